@@ -1,0 +1,46 @@
+package com.milanix.intellectualpower.ui.activity.inviterecord
+
+import android.widget.TextView
+import com.milanix.intellectualpower.R
+import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.biz.enity.MoneyIncomeBean
+import com.milanix.intellectualpower.ui.activity.ZQActivity
+import com.hjq.a.i
+import java.text.DecimalFormat
+
+class ConsumeDetActivity:ZQActivity(){
+    override fun getPresenterArray(): Array<IMvpPresenter<IMvpView>> {
+        return arrayOf()
+    }
+
+    override fun getContentViewId(): Int {
+        return R.layout.activity_consume_det
+    }
+
+    override fun getTitleBarId(): Int {
+        return R.id.invite_consume_det_title
+    }
+
+    private var listBean:MoneyIncomeBean.ListBean?=null
+    override fun initView() {
+        if (listBean == null)return
+
+        findViewById<TextView>(R.id.tv_mobile).text = listBean?.mobile
+        findViewById<TextView>(R.id.tv_service_name).text = listBean?.productName
+        findViewById<TextView>(R.id.tv_order_amount).text = DecimalFormat("0.00").format(listBean?.totalProfit)
+        findViewById<TextView>(R.id.tv_trace_time).text = listBean?.created
+        findViewById<TextView>(R.id.tv_consume_num).text = listBean?.num.toString()
+    }
+
+
+    override fun initData() {
+        listBean = intent.getParcelableExtra<MoneyIncomeBean.ListBean>("data")
+        if (listBean == null) {
+            i.a("")
+            finish()
+        }else{
+            initView()
+        }
+    }
+}

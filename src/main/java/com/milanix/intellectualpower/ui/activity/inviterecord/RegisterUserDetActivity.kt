@@ -1,0 +1,95 @@
+package com.milanix.intellectualpower.ui.activity.inviterecord
+
+import com.milanix.intellectualpower.R
+import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.biz.enity.InviteRegsDataBean
+import com.milanix.intellectualpower.net.InviteWithdrawApi
+import com.milanix.intellectualpower.net.callback.RHttpCallback
+import com.milanix.intellectualpower.ui.activity.ZQActivity
+import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.hjq.a.i
+import kotlinx.android.synthetic.main.activity_register_user.*
+import java.text.DecimalFormat
+
+/**
+ * 注册用户详情,包括指定注册用户的消费记录条数，消费记录跟踪时间,分成利润总量
+ */
+class RegisterUserDetActivity : ZQActivity() {
+
+    private lateinit var mLoadingDialog: RLoadingDialog
+
+    override fun getPresenterArray(): Array<IMvpPresenter<IMvpView>> {
+        return arrayOf()
+    }
+
+    override fun getContentViewId(): Int {
+        return R.layout.activity_register_user
+    }
+
+    override fun initView() {
+        mLoadingDialog = RLoadingDialog(this, true)
+        mLoadingDialog.show()
+        getDates()
+
+    }
+
+    override fun initData() {
+    }
+
+    private fun getDates() {
+        val userId = intent.getIntExtra("user_id", 0)
+        if (userId <= 0) {
+            mLoadingDialog.dismiss()
+            i.a("")
+            finish()
+            return
+        }
+
+        InviteWithdrawApi.getInstance().getRefereeProfitCount(this, userId, object : RHttpCallback {
+            override fun onFail(code: Int, msg: String?) {
+                mLoadingDialog.dismiss()
+                i.a(msg)
+            }
+
+            override fun onCancel() {
+                mLoadingDialog.dismiss()
+                i.a("")
+            }
+
+            override fun parseResponse(element: JsonElement?): Any? {
+                return toBean(element)
+            }
+
+            override fun onSuccess(t: Any?) {
+                handleResult((t as InviteRegsDataBean?))
+            }
+
+            fun toBean(element: JsonElement?): InviteRegsDataBean {
+                return Gson().fromJson(element, InviteRegsDataBean()::class.java)
+            }
+
+            fun handleResult(bean: InviteRegsDataBean?) {
+                mLoadingDialog.dismiss()
+                if (bean == null) {
+                    i.a("")
+                } else {
+                    fillDatas(bean)
+                }
+            }
+
+        })
+
+    }
+
+    private fun fillDatas(value: InviteRegsDataBean) {
+        tv_mobile.setText(value.mobile)
+        tv_consume_num.setText(value.serviceCount.toString())
+        tv_trace_time.setText(value.createTime)
+       tv_profit_amount.setText(DecimalFormat("0.00").format(value.profit))
+    }
+
+    override fun getTitleBarId(): Int   =R.id.invite_register_det_title
+}

@@ -1,0 +1,50 @@
+package com.milanix.intellectualpower.ui.activity.search
+
+import android.content.Context
+import android.content.Intent
+import android.support.v7.widget.LinearLayoutManager
+
+import com.milanix.intellectualpower.R
+import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.biz.enity.SearchDetailBean
+import com.milanix.intellectualpower.ui.activity.ZQActivity
+import com.milanix.intellectualpower.ui.adapter.search.BrandNoticeAdapter
+import kotlinx.android.synthetic.main.activity_brand_notice_list.*
+
+import java.util.ArrayList
+
+class BrandNoticeListActivity : ZQActivity() {
+
+    override fun initBundleData() {
+        list = intent.getParcelableArrayListExtra<SearchDetailBean.DataBean.BrandNoticeListBean>("notice")
+    }
+
+    override fun initView() {
+        rv_brandNotice.layoutManager = LinearLayoutManager(this)
+        rv_brandNotice.adapter = BrandNoticeAdapter(R.layout.item_brand_notice_list, list)
+    }
+
+    override fun getPresenterArray(): Array<IMvpPresenter<IMvpView>> {
+        return arrayOf()
+    }
+
+    override fun getContentViewId() = R.layout.activity_brand_notice_list
+
+    override fun initData() {
+
+    }
+
+    override fun getTitleBarId() = R.id.brand_nootice_title
+
+    private var list: ArrayList<SearchDetailBean.DataBean.BrandNoticeListBean>? = null
+
+
+    companion object {
+        fun newInstance(context: Context, noticeListBeans: ArrayList<SearchDetailBean.DataBean.BrandNoticeListBean>) {
+            val intent = Intent(context, BrandNoticeListActivity::class.java)
+            intent.putParcelableArrayListExtra("notice",noticeListBeans)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.milanix.intellectualpower.utils.FileManager.handlers
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import com.milanix.intellectualpower.R
+import com.milanix.intellectualpower.utils.FileManager.common.FileChooser
+
+/**
+ * Text files get a fixed icon; filePath is ignored for the thumbnail.
+ */
+open class TxtFileHandler : FileHandler {
+    override fun showThumbnail(filePath: String, pic: ImageView) {
+        pic.setImageResource(R.drawable.file_txt)
+    }
+
+    override fun openFile(filePath: String, view: View, context: Context) {
+        // Does nothing when FileChooser has no opener configured.
+        FileChooser.instance.opener?.openTxt(filePath, view, context)
+    }
+}
