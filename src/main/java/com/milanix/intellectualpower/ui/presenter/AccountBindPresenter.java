@@ -38,7 +38,7 @@ public class AccountBindPresenter extends MvpPresenter<MvpView> {
         // Every request shows loading under its action key. Each of success, error and cancel
         // clears it again, so the indicator never stays on.
         if (isViewAttached()) {
-            getView().showLoading(actionUnBind, true);
+            getView().mvpLoading(actionUnBind, true);
         }
 
         // All callbacks check isViewAttached, because a response can arrive after the view has
@@ -51,20 +51,20 @@ public class AccountBindPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void handleSuccess(GetMessageBean data) {
+            public void onSuccess(GetMessageBean data) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(actionUnBind, false);
-                    getView().showResult(actionUnBind, data);
+                    getView().mvpLoading(actionUnBind, false);
+                    getView().mvpData(actionUnBind, data);
                 }
             }
 
             @Override
-            public void handleError(int code, String msg) {
+            public void onError(int code, String msg) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(actionUnBind, false);
-                    getView().showError(actionUnBind, code, msg);
+                    getView().mvpLoading(actionUnBind, false);
+                    getView().mvpError(actionUnBind, code, msg);
                 }
             }
 
@@ -72,14 +72,14 @@ public class AccountBindPresenter extends MvpPresenter<MvpView> {
             public void onCancel() {
 
                 if (isViewAttached()) {
-                    getView().showLoading(actionUnBind, false);
+                    getView().mvpLoading(actionUnBind, false);
                 }
             }
 
         };
         // The lifecycle provider binds the request to the screen's lifecycle. Disposal through it
         // is expected to end in onCancel.
-        new UserApi().unbind(type, lifecycleProvider, callback);
+        new UserApi().requestUnbind(type, lifecycleProvider, callback);
     }
 
     /**
@@ -88,7 +88,7 @@ public class AccountBindPresenter extends MvpPresenter<MvpView> {
     public void sendEmailCode(String email) {
         // Same pattern as unbinding, keyed by actionEmailCode.
         if (isViewAttached()) {
-            getView().showLoading(actionEmailCode, true);
+            getView().mvpLoading(actionEmailCode, true);
         }
         RHttpCallback<GetMessageBean> callback = new RHttpCallback<GetMessageBean>() {
 
@@ -98,20 +98,20 @@ public class AccountBindPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void handleSuccess(GetMessageBean data) {
+            public void onSuccess(GetMessageBean data) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(actionEmailCode, false);
-                    getView().showResult(actionEmailCode, data);
+                    getView().mvpLoading(actionEmailCode, false);
+                    getView().mvpData(actionEmailCode, data);
                 }
             }
 
             @Override
-            public void handleError(int code, String msg) {
+            public void onError(int code, String msg) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(actionEmailCode, false);
-                    getView().showError(actionEmailCode, code, msg);
+                    getView().mvpLoading(actionEmailCode, false);
+                    getView().mvpError(actionEmailCode, code, msg);
                 }
             }
 
@@ -119,18 +119,18 @@ public class AccountBindPresenter extends MvpPresenter<MvpView> {
             public void onCancel() {
 
                 if (isViewAttached()) {
-                    getView().showLoading(actionEmailCode, false);
+                    getView().mvpLoading(actionEmailCode, false);
                 }
             }
         };
         // Only sends the code. bindEmail must later be called with the code the user received.
-        new UserApi().sendEmailCode(email, lifecycleProvider, callback);
+        new UserApi().requestMailCaptcha(email, lifecycleProvider, callback);
     }
 
     public void bindEmail(String email, String code) {
         // Same pattern as the other requests, keyed by actionEmailBind.
         if (isViewAttached()) {
-            getView().showLoading(actionEmailBind, true);
+            getView().mvpLoading(actionEmailBind, true);
         }
         RHttpCallback<GetMessageBean> callback = new RHttpCallback<GetMessageBean>() {
 
@@ -140,20 +140,20 @@ public class AccountBindPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void handleSuccess(GetMessageBean data) {
+            public void onSuccess(GetMessageBean data) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(actionEmailBind, false);
-                    getView().showResult(actionEmailBind, data);
+                    getView().mvpLoading(actionEmailBind, false);
+                    getView().mvpData(actionEmailBind, data);
                 }
             }
 
             @Override
-            public void handleError(int code, String msg) {
+            public void onError(int code, String msg) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(actionEmailBind, false);
-                    getView().showError(actionEmailBind, code, msg);
+                    getView().mvpLoading(actionEmailBind, false);
+                    getView().mvpError(actionEmailBind, code, msg);
                 }
             }
 
@@ -161,11 +161,11 @@ public class AccountBindPresenter extends MvpPresenter<MvpView> {
             public void onCancel() {
 
                 if (isViewAttached()) {
-                    getView().showLoading(actionEmailBind, false);
+                    getView().mvpLoading(actionEmailBind, false);
                 }
             }
         };
-        new UserApi().bindEmail(email, code, lifecycleProvider, callback);
+        new UserApi().requestBindEmail(email, code, lifecycleProvider, callback);
     }
 
 
@@ -175,7 +175,7 @@ public class AccountBindPresenter extends MvpPresenter<MvpView> {
     public void bindQq(String openId, String accessToken) {
         // QQ binding passes the third-party openId and token to the server.
         if (isViewAttached()) {
-            getView().showLoading(actionQqBind, true);
+            getView().mvpLoading(actionQqBind, true);
         }
         // The response is parsed as BindQQBean.
         RHttpCallback<BindQQBean> callback = new RHttpCallback<BindQQBean>() {
@@ -185,19 +185,19 @@ public class AccountBindPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void handleSuccess(BindQQBean data) {
+            public void onSuccess(BindQQBean data) {
                 if (isViewAttached()) {
-                    getView().showLoading(actionQqBind, false);
-                    getView().showResult(actionQqBind, data);
+                    getView().mvpLoading(actionQqBind, false);
+                    getView().mvpData(actionQqBind, data);
                 }
             }
 
             @Override
-            public void handleError(int code, String msg) {
+            public void onError(int code, String msg) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(actionQqBind, false);
-                    getView().showError(actionQqBind, code, msg);
+                    getView().mvpLoading(actionQqBind, false);
+                    getView().mvpError(actionQqBind, code, msg);
                 }
             }
 
@@ -205,12 +205,12 @@ public class AccountBindPresenter extends MvpPresenter<MvpView> {
             public void onCancel() {
 
                 if (isViewAttached()) {
-                    getView().showLoading(actionQqBind, false);
+                    getView().mvpLoading(actionQqBind, false);
                 }
             }
 
         };
-        new UserApi().bindQq(openId, accessToken, lifecycleProvider, callback);
+        new UserApi().requestBindQq(openId, accessToken, lifecycleProvider, callback);
     }
 
     /**
@@ -220,7 +220,7 @@ public class AccountBindPresenter extends MvpPresenter<MvpView> {
         // WeChat binding also parses its response as BindQQBean, but reports it under its own
         // action key.
         if (isViewAttached()) {
-            getView().showLoading(actionWxBind, true);
+            getView().mvpLoading(actionWxBind, true);
         }
         RHttpCallback<BindQQBean> callback = new RHttpCallback<BindQQBean>() {
             @Override
@@ -229,19 +229,19 @@ public class AccountBindPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void handleSuccess(BindQQBean data) {
+            public void onSuccess(BindQQBean data) {
                 if (isViewAttached()) {
-                    getView().showLoading(actionWxBind, false);
-                    getView().showResult(actionWxBind, data);
+                    getView().mvpLoading(actionWxBind, false);
+                    getView().mvpData(actionWxBind, data);
                 }
             }
 
             @Override
-            public void handleError(int code, String msg) {
+            public void onError(int code, String msg) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(actionWxBind, false);
-                    getView().showError(actionWxBind, code, msg);
+                    getView().mvpLoading(actionWxBind, false);
+                    getView().mvpError(actionWxBind, code, msg);
                 }
             }
 
@@ -249,13 +249,13 @@ public class AccountBindPresenter extends MvpPresenter<MvpView> {
             public void onCancel() {
 
                 if (isViewAttached()) {
-                    getView().showLoading(actionWxBind, false);
+                    getView().mvpLoading(actionWxBind, false);
                 }
             }
 
         };
         // Unlike QQ binding, this also sends unionID.
-        new UserApi().bindWx(openId, accessToken, unionID, lifecycleProvider, callback);
+        new UserApi().requestBindWechat(openId, accessToken, unionID, lifecycleProvider, callback);
     }
 
 }

@@ -26,7 +26,7 @@ public class AddUsualApplicantPresenter extends MvpPresenter<MvpView> {
 
         // Loading is turned off only on success or error, not on cancel.
         if (isViewAttached()) {
-            getView().showLoading(actionAddUsualApplicant, true);
+            getView().mvpLoading(actionAddUsualApplicant, true);
         }
 
         RHttpCallback<GetMessageBean> httpCallback = new RHttpCallback<GetMessageBean>() {
@@ -38,19 +38,19 @@ public class AddUsualApplicantPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void handleSuccess(GetMessageBean data) {
+            public void onSuccess(GetMessageBean data) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(actionAddUsualApplicant, false);
-                    getView().showResult(actionAddUsualApplicant, data);
+                    getView().mvpLoading(actionAddUsualApplicant, false);
+                    getView().mvpData(actionAddUsualApplicant, data);
                 }
             }
 
             @Override
-            public void handleError(int code, String msg) {
+            public void onError(int code, String msg) {
                 if (isViewAttached()) {
-                    getView().showLoading(actionAddUsualApplicant, false);
-                    getView().showError(actionAddUsualApplicant, code, msg);
+                    getView().mvpLoading(actionAddUsualApplicant, false);
+                    getView().mvpError(actionAddUsualApplicant, code, msg);
                 }
 
             }
@@ -63,6 +63,6 @@ public class AddUsualApplicantPresenter extends MvpPresenter<MvpView> {
             }
         };
 
-        new ContactBiz().addUsualApplicant(optType, license, lFName, lLName, companyName, province, city, address, lifecycleProvider, httpCallback);
+        new ContactBiz().AddUsualApplicant(optType, license, lFName, lLName, companyName, province, city, address, lifecycleProvider, httpCallback);
     }
 }

@@ -7,7 +7,7 @@ import com.milanix.intellectualpower.biz.enity.SearchResultBean;
 import com.milanix.intellectualpower.net.callback.UploadCallback;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.trello.rxlifecycle2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.io.File;
 
@@ -18,18 +18,18 @@ import java.io.File;
 public class ImageSearchPresenter extends MvpPresenter<MvpView> {
     private String imgSearchAction = "action_img_search";
     private String imgSearchResultAction = "action_img_search_result";
-    private b_2 lifecycleProvider;
-    public ImageSearchPresenter(b_2 lifecycleProvider) {
+    private LifecycleProvider lifecycleProvider;
+    public ImageSearchPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider=lifecycleProvider;
     }
 
     public void searchImage(File file) {
-        if (isViewAttached()) getView().showLoading(imgSearchAction,true);
+        if (isViewAttached()) getView().mvpLoading(imgSearchAction,true);
         // UploadCallback adds onProgress; both callbacks here leave it empty, so no progress
         // reaches the view.
         UploadCallback callback = new UploadCallback<String>() {
             @Override
-            public String onConvert(JsonElement element) {
+            public String convert(JsonElement element) {
                 // getAsString expects the data element to be a single primitive value; an object
                 // or array there makes Gson throw, not return text.
                 return element.getAsString();
@@ -39,8 +39,8 @@ public class ImageSearchPresenter extends MvpPresenter<MvpView> {
             public void onSuccess( String data) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(imgSearchAction,false);
-                    getView().showResult(imgSearchAction, data);
+                    getView().mvpLoading(imgSearchAction,false);
+                    getView().mvpData(imgSearchAction, data);
                 }
             }
 
@@ -48,15 +48,15 @@ public class ImageSearchPresenter extends MvpPresenter<MvpView> {
             public void onError(int code, String message) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(imgSearchAction,false);
-                    getView().showError(imgSearchAction, code, message);
+                    getView().mvpLoading(imgSearchAction,false);
+                    getView().mvpError(imgSearchAction, code, message);
                 }
             }
 
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().showLoading(imgSearchAction,false);
+                    getView().mvpLoading(imgSearchAction,false);
                 }
             }
 
@@ -74,10 +74,10 @@ public class ImageSearchPresenter extends MvpPresenter<MvpView> {
      * filter arguments after it in the same order.
      */
     public void searchImageWithFilters(String covertImgUrl, int minIndex, int maxIndex, String orderKey, String categoryInput, String regionInput, int searchFlag) {
-        if (isViewAttached()) getView().showLoading(imgSearchResultAction,true);
+        if (isViewAttached()) getView().mvpLoading(imgSearchResultAction,true);
         UploadCallback callback = new UploadCallback<SearchResultBean.DataBean>() {
             @Override
-            public SearchResultBean.DataBean onConvert(JsonElement element) {
+            public SearchResultBean.DataBean convert(JsonElement element) {
 
                 return new Gson().fromJson(element, SearchResultBean.DataBean.class);
             }
@@ -86,8 +86,8 @@ public class ImageSearchPresenter extends MvpPresenter<MvpView> {
             public void onSuccess( SearchResultBean.DataBean data) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(imgSearchResultAction,false);
-                    getView().showResult(imgSearchResultAction, data);
+                    getView().mvpLoading(imgSearchResultAction,false);
+                    getView().mvpData(imgSearchResultAction, data);
                 }
             }
 
@@ -95,15 +95,15 @@ public class ImageSearchPresenter extends MvpPresenter<MvpView> {
             public void onError(int code, String message) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(imgSearchResultAction,false);
-                    getView().showError(imgSearchResultAction, code, message);
+                    getView().mvpLoading(imgSearchResultAction,false);
+                    getView().mvpError(imgSearchResultAction, code, message);
                 }
             }
 
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().showLoading(imgSearchResultAction,false);
+                    getView().mvpLoading(imgSearchResultAction,false);
                 }
             }
 

@@ -6,21 +6,21 @@ import com.milanix.intellectualpower.biz.enity.UserBean;
 import com.milanix.intellectualpower.biz.UserApi;
 import com.milanix.intellectualpower.net.callback.BaseHttpCallback;
 import com.milanix.intellectualpower.net.callback.RHttpCallback;
-import com.milanix.intellectualpower.ui.view.MessageView;
+import com.milanix.intellectualpower.base.mvp.MvpView;
 import com.milanix.intellectualpower.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.trello.rxlifecycle2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
- * Uses MessageView instead of MvpView; login and captcha results go to it under separate action
+ * Login and captcha results go to the view under separate action
  * keys.
  */
-public class LoginPresenter extends MvpPresenter<MessageView> {
+public class LoginPresenter extends MvpPresenter<MvpView> {
     private String loginAction = "action_login";
     private String getMessageAction = "action_get_message";
-    private b_2 lifecycleProvider;
-    public LoginPresenter(b_2 lifecycleProvider) {
+    private LifecycleProvider lifecycleProvider;
+    public LoginPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider=lifecycleProvider;
     }
 
@@ -28,10 +28,10 @@ public class LoginPresenter extends MvpPresenter<MessageView> {
      * Requests a login captcha for phone; type is passed through unchanged.
      */
     public void getMessage(String phone, String type) {
-        if (isViewAttached()) getView().showLoading(getMessageAction,true);
+        if (isViewAttached()) getView().mvpLoading(getMessageAction,true);
         RHttpCallback callback = new RHttpCallback<GetMessageBean>() {
             @Override
-            public GetMessageBean onConvert(JsonElement element) {
+            public GetMessageBean convert(JsonElement element) {
 
                 return new Gson().fromJson(element, GetMessageBean.class);
             }
@@ -39,16 +39,16 @@ public class LoginPresenter extends MvpPresenter<MessageView> {
             @Override
             public void onSuccess(GetMessageBean data) {
                 if (isViewAttached()) {
-                    getView().showLoading(getMessageAction,false);
-                    getView().showResult(getMessageAction, data);
+                    getView().mvpLoading(getMessageAction,false);
+                    getView().mvpData(getMessageAction, data);
                 }
             }
 
             @Override
             public void onError(int code, String message) {
                 if (isViewAttached()) {
-                    getView().showLoading(getMessageAction,false);
-                    getView().showError(getMessageAction, code, message);
+                    getView().mvpLoading(getMessageAction,false);
+                    getView().mvpError(getMessageAction, code, message);
                 }
             }
             @Override
@@ -56,7 +56,7 @@ public class LoginPresenter extends MvpPresenter<MessageView> {
                 // Logs the cancel before hiding loading, so it is logged even when no view is
                 // attached.
                 LogUtils.log("请求取消了");
-                if (isViewAttached()) getView().showLoading(getMessageAction,false);
+                if (isViewAttached()) getView().mvpLoading(getMessageAction,false);
             }
         };
         // The cast to BaseHttpCallback is what requestLoginCaptcha takes; the raw RHttpCallback is
@@ -67,10 +67,10 @@ public class LoginPresenter extends MvpPresenter<MessageView> {
      * The view gets UserBean.DataBean on success; nothing is stored here.
      */
     public void login(String userName, String code) {
-        if (isViewAttached()) getView().showLoading(loginAction,true);
+        if (isViewAttached()) getView().mvpLoading(loginAction,true);
         RHttpCallback callback = new RHttpCallback<UserBean.DataBean>() {
             @Override
-            public UserBean.DataBean onConvert(JsonElement element) {
+            public UserBean.DataBean convert(JsonElement element) {
 
                 return new Gson().fromJson(element, UserBean.DataBean.class);
             }
@@ -80,8 +80,8 @@ public class LoginPresenter extends MvpPresenter<MessageView> {
                 // The log runs on every success, even when the view is gone.
                 LogUtils.log("成功回调");
                 if (isViewAttached()) {
-                    getView().showLoading(loginAction,false);
-                    getView().showResult(loginAction, data);
+                    getView().mvpLoading(loginAction,false);
+                    getView().mvpData(loginAction, data);
                 }
             }
 
@@ -89,14 +89,14 @@ public class LoginPresenter extends MvpPresenter<MessageView> {
             public void onError(int code, String message) {
                 LogUtils.log("失败回调");
                 if (isViewAttached()) {
-                    getView().showLoading(loginAction,false);
-                    getView().showError(loginAction, code, message);
+                    getView().mvpLoading(loginAction,false);
+                    getView().mvpError(loginAction, code, message);
                 }
             }
             @Override
             public void onCancel() {
                 LogUtils.log("请求取消了");
-                if (isViewAttached()) getView().showLoading(loginAction,false);
+                if (isViewAttached()) getView().mvpLoading(loginAction,false);
             }
         };
         new UserApi().requestLogin(userName,code,lifecycleProvider,callback);

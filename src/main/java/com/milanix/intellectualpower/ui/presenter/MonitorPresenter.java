@@ -11,7 +11,7 @@ import com.milanix.intellectualpower.net.callback.RHttpCallback;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.trello.rxlifecycle2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -25,8 +25,8 @@ import org.json.JSONArray;
  */
 public class MonitorPresenter extends MvpPresenter<MvpView> {
     /**
-     * These action strings are the keys the view matches on in showLoading, showResult and
-     * showError; renaming one breaks that match.
+     * These action strings are the keys the view matches on in mvpLoading, mvpData and
+     * mvpError; renaming one breaks that match.
      */
     private String brandStatusAction = "action_brand_status";
     private String queryApplyInfoAction = "action_query_apply_info";
@@ -34,10 +34,10 @@ public class MonitorPresenter extends MvpPresenter<MvpView> {
     private String searchMonitorAction = "action_search_monitor_list";
     private String deleteMonitorAction = "action_delete_monitor_task";
     /**
-     * b_2 is handed to every API call along with the callback.
+     * LifecycleProvider is handed to every API call along with the callback.
      */
-    private b_2 lifecycleProvider;
-    public MonitorPresenter(b_2 lifecycleProvider) {
+    private LifecycleProvider lifecycleProvider;
+    public MonitorPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider=lifecycleProvider;
     }
 
@@ -46,11 +46,11 @@ public class MonitorPresenter extends MvpPresenter<MvpView> {
      * isViewAttached first, since the view may be gone by then.
      */
     public void queryApplyInfo(String phone,String token,int deviceType, int from) {
-        if (isViewAttached()) getView().showLoading(queryApplyInfoAction,true);
+        if (isViewAttached()) getView().mvpLoading(queryApplyInfoAction,true);
 
         RHttpCallback callback = new RHttpCallback<GuardApplyInfoBean.DataBean>() {
             @Override
-            public GuardApplyInfoBean.DataBean onConvert(JsonElement element) {
+            public GuardApplyInfoBean.DataBean convert(JsonElement element) {
                 // Parses only the data element into DataBean, so the view receives the bean itself
                 // rather than the wrapper.
                 return new Gson().fromJson(element, GuardApplyInfoBean.DataBean.class);
@@ -60,8 +60,8 @@ public class MonitorPresenter extends MvpPresenter<MvpView> {
             public void onSuccess( GuardApplyInfoBean.DataBean data) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(queryApplyInfoAction,false);
-                    getView().showResult(queryApplyInfoAction, data);
+                    getView().mvpLoading(queryApplyInfoAction,false);
+                    getView().mvpData(queryApplyInfoAction, data);
                 }
             }
 
@@ -69,15 +69,15 @@ public class MonitorPresenter extends MvpPresenter<MvpView> {
             public void onError(int code, String message) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(queryApplyInfoAction,false);
-                    getView().showError(queryApplyInfoAction, code, message);
+                    getView().mvpLoading(queryApplyInfoAction,false);
+                    getView().mvpError(queryApplyInfoAction, code, message);
                 }
             }
 
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().showLoading(queryApplyInfoAction,false);
+                    getView().mvpLoading(queryApplyInfoAction,false);
                 }
             }
         };
@@ -89,11 +89,11 @@ public class MonitorPresenter extends MvpPresenter<MvpView> {
      * data element.
      */
     public void loadApplyInfo(String phone,String token) {
-        if (isViewAttached()) getView().showLoading(loadApplyInfoAction,true);
+        if (isViewAttached()) getView().mvpLoading(loadApplyInfoAction,true);
 
         RHttpCallback callback = new RHttpCallback<String>() {
             @Override
-            public String onConvert(JsonElement element) {
+            public String convert(JsonElement element) {
                 // toString keeps the element as JSON text, so a JSON string value arrives with its
                 // quotes.
                 return element.toString();
@@ -103,8 +103,8 @@ public class MonitorPresenter extends MvpPresenter<MvpView> {
             public void onSuccess( String data) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(loadApplyInfoAction,false);
-                    getView().showResult(loadApplyInfoAction, data);
+                    getView().mvpLoading(loadApplyInfoAction,false);
+                    getView().mvpData(loadApplyInfoAction, data);
                 }
             }
 
@@ -112,19 +112,19 @@ public class MonitorPresenter extends MvpPresenter<MvpView> {
             public void onError(int code, String message) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(loadApplyInfoAction,false);
-                    getView().showError(loadApplyInfoAction, code, message);
+                    getView().mvpLoading(loadApplyInfoAction,false);
+                    getView().mvpError(loadApplyInfoAction, code, message);
                 }
             }
 
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().showLoading(loadApplyInfoAction,false);
+                    getView().mvpLoading(loadApplyInfoAction,false);
                 }
             }
         };
-        new BrandSearchApi().loadInApplyInfoIntoDb(phone,token,lifecycleProvider, callback);
+        new BrandSearchApi().loadInApplyInfo(phone,token,lifecycleProvider, callback);
 
     }
     /**
@@ -133,34 +133,34 @@ public class MonitorPresenter extends MvpPresenter<MvpView> {
      */
     public void searchMonitorList( String keyword,int category,String region, int minIndex, int maxIndex,int state, int sort,int searchFiled) {
 
-        if (isViewAttached()) getView().showLoading(searchMonitorAction,true);
+        if (isViewAttached()) getView().mvpLoading(searchMonitorAction,true);
 
         RHttpCallback callback = new RHttpCallback<GuardListBean.DataBean>() {
             @Override
-            public GuardListBean.DataBean onConvert(JsonElement element) {
+            public GuardListBean.DataBean convert(JsonElement element) {
                 return new Gson().fromJson(element, GuardListBean.DataBean.class);
             }
 
             @Override
             public void onSuccess(GuardListBean.DataBean data) {
                 if (isViewAttached()) {
-                    getView().showLoading(searchMonitorAction,false);
-                    getView().showResult(searchMonitorAction, data);
+                    getView().mvpLoading(searchMonitorAction,false);
+                    getView().mvpData(searchMonitorAction, data);
                 }
             }
 
             @Override
             public void onError(int code, String message) {
                 if (isViewAttached()) {
-                    getView().showLoading(searchMonitorAction,false);
-                    getView().showError(searchMonitorAction, code, message);
+                    getView().mvpLoading(searchMonitorAction,false);
+                    getView().mvpError(searchMonitorAction, code, message);
                 }
             }
 
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().showLoading(searchMonitorAction,false);
+                    getView().mvpLoading(searchMonitorAction,false);
 
                 }
             }
@@ -176,11 +176,11 @@ public class MonitorPresenter extends MvpPresenter<MvpView> {
      */
     public void deleteMonitorTask(JSONArray ids) {
 
-        if (isViewAttached()) getView().showLoading(deleteMonitorAction,true);
+        if (isViewAttached()) getView().mvpLoading(deleteMonitorAction,true);
 
         RHttpCallback callback = new RHttpCallback<String>() {
             @Override
-            public String onConvert(JsonElement element) {
+            public String convert(JsonElement element) {
                 return element.toString();
             }
 
@@ -188,8 +188,8 @@ public class MonitorPresenter extends MvpPresenter<MvpView> {
             public void onSuccess( String data) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(deleteMonitorAction,false);
-                    getView().showResult(deleteMonitorAction, data);
+                    getView().mvpLoading(deleteMonitorAction,false);
+                    getView().mvpData(deleteMonitorAction, data);
                 }
             }
 
@@ -197,15 +197,15 @@ public class MonitorPresenter extends MvpPresenter<MvpView> {
             public void onError(int code, String message) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(deleteMonitorAction,false);
-                    getView().showError(deleteMonitorAction, code, message);
+                    getView().mvpLoading(deleteMonitorAction,false);
+                    getView().mvpError(deleteMonitorAction, code, message);
                 }
             }
 
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().showLoading(deleteMonitorAction,false);
+                    getView().mvpLoading(deleteMonitorAction,false);
                 }
             }
         };
@@ -217,11 +217,11 @@ public class MonitorPresenter extends MvpPresenter<MvpView> {
      */
     public void queryBrandStatus() {
 
-        if (isViewAttached()) getView().showLoading(brandStatusAction,true);
+        if (isViewAttached()) getView().mvpLoading(brandStatusAction,true);
 
         RHttpCallback callback = new RHttpCallback<List<BrandStatusBean.DataBean>>() {
             @Override
-            public List<BrandStatusBean.DataBean> onConvert(JsonElement element) {
+            public List<BrandStatusBean.DataBean> convert(JsonElement element) {
 
                 // A TypeToken is needed because a generic list type is lost at runtime; with a
                 // plain List.class, Gson would not build DataBean items.
@@ -232,23 +232,23 @@ public class MonitorPresenter extends MvpPresenter<MvpView> {
             @Override
             public void onSuccess(List<BrandStatusBean.DataBean> data) {
                 if (isViewAttached()) {
-                    getView().showLoading(brandStatusAction,false);
-                    getView().showResult(brandStatusAction, data);
+                    getView().mvpLoading(brandStatusAction,false);
+                    getView().mvpData(brandStatusAction, data);
                 }
             }
 
             @Override
             public void onError(int code, String message) {
                 if (isViewAttached()) {
-                    getView().showLoading(brandStatusAction,false);
-                    getView().showError(brandStatusAction, code, message);
+                    getView().mvpLoading(brandStatusAction,false);
+                    getView().mvpError(brandStatusAction, code, message);
                 }
             }
 
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().showLoading(brandStatusAction,false);
+                    getView().mvpLoading(brandStatusAction,false);
 
                 }
             }

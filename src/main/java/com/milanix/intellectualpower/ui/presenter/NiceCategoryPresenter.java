@@ -32,9 +32,9 @@ public class NiceCategoryPresenter extends MvpPresenter<MvpView> {
      */
     public void loadNiceCategoryList(String Categoryid, String level, String pid) {
         if (isViewAttached()) {
-            getView().setLoading(ACTION_ORDER_NICE_CATEGORY_LIST, true);
+            getView().mvpLoading(ACTION_ORDER_NICE_CATEGORY_LIST, true);
         }
-        RHttpCallback<NiceCategoryListBean.DataBean, JsonElement> faultTolerantCallback = new RHttpCallback<NiceCategoryListBean.DataBean, JsonElement>() {
+        RHttpCallback<NiceCategoryListBean.DataBean> faultTolerantCallback = new RHttpCallback<NiceCategoryListBean.DataBean>() {
             @Override
             public NiceCategoryListBean.DataBean convert(JsonElement serverCallback) {
                 LogUtils.log("'>>>>>>>>>");
@@ -44,20 +44,20 @@ public class NiceCategoryPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void deliver(NiceCategoryListBean.DataBean result) {
+            public void onSuccess(NiceCategoryListBean.DataBean result) {
                 // The result is shown only while a view is attached; otherwise it is dropped.
                 if (isViewAttached()) {
                     LogUtils.log("sssssssssssssssssssss");
-                    getView().setLoading(ACTION_ORDER_NICE_CATEGORY_LIST, false);
-                    getView().showResult(ACTION_ORDER_NICE_CATEGORY_LIST, result);
+                    getView().mvpLoading(ACTION_ORDER_NICE_CATEGORY_LIST, false);
+                    getView().mvpData(ACTION_ORDER_NICE_CATEGORY_LIST, result);
                 }
             }
 
             @Override
-            public void onFailure(int status, String errMsg) {
+            public void onError(int status, String errMsg) {
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_ORDER_NICE_CATEGORY_LIST, false);
-                    getView().showError(ACTION_ORDER_NICE_CATEGORY_LIST, status, errMsg);
+                    getView().mvpLoading(ACTION_ORDER_NICE_CATEGORY_LIST, false);
+                    getView().mvpError(ACTION_ORDER_NICE_CATEGORY_LIST, status, errMsg);
                 }
             }
 
@@ -66,7 +66,7 @@ public class NiceCategoryPresenter extends MvpPresenter<MvpView> {
                 // On cancel, only the loading indicator is reset; no error is shown.
                 LogUtils.log("请求取消了");
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_ORDER_NICE_CATEGORY_LIST, false);
+                    getView().mvpLoading(ACTION_ORDER_NICE_CATEGORY_LIST, false);
                 }
             }
         };

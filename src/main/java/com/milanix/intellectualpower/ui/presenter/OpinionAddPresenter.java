@@ -8,15 +8,15 @@ import com.milanix.intellectualpower.net.callback.RHttpCallback;
 import com.milanix.intellectualpower.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.trello.rxlifecycle2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Presenter for submitting feedback; a single action key, opinionAddAction.
  */
 public class OpinionAddPresenter extends MvpPresenter<MvpView> {
     private String opinionAddAction = "action_opition_add";
-    private b_2 lifecycleProvider;
-    public OpinionAddPresenter(b_2 lifecycleProvider) {
+    private LifecycleProvider lifecycleProvider;
+    public OpinionAddPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider=lifecycleProvider;
     }
 
@@ -25,10 +25,10 @@ public class OpinionAddPresenter extends MvpPresenter<MvpView> {
      * presenters, and go to addFeedback unchanged.
      */
     public void addOpinion(int category, int funCategory, String minIndex, String maxIndex, String imgStr) {
-        if (isViewAttached()) getView().showLoading(opinionAddAction,true);
+        if (isViewAttached()) getView().mvpLoading(opinionAddAction,true);
         RHttpCallback callback = new RHttpCallback<GetMessageBean>() {
             @Override
-            public GetMessageBean onConvert(JsonElement element) {
+            public GetMessageBean convert(JsonElement element) {
 
                 // The whole data element is parsed as GetMessageBean, the same bean the captcha
                 // request uses.
@@ -38,22 +38,22 @@ public class OpinionAddPresenter extends MvpPresenter<MvpView> {
             @Override
             public void onSuccess(GetMessageBean data) {
                 if (isViewAttached()) {
-                    getView().showLoading(opinionAddAction,false);
-                    getView().showResult(opinionAddAction, data);
+                    getView().mvpLoading(opinionAddAction,false);
+                    getView().mvpData(opinionAddAction, data);
                 }
             }
 
             @Override
             public void onError(int code, String message) {
                 if (isViewAttached()) {
-                    getView().showLoading(opinionAddAction,false);
-                    getView().showError(opinionAddAction, code, message);
+                    getView().mvpLoading(opinionAddAction,false);
+                    getView().mvpError(opinionAddAction, code, message);
                 }
             }
             @Override
             public void onCancel() {
                 LogUtils.log("请求取消了");
-                if (isViewAttached()) getView().showLoading(opinionAddAction,false);
+                if (isViewAttached()) getView().mvpLoading(opinionAddAction,false);
             }
         };
         new FeedbackBiz().addFeedback(category,funCategory,minIndex,maxIndex,imgStr,lifecycleProvider,callback);

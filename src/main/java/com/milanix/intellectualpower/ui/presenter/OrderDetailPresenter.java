@@ -7,15 +7,15 @@ import com.milanix.intellectualpower.biz.enity.OrderDetailBean;
 import com.milanix.intellectualpower.net.callback.RHttpCallback;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.trello.rxlifecycle2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Loads one order's detail; the result is reported under orderInfoAction.
  */
 public class OrderDetailPresenter extends MvpPresenter<MvpView> {
     private String orderInfoAction = "action_getOrderInfo";
-    private b_2 lifecycleProvider;
-    public OrderDetailPresenter(b_2 lifecycleProvider) {
+    private LifecycleProvider lifecycleProvider;
+    public OrderDetailPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider=lifecycleProvider;
     }
 
@@ -23,10 +23,10 @@ public class OrderDetailPresenter extends MvpPresenter<MvpView> {
      * inputOrderId is passed unchanged, so an empty or null id goes to queryOrderInfo as it is.
      */
     public void getOrderDetail(String inputOrderId) {
-        if (isViewAttached()) getView().showLoading(orderInfoAction,true);
+        if (isViewAttached()) getView().mvpLoading(orderInfoAction,true);
         RHttpCallback callback = new RHttpCallback<OrderDetailBean.DataBean>() {
             @Override
-            public OrderDetailBean.DataBean onConvert(JsonElement element) {
+            public OrderDetailBean.DataBean convert(JsonElement element) {
 
                 return new Gson().fromJson(element, OrderDetailBean.DataBean.class);
             }
@@ -35,8 +35,8 @@ public class OrderDetailPresenter extends MvpPresenter<MvpView> {
             public void onSuccess( OrderDetailBean.DataBean data) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(orderInfoAction,false);
-                    getView().showResult(orderInfoAction, data);
+                    getView().mvpLoading(orderInfoAction,false);
+                    getView().mvpData(orderInfoAction, data);
                 }
             }
 
@@ -44,15 +44,15 @@ public class OrderDetailPresenter extends MvpPresenter<MvpView> {
             public void onError(int code, String message) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(orderInfoAction,false);
-                    getView().showError(orderInfoAction, code, message);
+                    getView().mvpLoading(orderInfoAction,false);
+                    getView().mvpError(orderInfoAction, code, message);
                 }
             }
 
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().showLoading(orderInfoAction,false);
+                    getView().mvpLoading(orderInfoAction,false);
 
                 }
             }

@@ -33,7 +33,7 @@ public class OrderPresenter extends MvpPresenter<MvpView> {
     public void loadOrderInfo(String orderNo) {
         // Shows loading for the order fetch. Every later outcome turns it off again.
         if (isViewAttached()) {
-            getView().showLoading(actionGetOrderInfo, true);
+            getView().mvpLoading(actionGetOrderInfo, true);
         }
         RHttpCallback<OrderDetailBean.DataBean> httpCallback = new RHttpCallback<OrderDetailBean.DataBean>() {
 
@@ -46,19 +46,19 @@ public class OrderPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void handleSuccess(OrderDetailBean.DataBean data) {
+            public void onSuccess(OrderDetailBean.DataBean data) {
                 if (isViewAttached()) {
-                    getView().showLoading(actionGetOrderInfo, false);
-                    getView().showResult(actionGetOrderInfo, data);
+                    getView().mvpLoading(actionGetOrderInfo, false);
+                    getView().mvpData(actionGetOrderInfo, data);
                 }
             }
 
             @Override
-            public void handleError(int code, String msg) {
+            public void onError(int code, String msg) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(actionGetOrderInfo, false);
-                    getView().showError(actionGetOrderInfo, code, msg);
+                    getView().mvpLoading(actionGetOrderInfo, false);
+                    getView().mvpError(actionGetOrderInfo, code, msg);
                 }
 
 
@@ -67,12 +67,12 @@ public class OrderPresenter extends MvpPresenter<MvpView> {
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().showLoading(actionGetOrderInfo, false);
+                    getView().mvpLoading(actionGetOrderInfo, false);
                 }
             }
         };
 
-        new OrderDetailApi().getOrderInfo(orderNo, lifecycleProvider, httpCallback);
+        new OrderDetailApi().queryOrderInfo(orderNo, lifecycleProvider, httpCallback);
     }
 
     /**
@@ -84,7 +84,7 @@ public class OrderPresenter extends MvpPresenter<MvpView> {
         // Loading is keyed by actionUpdateMaterials, so it does not clash with an order info load
         // that is still running.
         if (isViewAttached()) {
-            getView().showLoading(actionUpdateMaterials, true);
+            getView().mvpLoading(actionUpdateMaterials, true);
         }
         RHttpCallback<GetMessageBean> httpCallback = new RHttpCallback<GetMessageBean>() {
             @Override
@@ -94,18 +94,18 @@ public class OrderPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void handleSuccess(GetMessageBean data) {
+            public void onSuccess(GetMessageBean data) {
                 if (isViewAttached()) {
-                    getView().showLoading(actionUpdateMaterials, false);
-                    getView().showResult(actionUpdateMaterials, data);
+                    getView().mvpLoading(actionUpdateMaterials, false);
+                    getView().mvpData(actionUpdateMaterials, data);
                 }
             }
 
             @Override
-            public void handleError(int code, String msg) {
+            public void onError(int code, String msg) {
                 if (isViewAttached()) {
-                    getView().showLoading(actionUpdateMaterials, false);
-                    getView().showError(actionUpdateMaterials, code, msg);
+                    getView().mvpLoading(actionUpdateMaterials, false);
+                    getView().mvpError(actionUpdateMaterials, code, msg);
                 }
 
             }
@@ -113,7 +113,7 @@ public class OrderPresenter extends MvpPresenter<MvpView> {
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().showLoading(actionUpdateMaterials, false);
+                    getView().mvpLoading(actionUpdateMaterials, false);
                 }
             }
         };
@@ -132,7 +132,7 @@ public class OrderPresenter extends MvpPresenter<MvpView> {
                               String remark8, String remark9, String remark10, String remark11, String remark12, String money) {
         // Takes the same parameters as updateMaterials but uses its own action key and endpoint.
         if (isViewAttached()) {
-            getView().showLoading(actionSaveAuditInfo, true);
+            getView().mvpLoading(actionSaveAuditInfo, true);
         }
         RHttpCallback<GetMessageBean> httpCallback = new RHttpCallback<GetMessageBean>() {
             @Override
@@ -142,18 +142,18 @@ public class OrderPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void handleSuccess(GetMessageBean data) {
+            public void onSuccess(GetMessageBean data) {
                 if (isViewAttached()) {
-                    getView().showLoading(actionSaveAuditInfo, false);
-                    getView().showResult(actionSaveAuditInfo, data);
+                    getView().mvpLoading(actionSaveAuditInfo, false);
+                    getView().mvpData(actionSaveAuditInfo, data);
                 }
             }
 
             @Override
-            public void handleError(int code, String msg) {
+            public void onError(int code, String msg) {
                 if (isViewAttached()) {
-                    getView().showLoading(actionSaveAuditInfo, false);
-                    getView().showError(actionSaveAuditInfo, code, msg);
+                    getView().mvpLoading(actionSaveAuditInfo, false);
+                    getView().mvpError(actionSaveAuditInfo, code, msg);
                 }
 
             }
@@ -161,14 +161,14 @@ public class OrderPresenter extends MvpPresenter<MvpView> {
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().showLoading(actionSaveAuditInfo, false);
+                    getView().mvpLoading(actionSaveAuditInfo, false);
                 }
             }
         };
 
         // Positional forwarding again: swapping any remark argument silently sends it in the wrong
         // field.
-        new IntelligentOrderApi().saveAuditInfo(orderNo, addMaterialType, taxpayNo, address, tel, remark1, remark2, remark3, remark4, remark5, remark6, remark7,
+        new IntelligentOrderApi().saveOrderAudit(orderNo, addMaterialType, taxpayNo, address, tel, remark1, remark2, remark3, remark4, remark5, remark6, remark7,
                 remark8, remark9, remark10, remark11, remark12, money, lifecycleProvider, httpCallback);
     }
 }

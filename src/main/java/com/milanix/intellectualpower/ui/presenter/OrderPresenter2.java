@@ -22,13 +22,13 @@ import java.util.List;
 
 /**
  * Presenter for several order-related requests. Each request reports to the view under its own
- * action key. Loading is switched on first, and then deliver, onFailure or onCancel switches it
+ * action key. Loading is switched on first, and then onSuccess, onError or onCancel switches it
  * off again.
  */
 public class OrderPresenter2 extends MvpPresenter<MvpView> {
 
     /**
-     * Action keys are the first argument of every setLoading, showResult and showError call, so
+     * Action keys are the first argument of every mvpLoading, mvpData and mvpError call, so
      * one view can tell these requests apart. Changing a value means changing every view that
      * compares against it.
      */
@@ -59,38 +59,38 @@ public class OrderPresenter2 extends MvpPresenter<MvpView> {
         // The request is sent even when no view is attached; only the loading indicator is
         // skipped.
         if (isViewAttached()) {
-            getView().setLoading(ACTION_GET_PRICE, true);
+            getView().mvpLoading(ACTION_GET_PRICE, true);
         }
-        RHttpCallback<PriceBean.DataBean, JsonElement> httpCallback = new RHttpCallback<PriceBean.DataBean, JsonElement>() {
+        RHttpCallback<PriceBean.DataBean> httpCallback = new RHttpCallback<PriceBean.DataBean>() {
             @Override
             public PriceBean.DataBean convert(JsonElement serverCallback) {
-                // Gson maps a JSON null to null, and that null goes to deliver unchanged.
+                // Gson maps a JSON null to null, and that null goes to onSuccess unchanged.
                 PriceBean.DataBean priceBeans = new Gson().fromJson(serverCallback, PriceBean.DataBean.class);
                 return priceBeans;
             }
 
             @Override
-            public void deliver(PriceBean.DataBean result) {
+            public void onSuccess(PriceBean.DataBean result) {
                 // The view may have detached while the request was in flight. In that case the
                 // result is dropped without any notice.
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_GET_PRICE, false);
-                    getView().showResult(ACTION_GET_PRICE, result);
+                    getView().mvpLoading(ACTION_GET_PRICE, false);
+                    getView().mvpData(ACTION_GET_PRICE, result);
                 }
             }
 
             @Override
-            public void onFailure(int status, String errMsg) {
+            public void onError(int status, String errMsg) {
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_GET_PRICE, false);
-                    getView().showError(ACTION_GET_PRICE,status,errMsg);
+                    getView().mvpLoading(ACTION_GET_PRICE, false);
+                    getView().mvpError(ACTION_GET_PRICE,status,errMsg);
                 }
             }
 
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_GET_PRICE, false);
+                    getView().mvpLoading(ACTION_GET_PRICE, false);
                 }
             }
         };
@@ -102,9 +102,9 @@ public class OrderPresenter2 extends MvpPresenter<MvpView> {
      */
     public void loadAutoImage( String logoName) {
         if (isViewAttached()) {
-            getView().setLoading(ACTION_AUTO_IMAGE, true);
+            getView().mvpLoading(ACTION_AUTO_IMAGE, true);
         }
-        RHttpCallback<AutoImageBean.DataBean, JsonElement> httpCallback = new RHttpCallback<AutoImageBean.DataBean, JsonElement>() {
+        RHttpCallback<AutoImageBean.DataBean> httpCallback = new RHttpCallback<AutoImageBean.DataBean>() {
             @Override
             public AutoImageBean.DataBean convert(JsonElement serverCallback) {
                 AutoImageBean.DataBean autoImageBean = new Gson()
@@ -113,26 +113,26 @@ public class OrderPresenter2 extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void deliver(AutoImageBean.DataBean result) {
+            public void onSuccess(AutoImageBean.DataBean result) {
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_AUTO_IMAGE, false);
-                    getView().showResult(ACTION_AUTO_IMAGE, result);
+                    getView().mvpLoading(ACTION_AUTO_IMAGE, false);
+                    getView().mvpData(ACTION_AUTO_IMAGE, result);
                 }
 
             }
 
             @Override
-            public void onFailure(int status, String errMsg) {
+            public void onError(int status, String errMsg) {
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_AUTO_IMAGE, false);
-                    getView().showError(ACTION_AUTO_IMAGE,status,errMsg);
+                    getView().mvpLoading(ACTION_AUTO_IMAGE, false);
+                    getView().mvpError(ACTION_AUTO_IMAGE,status,errMsg);
                 }
             }
 
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_AUTO_IMAGE, false);
+                    getView().mvpLoading(ACTION_AUTO_IMAGE, false);
                 }
             }
         };
@@ -145,9 +145,9 @@ public class OrderPresenter2 extends MvpPresenter<MvpView> {
      */
     public void loadOrderList() {
         if (isViewAttached()) {
-            getView().setLoading(ACTION_ORDER_LIST, true);
+            getView().mvpLoading(ACTION_ORDER_LIST, true);
         }
-        RHttpCallback<List<OrderListBean.DataBean>, JsonElement> faultTolerantCallback = new RHttpCallback<List<OrderListBean.DataBean>, JsonElement>() {
+        RHttpCallback<List<OrderListBean.DataBean>> faultTolerantCallback = new RHttpCallback<List<OrderListBean.DataBean>>() {
             @Override
             public List<OrderListBean.DataBean> convert(JsonElement serverCallback) {
                 // Logs the whole raw payload before parsing.
@@ -161,18 +161,18 @@ public class OrderPresenter2 extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void deliver(List<OrderListBean.DataBean> result) {
+            public void onSuccess(List<OrderListBean.DataBean> result) {
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_ORDER_LIST, false);
-                    getView().showResult(ACTION_ORDER_LIST, result);
+                    getView().mvpLoading(ACTION_ORDER_LIST, false);
+                    getView().mvpData(ACTION_ORDER_LIST, result);
                 }
             }
 
             @Override
-            public void onFailure(int status, String errMsg) {
+            public void onError(int status, String errMsg) {
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_ORDER_LIST, false);
-                    getView().showError(ACTION_ORDER_LIST,status,errMsg);
+                    getView().mvpLoading(ACTION_ORDER_LIST, false);
+                    getView().mvpError(ACTION_ORDER_LIST,status,errMsg);
                 }
             }
 
@@ -181,7 +181,7 @@ public class OrderPresenter2 extends MvpPresenter<MvpView> {
                 // Cancellation is logged; the view only gets its loading indicator switched off.
                 LogUtils.log("请求取消了");
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_ORDER_LIST, false);
+                    getView().mvpLoading(ACTION_ORDER_LIST, false);
                 }
             }
         };
@@ -193,9 +193,9 @@ public class OrderPresenter2 extends MvpPresenter<MvpView> {
      */
     public void loadOrderListByParent(int el) {
         if (isViewAttached()) {
-            getView().setLoading(ACTION_ORDER_LIST_BY_PARENT, true);
+            getView().mvpLoading(ACTION_ORDER_LIST_BY_PARENT, true);
         }
-        RHttpCallback<List<OrderListByPparentBean.DataBean>, JsonElement> faultTolerantCallback = new RHttpCallback<List<OrderListByPparentBean.DataBean>, JsonElement>() {
+        RHttpCallback<List<OrderListByPparentBean.DataBean>> faultTolerantCallback = new RHttpCallback<List<OrderListByPparentBean.DataBean>>() {
             @Override
             public List<OrderListByPparentBean.DataBean> convert(JsonElement serverCallback) {
                 LogUtils.log("data:"+serverCallback.toString());
@@ -206,18 +206,18 @@ public class OrderPresenter2 extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void deliver(List<OrderListByPparentBean.DataBean> result) {
+            public void onSuccess(List<OrderListByPparentBean.DataBean> result) {
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_ORDER_LIST_BY_PARENT, false);
-                    getView().showResult(ACTION_ORDER_LIST_BY_PARENT, result);
+                    getView().mvpLoading(ACTION_ORDER_LIST_BY_PARENT, false);
+                    getView().mvpData(ACTION_ORDER_LIST_BY_PARENT, result);
                 }
             }
 
             @Override
-            public void onFailure(int status, String errMsg) {
+            public void onError(int status, String errMsg) {
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_ORDER_LIST_BY_PARENT, false);
-                    getView().showError(ACTION_ORDER_LIST_BY_PARENT,status,errMsg);
+                    getView().mvpLoading(ACTION_ORDER_LIST_BY_PARENT, false);
+                    getView().mvpError(ACTION_ORDER_LIST_BY_PARENT,status,errMsg);
                 }
             }
 
@@ -225,7 +225,7 @@ public class OrderPresenter2 extends MvpPresenter<MvpView> {
             public void onCancel() {
                 LogUtils.log("请求取消了");
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_ORDER_LIST_BY_PARENT, false);
+                    getView().mvpLoading(ACTION_ORDER_LIST_BY_PARENT, false);
                 }
             }
         };
@@ -238,9 +238,9 @@ public class OrderPresenter2 extends MvpPresenter<MvpView> {
      */
     public void loadOrderRecommendList(int el) {
         if (isViewAttached()) {
-            getView().setLoading(ACTION_ORDER_LIST_RECOMMEND_BY_ID, true);
+            getView().mvpLoading(ACTION_ORDER_LIST_RECOMMEND_BY_ID, true);
         }
-        RHttpCallback<OrderRecommendListBean, JsonElement> faultTolerantCallback = new RHttpCallback<OrderRecommendListBean, JsonElement>() {
+        RHttpCallback<OrderRecommendListBean> faultTolerantCallback = new RHttpCallback<OrderRecommendListBean>() {
             @Override
             public OrderRecommendListBean convert(JsonElement serverCallback) {
                 LogUtils.log(serverCallback+"");
@@ -249,18 +249,18 @@ public class OrderPresenter2 extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void deliver(OrderRecommendListBean result) {
+            public void onSuccess(OrderRecommendListBean result) {
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_ORDER_LIST_RECOMMEND_BY_ID, false);
-                    getView().showResult(ACTION_ORDER_LIST_RECOMMEND_BY_ID, result);
+                    getView().mvpLoading(ACTION_ORDER_LIST_RECOMMEND_BY_ID, false);
+                    getView().mvpData(ACTION_ORDER_LIST_RECOMMEND_BY_ID, result);
                 }
             }
 
             @Override
-            public void onFailure(int status, String errMsg) {
+            public void onError(int status, String errMsg) {
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_ORDER_LIST_RECOMMEND_BY_ID, false);
-                    getView().showError(ACTION_ORDER_LIST_RECOMMEND_BY_ID,status,errMsg);
+                    getView().mvpLoading(ACTION_ORDER_LIST_RECOMMEND_BY_ID, false);
+                    getView().mvpError(ACTION_ORDER_LIST_RECOMMEND_BY_ID,status,errMsg);
                 }
             }
 
@@ -268,7 +268,7 @@ public class OrderPresenter2 extends MvpPresenter<MvpView> {
             public void onCancel() {
                 LogUtils.log("请求取消了");
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_ORDER_LIST_RECOMMEND_BY_ID, false);
+                    getView().mvpLoading(ACTION_ORDER_LIST_RECOMMEND_BY_ID, false);
                 }
             }
         };
@@ -281,9 +281,9 @@ public class OrderPresenter2 extends MvpPresenter<MvpView> {
      */
     public void loadNiceCategoryList(String Categoryid, String level, String pid) {
         if (isViewAttached()) {
-            getView().setLoading(ACTION_ORDER_NICE_CATEGORY_LIST, true);
+            getView().mvpLoading(ACTION_ORDER_NICE_CATEGORY_LIST, true);
         }
-        RHttpCallback<NiceCategoryListBean.DataBean, JsonElement> faultTolerantCallback = new RHttpCallback<NiceCategoryListBean.DataBean, JsonElement>() {
+        RHttpCallback<NiceCategoryListBean.DataBean> faultTolerantCallback = new RHttpCallback<NiceCategoryListBean.DataBean>() {
             @Override
             public NiceCategoryListBean.DataBean convert(JsonElement serverCallback) {
                 LogUtils.log("'>>>>>>>>>");
@@ -292,19 +292,19 @@ public class OrderPresenter2 extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void deliver(NiceCategoryListBean.DataBean result) {
+            public void onSuccess(NiceCategoryListBean.DataBean result) {
                LogUtils.log("数据数据》》》》》："+result.getList().get(9).getDescription());
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_ORDER_NICE_CATEGORY_LIST, false);
-                    getView().showResult(ACTION_ORDER_NICE_CATEGORY_LIST, result);
+                    getView().mvpLoading(ACTION_ORDER_NICE_CATEGORY_LIST, false);
+                    getView().mvpData(ACTION_ORDER_NICE_CATEGORY_LIST, result);
                 }
             }
 
             @Override
-            public void onFailure(int status, String errMsg) {
+            public void onError(int status, String errMsg) {
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_ORDER_NICE_CATEGORY_LIST, false);
-                    getView().showError(ACTION_ORDER_NICE_CATEGORY_LIST,status,errMsg);
+                    getView().mvpLoading(ACTION_ORDER_NICE_CATEGORY_LIST, false);
+                    getView().mvpError(ACTION_ORDER_NICE_CATEGORY_LIST,status,errMsg);
                 }
             }
 
@@ -312,7 +312,7 @@ public class OrderPresenter2 extends MvpPresenter<MvpView> {
             public void onCancel() {
                 LogUtils.log("请求取消了");
                 if (isViewAttached()) {
-                    getView().setLoading(ACTION_ORDER_NICE_CATEGORY_LIST, false);
+                    getView().mvpLoading(ACTION_ORDER_NICE_CATEGORY_LIST, false);
                 }
             }
         };

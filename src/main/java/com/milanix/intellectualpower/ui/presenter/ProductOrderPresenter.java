@@ -42,9 +42,9 @@ public class ProductOrderPresenter extends MvpPresenter<MvpView> {
      */
     public void loadProductDetail(int accoundId) {
         if (isViewAttached()) {
-            getView().setLoading(productDetailAction, true);
+            getView().mvpLoading(productDetailAction, true);
         }
-        RHttpCallback<List<ProductDetailBean.DataBean>, JsonElement> httpCallback = new RHttpCallback<List<ProductDetailBean.DataBean>, JsonElement>() {
+        RHttpCallback<List<ProductDetailBean.DataBean>> httpCallback = new RHttpCallback<List<ProductDetailBean.DataBean>>() {
             @Override
             public List<ProductDetailBean.DataBean> convert(JsonElement serverCallback) {
                 // A TypeToken keeps the element type; without it Gson would build map entries
@@ -56,25 +56,25 @@ public class ProductOrderPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void deliver(List<ProductDetailBean.DataBean> result) {
+            public void onSuccess(List<ProductDetailBean.DataBean> result) {
                 if (isViewAttached()) {
-                    getView().setLoading(productDetailAction, false);
-                    getView().showResult(productDetailAction, result);
+                    getView().mvpLoading(productDetailAction, false);
+                    getView().mvpData(productDetailAction, result);
                 }
             }
 
             @Override
-            public void onFailure(int status, String errMsg) {
+            public void onError(int status, String errMsg) {
                 if (isViewAttached()) {
-                    getView().setLoading(productDetailAction, false);
-                    getView().showError(productDetailAction, status, errMsg);
+                    getView().mvpLoading(productDetailAction, false);
+                    getView().mvpError(productDetailAction, status, errMsg);
                 }
             }
 
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().setLoading(productDetailAction, false);
+                    getView().mvpLoading(productDetailAction, false);
                 }
             }
         };
@@ -107,9 +107,9 @@ public class ProductOrderPresenter extends MvpPresenter<MvpView> {
         // Loading is switched on before the request, so the view can block a second submit while
         // this one runs.
         if (isViewAttached()) {
-            getView().setLoading(normalOrderSaveAction, true);
+            getView().mvpLoading(normalOrderSaveAction, true);
         }
-        RHttpCallback<SaveOrderBean.DataBean, JsonElement> httpCallback = new RHttpCallback<SaveOrderBean.DataBean, JsonElement>() {
+        RHttpCallback<SaveOrderBean.DataBean> httpCallback = new RHttpCallback<SaveOrderBean.DataBean>() {
             @Override
             public SaveOrderBean.DataBean convert(JsonElement serverCallback) {
                 SaveOrderBean.DataBean saveOrderBeans = new Gson().fromJson(serverCallback, SaveOrderBean.DataBean.class);
@@ -117,26 +117,26 @@ public class ProductOrderPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void deliver(SaveOrderBean.DataBean result) {
+            public void onSuccess(SaveOrderBean.DataBean result) {
                 // The parsed save result goes to the view under normalOrderSaveAction.
                 if (isViewAttached()) {
-                    getView().setLoading(normalOrderSaveAction, false);
-                    getView().showResult(normalOrderSaveAction, result);
+                    getView().mvpLoading(normalOrderSaveAction, false);
+                    getView().mvpData(normalOrderSaveAction, result);
                 }
             }
 
             @Override
-            public void onFailure(int status, String errMsg) {
+            public void onError(int status, String errMsg) {
                 if (isViewAttached()) {
-                    getView().setLoading(normalOrderSaveAction, false);
-                    getView().showError(normalOrderSaveAction, status, errMsg);
+                    getView().mvpLoading(normalOrderSaveAction, false);
+                    getView().mvpError(normalOrderSaveAction, status, errMsg);
                 }
             }
 
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().setLoading(normalOrderSaveAction, false);
+                    getView().mvpLoading(normalOrderSaveAction, false);
                 }
             }
         };
@@ -153,9 +153,9 @@ public class ProductOrderPresenter extends MvpPresenter<MvpView> {
     public void loadNormalOrderInfo(String orderId) {
 
         if (isViewAttached()) {
-            getView().setLoading(normalOrderInfoAction, true);
+            getView().mvpLoading(normalOrderInfoAction, true);
         }
-        RHttpCallback<ProductOrderDetailBean.DataBean, JsonElement> httpCallback = new RHttpCallback<ProductOrderDetailBean.DataBean, JsonElement>() {
+        RHttpCallback<ProductOrderDetailBean.DataBean> httpCallback = new RHttpCallback<ProductOrderDetailBean.DataBean>() {
             @Override
             public ProductOrderDetailBean.DataBean convert(JsonElement serverCallback) {
                 ProductOrderDetailBean.DataBean ProductOrderDetailBeans = new Gson().fromJson(serverCallback, ProductOrderDetailBean.DataBean.class);
@@ -163,25 +163,25 @@ public class ProductOrderPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void deliver(ProductOrderDetailBean.DataBean result) {
+            public void onSuccess(ProductOrderDetailBean.DataBean result) {
                 if (isViewAttached()) {
-                    getView().setLoading(normalOrderInfoAction, false);
-                    getView().showResult(normalOrderInfoAction, result);
+                    getView().mvpLoading(normalOrderInfoAction, false);
+                    getView().mvpData(normalOrderInfoAction, result);
                 }
             }
 
             @Override
-            public void onFailure(int status, String errMsg) {
+            public void onError(int status, String errMsg) {
                 if (isViewAttached()) {
-                    getView().setLoading(normalOrderInfoAction, false);
-                    getView().showError(normalOrderInfoAction, status, errMsg);
+                    getView().mvpLoading(normalOrderInfoAction, false);
+                    getView().mvpError(normalOrderInfoAction, status, errMsg);
                 }
             }
 
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().setLoading(normalOrderInfoAction, false);
+                    getView().mvpLoading(normalOrderInfoAction, false);
                 }
             }
         };

@@ -37,10 +37,10 @@ public class PromotionLinkPresenter extends MvpPresenter<MvpView> {
      */
     public void loadPromotionLink(){
         if (isViewAttached()){
-            getView().setLoading(promotionLinkAction,true);
+            getView().mvpLoading(promotionLinkAction,true);
         }
 
-        RHttpCallback<UserLinkBean.DataBean,JsonElement> httpCallback = new RHttpCallback<UserLinkBean.DataBean, JsonElement>() {
+        RHttpCallback<UserLinkBean.DataBean> httpCallback = new RHttpCallback<UserLinkBean.DataBean>() {
             @Override
             public UserLinkBean.DataBean convert(JsonElement serverCallback) {
                 UserLinkBean.DataBean userLinkBean = new Gson().fromJson(serverCallback ,UserLinkBean.DataBean.class );
@@ -48,26 +48,26 @@ public class PromotionLinkPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void deliver(UserLinkBean.DataBean result) {
+            public void onSuccess(UserLinkBean.DataBean result) {
                 // Results that arrive after the view detached are discarded.
                 if (isViewAttached()){
-                    getView().setLoading(promotionLinkAction,false);
-                    getView().showResult(promotionLinkAction,result);
+                    getView().mvpLoading(promotionLinkAction,false);
+                    getView().mvpData(promotionLinkAction,result);
                 }
             }
 
             @Override
-            public void onFailure(int status, String errMsg) {
+            public void onError(int status, String errMsg) {
                 if (isViewAttached()){
-                    getView().setLoading(promotionLinkAction,false);
-                    getView().showError(promotionLinkAction,status,errMsg);
+                    getView().mvpLoading(promotionLinkAction,false);
+                    getView().mvpError(promotionLinkAction,status,errMsg);
                 }
             }
 
             @Override
             public void onCancel() {
                 if (isViewAttached()){
-                    getView().setLoading(promotionLinkAction,false);
+                    getView().mvpLoading(promotionLinkAction,false);
                 }
             }
         };

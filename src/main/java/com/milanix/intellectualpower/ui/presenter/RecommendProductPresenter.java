@@ -39,7 +39,7 @@ public class RecommendProductPresenter extends MvpPresenter<MvpView> {
         // The loading flag is paired with a clear in every outcome callback, so the indicator
         // cannot stick.
         if (isViewAttached()) {
-            getView().showLoading(actionRecommendProductList, true);
+            getView().mvpLoading(actionRecommendProductList, true);
         }
 
         RHttpCallback<List<AgentProductBean.DataBean>> httpCallback = new RHttpCallback<List<AgentProductBean.DataBean>>() {
@@ -55,20 +55,20 @@ public class RecommendProductPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void handleSuccess(List<AgentProductBean.DataBean> data) {
+            public void onSuccess(List<AgentProductBean.DataBean> data) {
                 // A view that detached before the response arrived is skipped, so the result is
                 // simply dropped.
                 if (isViewAttached()) {
-                    getView().showLoading(actionRecommendProductList, false);
-                    getView().showResult(actionRecommendProductList, data);
+                    getView().mvpLoading(actionRecommendProductList, false);
+                    getView().mvpData(actionRecommendProductList, data);
                 }
             }
 
             @Override
-            public void handleError(int code, String msg) {
+            public void onError(int code, String msg) {
                 if (isViewAttached()) {
-                    getView().showLoading(actionRecommendProductList, false);
-                    getView().showError(actionRecommendProductList, code, msg);
+                    getView().mvpLoading(actionRecommendProductList, false);
+                    getView().mvpError(actionRecommendProductList, code, msg);
                 }
             }
 
@@ -76,13 +76,13 @@ public class RecommendProductPresenter extends MvpPresenter<MvpView> {
             public void onCancel() {
                 // On cancel only the loading state is cleared. No error is shown.
                 if (isViewAttached()) {
-                    getView().showLoading(actionRecommendProductList, false);
+                    getView().mvpLoading(actionRecommendProductList, false);
                 }
             }
         };
 
         // The request takes no paging or filter arguments.
-        new AgentBiz().getRecommendProducts(lifecycleProvider, httpCallback);
+        new AgentBiz().getRecommendProductList(lifecycleProvider, httpCallback);
     }
 
 }

@@ -32,10 +32,10 @@ public class SearchDetailPresenter extends MvpPresenter<MvpView> {
     public void loadSearchDetail(String id) {
 
         if (isViewAttached()) {
-            getView().setLoading(searchDetailAction, true);
+            getView().mvpLoading(searchDetailAction, true);
         }
 
-        RHttpCallback<SearchDetailBean.DataBean, JsonElement> httpCallback = new RHttpCallback<SearchDetailBean.DataBean, JsonElement>() {
+        RHttpCallback<SearchDetailBean.DataBean> httpCallback = new RHttpCallback<SearchDetailBean.DataBean>() {
 
             @Override
             public SearchDetailBean.DataBean convert(JsonElement serverCallback) {
@@ -47,19 +47,19 @@ public class SearchDetailPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void deliver(SearchDetailBean.DataBean result) {
+            public void onSuccess(SearchDetailBean.DataBean result) {
                 // If the view has gone, the result is discarded.
                 if (isViewAttached()){
-                    getView().setLoading(searchDetailAction,false);
-                    getView().showResult(searchDetailAction,result);
+                    getView().mvpLoading(searchDetailAction,false);
+                    getView().mvpData(searchDetailAction,result);
                 }
             }
 
             @Override
-            public void onFailure(int status, String errMsg) {
+            public void onError(int status, String errMsg) {
                 if (isViewAttached()){
-                    getView().setLoading(searchDetailAction,false);
-                    getView().showError(searchDetailAction,status,errMsg);
+                    getView().mvpLoading(searchDetailAction,false);
+                    getView().mvpError(searchDetailAction,status,errMsg);
                 }
             }
 
@@ -67,7 +67,7 @@ public class SearchDetailPresenter extends MvpPresenter<MvpView> {
             public void onCancel() {
 
                 if (isViewAttached()){
-                    getView().setLoading(searchDetailAction ,false);
+                    getView().mvpLoading(searchDetailAction ,false);
                 }
 
             }

@@ -44,12 +44,12 @@ public class SearchPresenter extends MvpPresenter<MvpView> {
                                String addTimeStart ,String addTimeEnd ){
 
         if (isViewAttached()) {
-            getView().setLoading(searchAction, true);
+            getView().mvpLoading(searchAction, true);
         }
 
         // Search results arrive as one DataBean that wraps the page.
-        RHttpCallback<SearchResultBean.DataBean ,JsonElement> httpCallback
-                = new RHttpCallback<SearchResultBean.DataBean, JsonElement>() {
+        RHttpCallback<SearchResultBean.DataBean> httpCallback
+                = new RHttpCallback<SearchResultBean.DataBean>() {
 
             @Override
             public SearchResultBean.DataBean convert(JsonElement serverCallback) {
@@ -61,19 +61,19 @@ public class SearchPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void deliver(SearchResultBean.DataBean result) {
+            public void onSuccess(SearchResultBean.DataBean result) {
 
                 if (isViewAttached()){
-                    getView().setLoading(searchAction ,false );
-                    getView().showResult(searchAction ,result );
+                    getView().mvpLoading(searchAction ,false );
+                    getView().mvpData(searchAction ,result );
                 }
             }
 
             @Override
-            public void onFailure(int status, String errMsg) {
+            public void onError(int status, String errMsg) {
                 if (isViewAttached()){
-                    getView().setLoading(searchAction ,false );
-                    getView().showError(searchAction , status ,errMsg );
+                    getView().mvpLoading(searchAction ,false );
+                    getView().mvpError(searchAction , status ,errMsg );
                 }
             }
 
@@ -81,7 +81,7 @@ public class SearchPresenter extends MvpPresenter<MvpView> {
             public void onCancel() {
 
                 if (isViewAttached()){
-                    getView().setLoading(searchAction ,false );
+                    getView().mvpLoading(searchAction ,false );
                 }
 
             }
@@ -99,11 +99,11 @@ public class SearchPresenter extends MvpPresenter<MvpView> {
     public void loadBrandStatus(){
 
         if (isViewAttached()){
-            getView().setLoading(brandStatusAction ,true );
+            getView().mvpLoading(brandStatusAction ,true );
         }
 
-        RHttpCallback<List<BrandStatusBean.DataBean>, JsonElement> httpCallback
-                = new RHttpCallback<List<BrandStatusBean.DataBean>, JsonElement>() {
+        RHttpCallback<List<BrandStatusBean.DataBean>> httpCallback
+                = new RHttpCallback<List<BrandStatusBean.DataBean>>() {
             @Override
             public List<BrandStatusBean.DataBean> convert(JsonElement serverCallback) {
 
@@ -117,18 +117,18 @@ public class SearchPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void deliver(List<BrandStatusBean.DataBean> result) {
+            public void onSuccess(List<BrandStatusBean.DataBean> result) {
                 if (isViewAttached()){
-                    getView().setLoading(brandStatusAction ,false );
-                    getView().showResult(brandStatusAction ,result );
+                    getView().mvpLoading(brandStatusAction ,false );
+                    getView().mvpData(brandStatusAction ,result );
                 }
             }
 
             @Override
-            public void onFailure(int status, String errMsg) {
+            public void onError(int status, String errMsg) {
                 if (isViewAttached()){
-                    getView().setLoading(brandStatusAction ,false );
-                    getView().showError(brandStatusAction , status , errMsg);
+                    getView().mvpLoading(brandStatusAction ,false );
+                    getView().mvpError(brandStatusAction , status , errMsg);
                 }
 
             }
@@ -136,7 +136,7 @@ public class SearchPresenter extends MvpPresenter<MvpView> {
             @Override
             public void onCancel() {
                 if (isViewAttached()){
-                    getView().setLoading(brandStatusAction ,false );
+                    getView().mvpLoading(brandStatusAction ,false );
                 }
             }
         } ;

@@ -25,7 +25,7 @@ public class UsualApplicantListPresenter extends MvpPresenter<MvpView> {
 
         // 只有加载第一页时显示加载状态
         if (page == 1 && isViewAttached()) {
-            getView().showLoading(actionAddUsualApplicantList, true);
+            getView().mvpLoading(actionAddUsualApplicantList, true);
         }
 
         RHttpCallback<ContactListBean.DataBean> httpCallback = new RHttpCallback<ContactListBean.DataBean>() {
@@ -37,24 +37,24 @@ public class UsualApplicantListPresenter extends MvpPresenter<MvpView> {
             }
 
             @Override
-            public void handleSuccess(ContactListBean.DataBean data) {
+            public void onSuccess(ContactListBean.DataBean data) {
 
-                // showLoading(false) is sent even for later pages that never showed loading, so
+                // mvpLoading(false) is sent even for later pages that never showed loading, so
                 // the view must accept a clear without a prior show.
                 if (isViewAttached()) {
-                    getView().showLoading(actionAddUsualApplicantList, false);
-                    getView().showResult(actionAddUsualApplicantList, data);
+                    getView().mvpLoading(actionAddUsualApplicantList, false);
+                    getView().mvpData(actionAddUsualApplicantList, data);
                 }
             }
 
             // Errors on any page are reported under the same action key, so the view cannot tell a
             // first-page failure from a later-page failure.
             @Override
-            public void handleError(int code, String msg) {
+            public void onError(int code, String msg) {
 
                 if (isViewAttached()) {
-                    getView().showLoading(actionAddUsualApplicantList, false);
-                    getView().showError(actionAddUsualApplicantList, code, msg);
+                    getView().mvpLoading(actionAddUsualApplicantList, false);
+                    getView().mvpError(actionAddUsualApplicantList, code, msg);
                 }
             }
 
@@ -67,6 +67,6 @@ public class UsualApplicantListPresenter extends MvpPresenter<MvpView> {
         };
 
         // The page and size values are passed through unchanged.
-        new ContactBiz().getUsualApplicantList(type, lFName, lLName, license, code, page, size, lifecycleProvider, httpCallback);
+        new ContactBiz().getApplicantList(type, lFName, lLName, license, code, page, size, lifecycleProvider, httpCallback);
     }
 }
