@@ -18,6 +18,7 @@ for aar in "$t"/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+packages+=(com.luck.picture.lib)  # stand-in libraries in stubs/ whose R the app imports
 extra=$(IFS=:; echo "${packages[*]}")
 own=(-S src/main/res)
 [ -d stubs/res ] && own+=(-S stubs/res)

@@ -7,7 +7,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import com.milanix.intellectualpower.base.ApiParams;
-import com.milanix.intellectualpower.net.RequestBuilder;
+import com.milanix.intellectualpower.net.HttpRequest;
 import com.milanix.intellectualpower.net.callback.RHttpCallback;
 import com.milanix.intellectualpower.ui.common.CommonApplication;
 import com.milanix.intellectualpower.utils.LogUtils;
@@ -87,11 +87,11 @@ public class AdvertProductBiz extends ApiParams {
         JSONObject jsonObject = new JSONObject(mapBody);
 
         // 3、组装请求
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(advertListMethod)
                 .addHeader(params)
-                .jsonBody(jsonObject.toString(), true)
+                .setBodyString(jsonObject.toString(), true)
                 .lifecycle(lifecycleSubject)
                 .build()
                 .request(callback);
@@ -139,11 +139,11 @@ public class AdvertProductBiz extends ApiParams {
         JSONObject jsonObject = new JSONObject(mapBody);
 
         // 3、组装请求
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(productListMethod)
                 .addHeader(params)
-                .jsonBody(jsonObject.toString(), true)
+                .setBodyString(jsonObject.toString(), true)
                 .lifecycle(lifecycleSubject)
                 .build()
                 .request(callback);
@@ -165,7 +165,7 @@ public class AdvertProductBiz extends ApiParams {
         TreeMap<String, Object> params = buildSignedParams(PROMOTION_LINK, SignUtils.sign(base));
 
         // 3、组装请求
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(PROMOTION_LINK)
                 .addHeader(params)
@@ -236,22 +236,22 @@ public class AdvertProductBiz extends ApiParams {
 
         // The body is sent as JSON in UTF-8.
         RequestBody requestBody = RequestBody.create(MediaType
-                .b("application/json; charset=utf-8"), jsonObject.toString());
+                .parse("application/json; charset=utf-8"), jsonObject.toString());
 
         // The token header is read again from SpUtils, falling back to "1" like the signed value
         // above.
         Request request = new Request.Builder()
-                .a("https://gw.api.example/admin/advert/app/list")
-                .b("Content-Type", "application/json")
-                .b("token", (String) SpUtils
+                .url(HttpRequest.getBaseUrl() + "admin/advert/app/list")
+                .addHeader("Content-Type", "application/json")
+                .addHeader("token", (String) SpUtils
                         .get(CommonApplication.getContext(), "accessToken", "1"))
-                .b("v", VersionUtil.getVersionName(CommonApplication.getContext()))
-                .b("signMethod", "md5")
-                .b("appId", "YOUR_APP_ID")
-                .b("method", "admin/advert/app/list")
-                .b("sign", sign)
-                .a(requestBody)
-                .d();
+                .addHeader("v", VersionUtil.getVersionName(CommonApplication.getContext()))
+                .addHeader("signMethod", "md5")
+                .addHeader("appId", "YOUR_APP_ID")
+                .addHeader("method", "admin/advert/app/list")
+                .addHeader("sign", sign)
+                .post(requestBody)
+                .build();
         // Returned unsent; the caller executes it.
         return request;
     }

@@ -3,7 +3,7 @@ package com.milanix.intellectualpower.biz;
 import android.text.TextUtils;
 
 import com.milanix.intellectualpower.base.ApiParams;
-import com.milanix.intellectualpower.net.RequestBuilder;
+import com.milanix.intellectualpower.net.HttpRequest;
 import com.milanix.intellectualpower.net.callback.RHttpCallback;
 import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.utils.SignUtils;
@@ -115,11 +115,11 @@ public class AgentBiz extends ApiParams {
 
 
         // 5、组装请求
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(PLATFORM_ADD)
                 .addHeader(map)
-                .jsonBody(jsonObject.toString(), true)
+                .setBodyString(jsonObject.toString(), true)
                 .lifecycle(lifecycleSubject)
                 .build()
                 .request(callback);
@@ -175,11 +175,11 @@ public class AgentBiz extends ApiParams {
 
 
         // 5、组装请求
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(SUBMIT_CONTACT)
                 .addHeader(map)
-                .jsonBody(jsonObject.toString(), true)
+                .setBodyString(jsonObject.toString(), true)
                 .lifecycle(lifecycleSubject)
                 .build()
                 .request(callback);
@@ -238,11 +238,11 @@ public class AgentBiz extends ApiParams {
 
 
         // 5、组装请求
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(SUBMIT_IDENTITY)
                 .addHeader(map)
-                .jsonBody(jsonObject.toString(), true)
+                .setBodyString(jsonObject.toString(), true)
                 .lifecycle(lifecycleSubject)
                 .build()
                 .request(callback);
@@ -293,11 +293,11 @@ public class AgentBiz extends ApiParams {
 
 
         // 5、组装请求
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(SUBMIT_LICENSE)
                 .addHeader(map)
-                .jsonBody(jsonObject.toString(), true)
+                .setBodyString(jsonObject.toString(), true)
                 .lifecycle(lifecycleSubject)
                 .build()
                 .request(callback);
@@ -361,11 +361,11 @@ public class AgentBiz extends ApiParams {
 
 
         // 5、组装请求
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(SUBMIT_QUALIFY)
                 .addHeader(map)
-                .jsonBody(jsonObject.toString(), true)
+                .setBodyString(jsonObject.toString(), true)
 
                 .lifecycle(lifecycleSubject)
                 .build()
@@ -403,7 +403,7 @@ public class AgentBiz extends ApiParams {
 
 
         // 5、组装请求
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .get()
                 .apiUrl(agentDetailMethod)
                 .addHeader(map)
@@ -471,11 +471,11 @@ public class AgentBiz extends ApiParams {
 
 
         // 5、组装请求
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(agentAppListMethod)
                 .addHeader(map)
-                .jsonBody(jsonObject.toString(), true)
+                .setBodyString(jsonObject.toString(), true)
 
                 .build()
                 .request(callback);
@@ -507,7 +507,7 @@ public class AgentBiz extends ApiParams {
         map.put("method", method);//api统一参数
 
         // 5、组装请求
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .get()
                 .apiUrl(method)
                 .addHeader(map)
@@ -537,7 +537,7 @@ public class AgentBiz extends ApiParams {
         TreeMap<String, Object> mapBody = new TreeMap<>();
 
         // 3、组装请求
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(RECOMMEND_PRODUCT_LIST)
                 .addHeader(params)
@@ -583,11 +583,11 @@ public class AgentBiz extends ApiParams {
 
 
         // 5、组装请求
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(REGION_PATH)
                 .addHeader(map)
-                .jsonBody(jsonObject.toString(), true)
+                .setBodyString(jsonObject.toString(), true)
 
                 .build()
                 .request(callback);

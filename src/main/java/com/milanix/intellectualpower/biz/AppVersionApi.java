@@ -4,7 +4,7 @@ import com.milanix.intellectualpower.base.ApiParams;
 import com.milanix.intellectualpower.net.HttpRequest;
 import com.milanix.intellectualpower.net.callback.RHttpCallback;
 import com.milanix.intellectualpower.utils.SignUtils;
-import com.trello.rxlifecycle2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.TreeMap;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class AppVersionApi extends ApiParams {
     private static final String lastVersionDataPath = "admin/version/lastData";
 
-    public void requestLastVersion(int mobileTerminal, b_2 provider, RHttpCallback callback) {
+    public void requestLastVersion(int mobileTerminal, LifecycleProvider provider, RHttpCallback callback) {
         TreeMap<String, Object> treeMap = buildCommonParams();
         // mobileTerminal is signed along with "method" and the common params, and is the only body
         // field.
@@ -32,7 +32,7 @@ public class AppVersionApi extends ApiParams {
                 .post()
                 .apiUrl(lastVersionDataPath)
                 .addHeader(head)
-                .body(object.toString(), true)
+                .setBodyString(object.toString(), true)
                 .lifecycle(provider)
                 .build().request(callback);
 

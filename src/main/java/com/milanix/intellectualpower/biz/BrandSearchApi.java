@@ -7,7 +7,7 @@ import com.milanix.intellectualpower.net.HttpRequest;
 import com.milanix.intellectualpower.net.callback.RHttpCallback;
 import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.utils.SignUtils;
-import com.trello.rxlifecycle2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.TreeMap;
 
@@ -47,7 +47,7 @@ public class BrandSearchApi extends ApiParams {
      * @param lifecycle rx生命周期支持
      * @param callback  网络请求回调
      */
-    public void queryApplyInfo(String queryType, String q, int pageNum, int pageSize, b_2 lifecycle, RHttpCallback callback) {
+    public void queryApplyInfo(String queryType, String q, int pageNum, int pageSize, LifecycleProvider lifecycle, RHttpCallback callback) {
         TreeMap<String, Object> request = buildCommonParams();
 
         // queryType and q are always put, even when null, in both the signed map and the body.
@@ -78,7 +78,7 @@ public class BrandSearchApi extends ApiParams {
      * @param lifecycle rx生命周期支持
      * @param callback  网络请求回调
      */
-    public void loadInApplyInfo(String queryType, String q, b_2 lifecycle, RHttpCallback callback) {
+    public void loadInApplyInfo(String queryType, String q, LifecycleProvider lifecycle, RHttpCallback callback) {
         // This call has the same shape as queryApplyInfo but sends no paging fields.
         TreeMap<String, Object> request = buildCommonParams();
 
@@ -114,7 +114,7 @@ public class BrandSearchApi extends ApiParams {
     public void searchMonitorList(String brandName, int brandCategory,
                                   String brandApplicantName, int brandApplicantYear,
                                   int brandFirstStatus, int updateStatue, int pageNum, int pageSize,
-                                  b_2 lifecycle, RHttpCallback callback) {
+                                  LifecycleProvider lifecycle, RHttpCallback callback) {
         // -1 means "no filter" for every int parameter, including pageNum and pageSize. Empty
         // strings likewise omit the key.
         TreeMap<String, Object> request = buildCommonParams();
@@ -169,7 +169,7 @@ public class BrandSearchApi extends ApiParams {
      * @param lifecycle rx生命周期支持
      * @param callback  网络请求回调
      */
-    public void deleteMonitorTask(JSONArray listItems, b_2 lifecycle, RHttpCallback callback) {
+    public void deleteMonitorTask(JSONArray listItems, LifecycleProvider lifecycle, RHttpCallback callback) {
         // The JSONArray object itself is put into the signed map. What it contributes to the sign
         // depends on how SignUtils turns the value into text.
         TreeMap<String, Object> request = buildCommonParams();

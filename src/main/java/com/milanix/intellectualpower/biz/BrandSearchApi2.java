@@ -3,7 +3,7 @@ package com.milanix.intellectualpower.biz;
 import android.text.TextUtils;
 
 import com.milanix.intellectualpower.base.ApiParams;
-import com.milanix.intellectualpower.net.RequestBuilder;
+import com.milanix.intellectualpower.net.HttpRequest;
 import com.milanix.intellectualpower.net.callback.RHttpCallback;
 import com.milanix.intellectualpower.net.callback.UploadCallback;
 import com.milanix.intellectualpower.utils.Base64Utils;
@@ -103,11 +103,11 @@ public class BrandSearchApi2 extends ApiParams {
             param.put("sort", sort);
         }
         JSONObject body = new JSONObject(param);
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(searchPath)
                 .addHeader(headerParams)
-                .bodyString(body.toString(), true)
+                .setBodyString(body.toString(), true)
                 .build()
                 .request(callback);
     }
@@ -157,11 +157,11 @@ public class BrandSearchApi2 extends ApiParams {
             param.put("brandCategory", brandCategory);
         }
         JSONObject body = new JSONObject(param);
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(searchPath)
                 .addHeader(headerParams)
-                .bodyString(body.toString(), true)
+                .setBodyString(body.toString(), true)
                 .build()
                 .request(callback);
     }
@@ -186,11 +186,11 @@ public class BrandSearchApi2 extends ApiParams {
         TreeMap<String, Object> param = new TreeMap<>();
         param.put("q", q);
         JSONObject body = new JSONObject(param);
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(getPath)
                 .addHeader(headerParams)
-                .bodyString(body.toString(), true)
+                .setBodyString(body.toString(), true)
                 .lifecycle(lifecycleProvider)
                 .build()
                 .request(callback);
@@ -205,7 +205,7 @@ public class BrandSearchApi2 extends ApiParams {
         base.put("method", statusPath);
         String sign = SignUtils.getSign(base);
         TreeMap<String, Object> headerParams = buildSignedParams(statusPath, sign);
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(statusPath)
                 .addHeader(headerParams)
@@ -270,7 +270,7 @@ public class BrandSearchApi2 extends ApiParams {
         param.put("startY", -1);
         param.put("fileType", "BRAND_IMG");
         if (file != null) {
-            new RequestBuilder.Builder()
+            new HttpRequest.RequestBuilder()
                     .post()
                     .apiUrl(imgSearchPath)
                     .addHeader(headerParams)
@@ -278,7 +278,7 @@ public class BrandSearchApi2 extends ApiParams {
                     .file(fileMap)
                     .lifecycle(lifecycleProvider)
                     .build()
-                    .request(callback);
+                    .upload(callback);
         }
     }
 
@@ -339,14 +339,14 @@ public class BrandSearchApi2 extends ApiParams {
         }
         param.put("pageNum", pageNum);
         LogUtils.log("请求体参数：" + param.toString());
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(imgSearchPath)
                 .addHeader(headerParams)
                 .addParameter(param)
                 .lifecycle(lifecycleProvider)
                 .build()
-                .request(callback);
+                .upload(callback);
     }
 
     /**

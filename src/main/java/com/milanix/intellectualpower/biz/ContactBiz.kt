@@ -3,9 +3,9 @@ package com.milanix.intellectualpower.biz
 import android.text.TextUtils
 import com.milanix.intellectualpower.base.BaseBiz
 import com.milanix.intellectualpower.biz.enity.GetMessageBean
+import com.milanix.intellectualpower.biz.enity.ContactListBean
 import com.milanix.intellectualpower.net.callback.RHttpCallback
-import com.milanix.intellectualpower.net.RequestBuilder
-import com.milanix.intellectualpower.ui.activity.contact.AlwaysContactActivity
+import com.milanix.intellectualpower.net.HttpRequest
 import com.milanix.intellectualpower.utils.LogUtils
 import com.milanix.intellectualpower.utils.SignUtils
 import com.trello.rxlifecycle2.LifecycleProvider
@@ -24,7 +24,7 @@ class ContactBiz : BaseBiz() {
      * Sends a name check for a usual applicant. Pass id -1 when there is no existing record, so
      * that no id goes out.
      */
-    fun ApplicantCheckName(id: Int, applyName: String, lifecycleProvider: AlwaysContactActivity?, httpCallback: RHttpCallback<String>) {
+    fun ApplicantCheckName(id: Int, applyName: String, lifecycleProvider: LifecycleProvider<*>?, httpCallback: RHttpCallback<String>) {
         val map = buildCommonParams()
         map["method"] = Usual_Applicant_CheckName
         // An id of -1 means no id. The key is then left out of both the signed map and the body
@@ -65,10 +65,10 @@ class ContactBiz : BaseBiz() {
         // and applyName "A" give {"applyName":"A","id":3}.
         val jsonObject = JSONObject(mapBody)
         LogUtils.log("object>>>>>>>>" + jsonObject.toString())
-        RequestBuilder()
+        HttpRequest.RequestBuilder()
             .post().apiUrl(Usual_Applicant_CheckName)
-            .addHeaders(mapHeade)
-            .jsonBody(jsonObject.toString(), true)
+            .addHeader(mapHeade)
+            .setBodyString(jsonObject.toString(), true)
             .lifecycle(lifecycleProvider).build()
             .request(httpCallback)
     }
@@ -105,10 +105,10 @@ class ContactBiz : BaseBiz() {
         mapBody["applyName"] = applyName
         val jsonObject = JSONObject(mapBody)
         LogUtils.log("object>>>>>>>>" + jsonObject.toString())
-        RequestBuilder()
+        HttpRequest.RequestBuilder()
             .post().apiUrl(Usual_Applicant_CheckName)
-            .addHeaders(mapHeade)
-            .jsonBody(jsonObject.toString(), true)
+            .addHeader(mapHeade)
+            .setBodyString(jsonObject.toString(), true)
             .lifecycle(lifecycleProvider)
             .build()
             .request(httpCallback)
@@ -145,10 +145,10 @@ class ContactBiz : BaseBiz() {
         mapBody["applyName"] = applyName
         val jsonObject = JSONObject(mapBody)
         LogUtils.log("object>>>>>>>>" + jsonObject.toString())
-        RequestBuilder()
+        HttpRequest.RequestBuilder()
             .post().apiUrl(Usual_Applicant_CheckName)
-            .addHeaders(mapHeade)
-            .jsonBody(jsonObject.toString(), true)
+            .addHeader(mapHeade)
+            .setBodyString(jsonObject.toString(), true)
             .lifecycle(lifecycleProvider)
             .build()
             .request(httpCallback)
@@ -160,7 +160,7 @@ class ContactBiz : BaseBiz() {
      * when they are non-empty.
      */
     fun AddUsualApplicant(applyType: Int, applyName: String, licenseAddress: String, zipCode: String, idcardUrl: String,licenseUrl:String,
-                          creditCode: String, idcardNum: String, lifecycleProvider: LifecycleProvider<Any>?, httpCallback: RHttpCallback<GetMessageBean>) {
+                          creditCode: String, idcardNum: String, lifecycleProvider: LifecycleProvider<*>?, httpCallback: RHttpCallback<GetMessageBean>) {
         val map = buildCommonParams()
         map["method"] = Add_Usual_Applicant
         map["applyType"] = applyType
@@ -213,10 +213,10 @@ class ContactBiz : BaseBiz() {
         }
         val jsonObject = JSONObject(mapBody)
         LogUtils.log("object>>>>>>>>$jsonObject")
-        RequestBuilder()
+        HttpRequest.RequestBuilder()
             .post().apiUrl(Add_Usual_Applicant)
-            .addHeaders(mapHeade)
-            .jsonBody(jsonObject.toString(), true)
+            .addHeader(mapHeade)
+            .setBodyString(jsonObject.toString(), true)
             .lifecycle(lifecycleProvider)
             .build()
             .request(httpCallback)
@@ -275,10 +275,10 @@ class ContactBiz : BaseBiz() {
         }
         val jsonObject = JSONObject(mapBody)
         LogUtils.log("object>>>>>>>>$jsonObject")
-        RequestBuilder()
+        HttpRequest.RequestBuilder()
             .post().apiUrl(Add_Usual_Applicant)
-            .addHeaders(mapHeade)
-            .jsonBody(jsonObject.toString(), true)
+            .addHeader(mapHeade)
+            .setBodyString(jsonObject.toString(), true)
             .lifecycle(lifecycleProvider)
             .build()
             .request(httpCallback)
@@ -289,7 +289,7 @@ class ContactBiz : BaseBiz() {
      * are left out, so each filter applies only when it is given. pageNum and pageSize are always
      * sent.
      */
-    fun getApplicantList(applyType: Int, applyName: String, likeApplyName: String, likeContactName: String, likeContactPhone: String, pageNum: Int, pageSize: Int, lifecycleProvider: LifecycleProvider<Any>?, httpCallback: RHttpCallback<GetMessageBean>) {
+    fun getApplicantList(applyType: Int, applyName: String, likeApplyName: String, likeContactName: String, likeContactPhone: String, pageNum: Int, pageSize: Int, lifecycleProvider: LifecycleProvider<*>?, httpCallback: RHttpCallback<ContactListBean.DataBean>) {
         val map = buildCommonParams()
         map["method"] = Usual_Applicant_List
         if (applyType != -1) {
@@ -345,10 +345,10 @@ class ContactBiz : BaseBiz() {
         mapBody["pageSize"] = pageSize
         val jsonObject = JSONObject(mapBody)
         LogUtils.log("object>>>>>>>>$jsonObject")
-        RequestBuilder()
+        HttpRequest.RequestBuilder()
             .post().apiUrl(Usual_Applicant_List)
-            .addHeaders(mapHeade)
-            .jsonBody(jsonObject.toString(), true)
+            .addHeader(mapHeade)
+            .setBodyString(jsonObject.toString(), true)
             .lifecycle(lifecycleProvider).build()
             .request(httpCallback)
     }
@@ -357,7 +357,7 @@ class ContactBiz : BaseBiz() {
      * Deletes by id. The id is always sent, with no -1 check, so -1 would be signed and sent as a
      * real id.
      */
-    fun ApplicantListDelete(id: Int, lifecycleProvider: AlwaysContactActivity?, httpCallback: RHttpCallback<GetMessageBean>) {
+    fun ApplicantListDelete(id: Int, lifecycleProvider: LifecycleProvider<*>?, httpCallback: RHttpCallback<GetMessageBean>) {
         val map = buildCommonParams()
         map["method"] = Usual_Applicant_Delete
         map["id"] = id
@@ -379,10 +379,10 @@ class ContactBiz : BaseBiz() {
         mapBody["id"] = id
         val jsonObject = JSONObject(mapBody)
         LogUtils.log("object>>>>>>>>$jsonObject")
-        RequestBuilder()
+        HttpRequest.RequestBuilder()
             .post().apiUrl(Usual_Applicant_Delete)
-            .addHeaders(mapHeade)
-            .jsonBody(jsonObject.toString(), true)
+            .addHeader(mapHeade)
+            .setBodyString(jsonObject.toString(), true)
             .lifecycle(lifecycleProvider)
             .build()
             .request(httpCallback)
@@ -472,10 +472,10 @@ class ContactBiz : BaseBiz() {
         }
         val jsonObject = JSONObject(mapBody)
         LogUtils.log("object>>>>>>>>$jsonObject")
-        RequestBuilder()
+        HttpRequest.RequestBuilder()
             .post().apiUrl(Usual_Applicant_Update)
-            .addHeaders(mapHeade)
-            .jsonBody(jsonObject.toString(), true)
+            .addHeader(mapHeade)
+            .setBodyString(jsonObject.toString(), true)
             .lifecycle(lifecycleProvider).build()
             .request(httpCallback)
     }

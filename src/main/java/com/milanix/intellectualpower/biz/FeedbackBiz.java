@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.milanix.intellectualpower.base.ApiParams;
 import com.milanix.intellectualpower.net.callback.RHttpCallback;
-import com.milanix.intellectualpower.net.RequestBuilder;
+import com.milanix.intellectualpower.net.HttpRequest;
 import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.utils.SignUtils;
 import com.trello.rxlifecycle2.LifecycleProvider;
@@ -69,7 +69,7 @@ public class FeedbackBiz extends ApiParams {
         }
         JSONObject jsonObject = new JSONObject(treeMap);
         LogUtils.log("object>>>>>>>>" + jsonObject.toString());
-        new RequestBuilder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(ADD_FEEDBACK_METHOD)
                 .addHeader(headers)

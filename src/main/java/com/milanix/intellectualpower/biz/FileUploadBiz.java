@@ -6,7 +6,7 @@ import com.milanix.intellectualpower.base.ApiParams;
 import com.milanix.intellectualpower.biz.enity.GetMessageBean;
 import com.milanix.intellectualpower.net.callback.RHttpCallback;
 import com.milanix.intellectualpower.net.callback.UploadCallback;
-import com.milanix.intellectualpower.net.RequestBuilder;
+import com.milanix.intellectualpower.net.HttpRequest;
 import com.milanix.intellectualpower.utils.Base64Utils;
 import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.utils.SignUtils;
@@ -96,7 +96,7 @@ public class FileUploadBiz extends ApiParams {
         treeMap.put("ip", ip);
         LogUtils.log("请求前请求体：" + treeMap);
         JSONObject jsonObject = new JSONObject(treeMap);
-        new RequestBuilder()
+        new HttpRequest.RequestBuilder()
                 .apiUrl(UPLOAD_ICON_METHOD)
                 .addHeader(headers)
                 .addParameter(treeMap)
@@ -149,7 +149,7 @@ public class FileUploadBiz extends ApiParams {
         // jsonObject is built but not passed to the request. The body goes as form parameters
         // through addParameter.
         JSONObject jsonObject = new JSONObject(treeMap);
-        new RequestBuilder()
+        new HttpRequest.RequestBuilder()
                 .apiUrl(UPLOAD_ICON_METHOD)
                 .addHeader(headers)
                 .addParameter(treeMap)
@@ -193,7 +193,7 @@ public class FileUploadBiz extends ApiParams {
         }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userIcon", fileName);
-        new RequestBuilder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(UPDATE_PROFILE_METHOD)
                 .addHeader(header)
@@ -240,7 +240,7 @@ public class FileUploadBiz extends ApiParams {
         /*进行请求*/
         TreeMap<String, Object> treeMap = new TreeMap<>();
         treeMap.put("fileType", fileType);
-        new RequestBuilder()
+        new HttpRequest.RequestBuilder()
                 .apiUrl(UPLOAD_FILES_METHOD)
                 .addHeader(headers)
                 .addParameter(treeMap)

@@ -2,9 +2,9 @@ package com.milanix.intellectualpower.biz;
 
 import android.text.TextUtils;
 
-import c.ac;
-import c.ad;
-import c.x;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import com.milanix.intellectualpower.base.ApiParams;
 import com.milanix.intellectualpower.net.HttpRequest;
@@ -14,7 +14,7 @@ import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.utils.SignUtils;
 import com.milanix.intellectualpower.utils.SpUtils;
 import com.milanix.intellectualpower.utils.VersionUtil;
-import com.trello.rxlifecycle2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.TreeMap;
 
@@ -75,7 +75,7 @@ public class IntelligentOrderApi extends ApiParams {
                                 String idcard, String brandType,
                                 String brandName, String brandPic,
                                 String brandExplain,
-                                b_2 lifecycle,
+                                LifecycleProvider lifecycle,
                                 RHttpCallback callback) {
 
         // The signed map starts from buildCommonParams; the body below does not include those
@@ -190,7 +190,7 @@ public class IntelligentOrderApi extends ApiParams {
                                String idcard, String brandType,
                                String brandName, String brandPic,
                                String brandExplain,
-                               b_2 lifecycle,
+                               LifecycleProvider lifecycle,
                                RHttpCallback callback) {
         // Here -1 for ownerType and empty strings mean "not sent", so a caller can save only the
         // fields it has.
@@ -307,7 +307,7 @@ public class IntelligentOrderApi extends ApiParams {
      */
     public void getWord(String orderNo,
                         String name, String address,
-                        String code, b_2 lifecycle,
+                        String code, LifecycleProvider lifecycle,
                         RHttpCallback callback) {
         // Every field is put even when null, and the body mirrors the signed map key for key.
         TreeMap<String, Object> request = buildCommonParams();
@@ -344,7 +344,7 @@ public class IntelligentOrderApi extends ApiParams {
      * Builds a ready OkHttp-style request for the getWord endpoint without going through
      * HttpRequest. The common params and headers are written out by hand here.
      */
-    public static ac buildGetWordRequest(String busId,
+    public static Request buildGetWordRequest(String busId,
                                          String businessLicenseUrl,
                                          String proxyPicFrontUrl,
                                          String proxyPicBackUrl) {
@@ -384,18 +384,18 @@ public class IntelligentOrderApi extends ApiParams {
 
         // The header values must equal the map entries that were signed, including the method
         // name.
-        ad body = ad.create(x.b("application/json; charset=utf-8"), json.toString());
-        ac request = new ac.a_2()
-                .a("https://gateway.example/order/proxyPic/getWord")
-                .b("Content-Type", "application/json")
-                .b("token", (String) SpUtils.get(CommonApplication.getContext(), "accessToken", "1"))
-                .b("v", VersionUtil.getVersionName(CommonApplication.getContext()))
-                .b("signMethod", "md5")
-                .b("appId", "YOUR_APP_ID")
-                .b("method", getWordMethod)
-                .b("sign", sign)
-                .a(body)
-                .d();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
+        Request request = new Request.Builder()
+                .url(HttpRequest.getBaseUrl() + getWordMethod)
+                .addHeader("Content-Type", "application/json")
+                .addHeader("token", (String) SpUtils.get(CommonApplication.getContext(), "accessToken", "1"))
+                .addHeader("v", VersionUtil.getVersionName(CommonApplication.getContext()))
+                .addHeader("signMethod", "md5")
+                .addHeader("appId", "YOUR_APP_ID")
+                .addHeader("method", getWordMethod)
+                .addHeader("sign", sign)
+                .post(body)
+                .build();
         // The caller is responsible for executing the request. Nothing here sends it.
         return request;
     }

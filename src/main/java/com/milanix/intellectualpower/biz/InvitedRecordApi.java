@@ -4,7 +4,7 @@ import com.milanix.intellectualpower.base.ApiParams;
 import com.milanix.intellectualpower.net.HttpRequest;
 import com.milanix.intellectualpower.net.callback.RHttpCallback;
 import com.milanix.intellectualpower.utils.SignUtils;
-import com.trello.rxlifecycle2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.TreeMap;
 
@@ -26,7 +26,7 @@ public class InvitedRecordApi extends ApiParams {
      * @param pageNum  页码
      * @param pageSize 每页数据大小
      */
-    public void getInvitedRecord(int pageNum, int pageSize, b_2 lifecycle, RHttpCallback callback) {
+    public void getInvitedRecord(int pageNum, int pageSize, LifecycleProvider lifecycle, RHttpCallback callback) {
         // Paging values are always sent, with no -1 check. The signed map and the body carry the
         // same two keys.
         TreeMap<String, Object> request = buildCommonParams();

@@ -7,7 +7,7 @@ import com.milanix.intellectualpower.net.HttpRequest;
 import com.milanix.intellectualpower.net.callback.RHttpCallback;
 import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.utils.SignUtils;
-import com.trello.rxlifecycle2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.TreeMap;
 
@@ -45,7 +45,7 @@ public class NormalOrderApi extends ApiParams {
      *
      * @param parentId 父级id，-1 时不发请求
      */
-    public void getBusinessList(int parentId, b_2 lifecycle, RHttpCallback callback) {
+    public void getBusinessList(int parentId, LifecycleProvider lifecycle, RHttpCallback callback) {
         // The common params are built even when parentId is -1. With -1 nothing is sent, and the
         // callback is never invoked.
         TreeMap<String, Object> request = buildCommonParams();
@@ -70,7 +70,7 @@ public class NormalOrderApi extends ApiParams {
      *
      * @param productId 父级id，-1 时不发请求
      */
-    public void getProductList(int productId, b_2 lifecycle, RHttpCallback callback) {
+    public void getProductList(int productId, LifecycleProvider lifecycle, RHttpCallback callback) {
         TreeMap<String, Object> request = buildCommonParams();
         // With -1 nothing is sent and the callback is never called.
         if (productId!=-1){
@@ -95,7 +95,7 @@ public class NormalOrderApi extends ApiParams {
      *
      * @param serviceId 父级id
      */
-    public void getProductDetail(int serviceId, b_2 lifecycle, RHttpCallback callback) {
+    public void getProductDetail(int serviceId, LifecycleProvider lifecycle, RHttpCallback callback) {
         TreeMap<String, Object> request = buildCommonParams();
         request.put("method", productDetailMethod);
         // The key here is parent, not parentId. The body uses the same key so the signature still
@@ -141,7 +141,7 @@ public class NormalOrderApi extends ApiParams {
                           String serviceCharge, String officialCharge,
                           String insuranceCharge, String contactName,
                           String contactTel, String contactMail,
-                          String content, b_2 lifecycle,
+                          String content, LifecycleProvider lifecycle,
                           RHttpCallback callback) {
         // Required fields are always put, even if null. Optional strings are omitted when empty,
         // in both maps alike.
@@ -221,7 +221,7 @@ public class NormalOrderApi extends ApiParams {
      * @param lifecycle rx生命周期支持
      * @param callback  网络请求回调
      */
-    public void getNormalOrderInfo(String orderNo, b_2 lifecycle, RHttpCallback callback) {
+    public void getNormalOrderInfo(String orderNo, LifecycleProvider lifecycle, RHttpCallback callback) {
         TreeMap<String, Object> request = buildCommonParams();
         request.put("method", normalOrderInfoMethod);
         // An empty or null orderNo sends a request with no orderNo key at all, rather than an

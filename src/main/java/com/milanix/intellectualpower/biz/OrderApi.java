@@ -3,7 +3,7 @@ package com.milanix.intellectualpower.biz;
 import android.text.TextUtils;
 
 import com.milanix.intellectualpower.base.ApiParams;
-import com.milanix.intellectualpower.net.RequestBuilder;
+import com.milanix.intellectualpower.net.HttpRequest;
 import com.milanix.intellectualpower.net.callback.RHttpCallback;
 import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.utils.SignUtils;
@@ -66,11 +66,11 @@ public class OrderApi extends ApiParams {
         // the signed headers.
         TreeMap<String, Object> param = new TreeMap<>();
         JSONObject body = new JSONObject(param);
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(PRICE_PATH)
                 .addHeader(headerParams)
-                .bodyString(body.toString(), true)
+                .setBodyString(body.toString(), true)
                 .lifecycle(lifecycleProvider)
                 .build()
                 .request(callback);
@@ -94,11 +94,11 @@ public class OrderApi extends ApiParams {
         // field order is stable.
         param.put("name", name);
         JSONObject body = new JSONObject(param);
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(LOGO_PIC_PATH)
                 .addHeader(headerParams)
-                .bodyString(body.toString(), true)
+                .setBodyString(body.toString(), true)
                 .lifecycle(lifecycleProvider)
                 .build()
                 .request(callback);
@@ -117,11 +117,11 @@ public class OrderApi extends ApiParams {
         TreeMap<String, Object> headerParams = buildSignedParams(RECOMMEND_LIST_PATH, sign);
         TreeMap<String, Object> param = new TreeMap<>();
         JSONObject body = new JSONObject(param);
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(RECOMMEND_LIST_PATH)
                 .addHeader(headerParams)
-                .bodyString(body.toString(), true)
+                .setBodyString(body.toString(), true)
                 .lifecycle(lifecycleProvider)
                 .build()
                 .request(callback);
@@ -155,11 +155,11 @@ public class OrderApi extends ApiParams {
         param.put("parent", parent);
         JSONObject body = new JSONObject(param);
         LogUtils.log("object>>>>>>>>" + body.toString());
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(RECOMMEND_LIST_BY_PARENT_PATH)
                 .addHeader(headerParams)
-                .bodyString(body.toString(), true)
+                .setBodyString(body.toString(), true)
                 .lifecycle(lifecycleProvider)
                 .build()
                 .request(callback);
@@ -188,11 +188,11 @@ public class OrderApi extends ApiParams {
         param.put("recommendId", recommendId);
         JSONObject body = new JSONObject(param);
         LogUtils.log("object>>>>>>>>" + body.toString());
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(RECOMMEND_LIST_BY_ID_PATH)
                 .addHeader(headerParams)
-                .bodyString(body.toString(), true)
+                .setBodyString(body.toString(), true)
                 .lifecycle(lifecycleProvider)
                 .build()
                 .request(callback);
@@ -244,11 +244,11 @@ public class OrderApi extends ApiParams {
         }
         JSONObject body = new JSONObject(param);
         LogUtils.log("object>>>>>>>>" + body.toString());
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(NICE_CATEGORY_LIST_PATH)
                 .addHeader(headerParams)
-                .bodyString(body.toString(), true)
+                .setBodyString(body.toString(), true)
                 .lifecycle(lifecycleProvider)
                 .build()
                 .request(callback);
@@ -326,11 +326,11 @@ public class OrderApi extends ApiParams {
         // brandCg is stored in the body as a nested JSON array rather than as a string.
         JSONObject body = new JSONObject(param);
         LogUtils.log("object>>>>>>>>" + body.toString());
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(SAVE_OR_UPDATE_ORDER_PATH)
                 .addHeader(headerParams)
-                .bodyString(body.toString(), true)
+                .setBodyString(body.toString(), true)
                 .lifecycle(lifecycleProvider)
                 .build()
                 .request(callback);

@@ -1,7 +1,7 @@
 package com.milanix.intellectualpower.biz;
 
 import com.milanix.intellectualpower.base.ApiParams;
-import com.milanix.intellectualpower.net.RequestBuilder;
+import com.milanix.intellectualpower.net.HttpRequest;
 import com.milanix.intellectualpower.net.callback.RHttpCallback;
 import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.utils.SignUtils;
@@ -49,11 +49,11 @@ public class OrderDetailApi extends ApiParams {
         // The body carries only orderNo; the method path travels in the header, not in the body.
         JSONObject body = new JSONObject(param);
         LogUtils.log("object>>>>>>>>" + body.toString());
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(ORDER_INFO_PATH)
                 .addHeader(headerParams)
-                .bodyString(body.toString(), true)
+                .setBodyString(body.toString(), true)
                 .lifecycle(lifecycleProvider)
                 .build()
                 .request(callback);

@@ -1,7 +1,7 @@
 package com.milanix.intellectualpower.biz;
 
 import com.milanix.intellectualpower.base.ApiParams;
-import com.milanix.intellectualpower.net.RequestBuilder;
+import com.milanix.intellectualpower.net.HttpRequest;
 import com.milanix.intellectualpower.net.callback.RHttpCallback;
 import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.utils.SignUtils;
@@ -60,11 +60,11 @@ public class PaymentApi extends ApiParams {
         param.put("orderName", orderName);
 
         JSONObject body = new JSONObject(param);
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(PAY_PATH)
                 .addHeader(headerParams)
-                .bodyString(body.toString(), true)
+                .setBodyString(body.toString(), true)
                 .lifecycle(lifecycleProvider)
                 .build()
                 .request(callback);
@@ -99,11 +99,11 @@ public class PaymentApi extends ApiParams {
         param.put("price", price);
 
         JSONObject body = new JSONObject(param);
-        new RequestBuilder.Builder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(PAYMENT_BEFORE_CHECK_PATH)
                 .addHeader(headerParams)
-                .bodyString(body.toString(), true)
+                .setBodyString(body.toString(), true)
                 .lifecycle(lifecycleProvider)
                 .build()
                 .request(callback);

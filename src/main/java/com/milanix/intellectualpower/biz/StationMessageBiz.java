@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.milanix.intellectualpower.base.ApiParams;
 import com.milanix.intellectualpower.net.callback.RHttpCallback;
-import com.milanix.intellectualpower.net.RequestBuilder;
+import com.milanix.intellectualpower.net.HttpRequest;
 import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.utils.SignUtils;
 import com.trello.rxlifecycle2.LifecycleProvider;
@@ -50,7 +50,7 @@ public class StationMessageBiz extends ApiParams {
         map.put("status", type);
         map.put("userId", userId);
         JSONObject jsonObject = new JSONObject(map);
-        new RequestBuilder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(QUERY_COUNT_METHOD)
                 .addHeader(headers)
@@ -106,7 +106,7 @@ public class StationMessageBiz extends ApiParams {
         }
         JSONObject jsonObject = new JSONObject(map);
         LogUtils.log("object>>>>>>>>" + jsonObject.toString());
-        new RequestBuilder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(PAGE_LIST_METHOD)
                 .addHeader(header)
@@ -147,7 +147,7 @@ public class StationMessageBiz extends ApiParams {
         }
         JSONObject jsonObject = new JSONObject(map);
         LogUtils.log("object>>>>>>>>" + jsonObject.toString());
-        new RequestBuilder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(UPDATE_STATUS_METHOD)
                 .addHeader(header)
@@ -186,7 +186,7 @@ public class StationMessageBiz extends ApiParams {
         }
         JSONObject jsonObject = new JSONObject(map);
         LogUtils.log("object>>>>>>>>" + jsonObject.toString());
-        new RequestBuilder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(DELETE_METHOD)
                 .addHeader(header)

@@ -9,7 +9,7 @@ import com.milanix.intellectualpower.net.callback.ObjectCallback;
 import com.milanix.intellectualpower.net.callback.RHttpCallback;
 import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.utils.SignUtils;
-import com.trello.rxlifecycle2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.TreeMap;
 
@@ -48,7 +48,7 @@ public class UserApi extends ApiParams {
      * @param mobile  手机号
      * @param captchaType  验证码类型
      */
-    public void requestLoginCaptcha(String mobile, String captchaType,b_2 provider, BaseHttpCallback callback) {
+    public void requestLoginCaptcha(String mobile, String captchaType,LifecycleProvider provider, BaseHttpCallback callback) {
         // The signed map holds the common params as well as the fields, so token, v, signMethod
         // and appId are read back from it for the headers rather than built again.
         TreeMap<String, Object> treeMap = buildCommonParams();
@@ -78,13 +78,13 @@ public class UserApi extends ApiParams {
         LogUtils.d("获取验证码" + object.toString());
         // Passing the provider ties the request to a lifecycle; requestUserDetail and its twin
         // pass none.
-        new HttpRequest.RequestBuilder().post().apiUrl(loginCaptchaPath).addHeader(head).body(object.toString(), true).lifecycle(provider).build().request(callback);
+        new HttpRequest.RequestBuilder().post().apiUrl(loginCaptchaPath).addHeader(head).setBodyString(object.toString(), true).lifecycle(provider).build().request(callback);
     }
     /**
      *
      * 登录
      * */
-    public void requestLogin( String mobile,  String captcha,b_2 provider, RHttpCallback callback) {
+    public void requestLogin( String mobile,  String captcha,LifecycleProvider provider, RHttpCallback callback) {
         // The mobile and captcha are signed and sent as they are; null values are put into both
         // maps alike.
         TreeMap<String, Object> treeMap = buildCommonParams();
@@ -109,7 +109,7 @@ public class UserApi extends ApiParams {
                 .post()
                 .apiUrl(loginPath)
                 .addHeader(head)
-                .body(object.toString(), true)
+                .setBodyString(object.toString(), true)
                 .lifecycle(provider)
                 .build().request(callback);
 
@@ -166,7 +166,7 @@ public class UserApi extends ApiParams {
      *
      * 订单列表
      * */
-    public void requestOrderList(int businessType, int groupState,String search,int pageNum,int pageSize,b_2 provider, RHttpCallback callback) {
+    public void requestOrderList(int businessType, int groupState,String search,int pageNum,int pageSize,LifecycleProvider provider, RHttpCallback callback) {
         TreeMap<String, Object> treeMap = buildCommonParams();
         treeMap.put("method",orderListPath);
         // An empty or null search is left out of both the signed map and the body, so the two stay
@@ -204,7 +204,7 @@ public class UserApi extends ApiParams {
                 .post()
                 .apiUrl(orderListPath)
                 .addHeader(head)
-                .body(object.toString(), true)
+                .setBodyString(object.toString(), true)
                 .lifecycle(provider)
                 .build().request(callback);
 
@@ -213,7 +213,7 @@ public class UserApi extends ApiParams {
      *
      * 修改用户信息
      * */
-    public void updateProfile(String userIcon,String sex, String nickname,String name,String signature,int provinceId, int cityId,b_2 provider, RHttpCallback callback) {
+    public void updateProfile(String userIcon,String sex, String nickname,String name,String signature,int provinceId, int cityId,LifecycleProvider provider, RHttpCallback callback) {
         // Empty strings and -1 ids mean "leave unchanged": those fields are omitted from both the
         // sign and the body.
         TreeMap<String, Object> treeMap = buildCommonParams();
@@ -285,7 +285,7 @@ public class UserApi extends ApiParams {
                 .post()
                 .apiUrl(profileUpdatePath)
                 .addHeader(head)
-                .body(object.toString(), true)
+                .setBodyString(object.toString(), true)
                 .lifecycle(provider)
                 .build().request(callback);
 
@@ -293,7 +293,7 @@ public class UserApi extends ApiParams {
     /**
      * QQ登录
      * */
-    public void requestQqLogin(String openid, b_2 provider, RHttpCallback callback) {
+    public void requestQqLogin(String openid, LifecycleProvider provider, RHttpCallback callback) {
         // openid is signed and sent unconditionally, even when null or empty.
         TreeMap<String, Object> treeMap = buildCommonParams();
         treeMap.put("method",qqLoginPath);
@@ -316,7 +316,7 @@ public class UserApi extends ApiParams {
                 .post()
                 .apiUrl(qqLoginPath)
                 .addHeader(head)
-                .body(object.toString(), true)
+                .setBodyString(object.toString(), true)
                 .lifecycle(provider)
                 .build().request(callback);
 
@@ -325,7 +325,7 @@ public class UserApi extends ApiParams {
      * 微信登录
      *
      */
-    public void requestWechatLogin(String openid, String unionid, b_2 provider,  RHttpCallback callback) {
+    public void requestWechatLogin(String openid, String unionid, LifecycleProvider provider,  RHttpCallback callback) {
         TreeMap<String, Object> treeMap = buildCommonParams();
         treeMap.put("method",wechatLoginPath);
         treeMap.put("openid", openid);
@@ -346,7 +346,7 @@ public class UserApi extends ApiParams {
                 .post()
                 .apiUrl(wechatLoginPath)
                 .addHeader(head)
-                .body(object.toString(), true)
+                .setBodyString(object.toString(), true)
                 .lifecycle(provider)
                 .build().request(callback);
 
@@ -354,7 +354,7 @@ public class UserApi extends ApiParams {
     /**
      * 绑定手机号QQ
      * */
-    public void requestBindMobile(String openid,String mobile,String captcha,String nickname,String figureurl,String gender, b_2 provider, RHttpCallback callback) {
+    public void requestBindMobile(String openid,String mobile,String captcha,String nickname,String figureurl,String gender, LifecycleProvider provider, RHttpCallback callback) {
         // Every field here is put unconditionally, null or empty included.
         TreeMap<String, Object> treeMap = buildCommonParams();
         treeMap.put("method",bindMobilePath);
@@ -384,7 +384,7 @@ public class UserApi extends ApiParams {
                 .post()
                 .apiUrl(bindMobilePath)
                 .addHeader(head)
-                .body(object.toString(), true)
+                .setBodyString(object.toString(), true)
                 .lifecycle(provider)
                 .build().request(callback);
 
@@ -392,7 +392,7 @@ public class UserApi extends ApiParams {
     /**
      * 绑定手机号微信
      * */
-    public void requestBindMobileWechat(String mobile,String captcha,String openid,String unionid,String nickname,String headimgurl,String sex,String province,String city,String country, b_2 provider, RHttpCallback callback) {
+    public void requestBindMobileWechat(String mobile,String captcha,String openid,String unionid,String nickname,String headimgurl,String sex,String province,String city,String country, LifecycleProvider provider, RHttpCallback callback) {
         // Only province, city and country are optional; the other fields are always put.
         TreeMap<String, Object> treeMap = buildCommonParams();
         treeMap.put("method",bindMobileWechatPath);
@@ -441,7 +441,7 @@ public class UserApi extends ApiParams {
                 .post()
                 .apiUrl(bindMobileWechatPath)
                 .addHeader(head)
-                .body(object.toString(), true)
+                .setBodyString(object.toString(), true)
                 .lifecycle(provider)
                 .build().request(callback);
 
@@ -449,7 +449,7 @@ public class UserApi extends ApiParams {
     /**
      * 获取邮箱验证码
      * */
-    public void requestMailCaptcha(String mail, b_2 provider, RHttpCallback callback) {
+    public void requestMailCaptcha(String mail, LifecycleProvider provider, RHttpCallback callback) {
         // The sign is over "mail" while the path name says mail captcha; the body key is the same
         // "mail".
         TreeMap<String, Object> treeMap = buildCommonParams();
@@ -473,7 +473,7 @@ public class UserApi extends ApiParams {
                 .post()
                 .apiUrl(mailCaptchaPath)
                 .addHeader(head)
-                .body(object.toString(), true)
+                .setBodyString(object.toString(), true)
                 .lifecycle(provider)
                 .build().request(callback);
 
@@ -481,7 +481,7 @@ public class UserApi extends ApiParams {
     /**
      * 绑定邮箱
      * */
-    public void requestBindEmail(String email,String captcha, b_2 provider, RHttpCallback callback) {
+    public void requestBindEmail(String email,String captcha, LifecycleProvider provider, RHttpCallback callback) {
         // The key is "email" here, unlike "mail" in requestMailCaptcha.
         TreeMap<String, Object> treeMap = buildCommonParams();
         treeMap.put("method",bindEmailPath);
@@ -504,7 +504,7 @@ public class UserApi extends ApiParams {
                 .post()
                 .apiUrl(bindEmailPath)
                 .addHeader(head)
-                .body(object.toString(), true)
+                .setBodyString(object.toString(), true)
                 .lifecycle(provider)
                 .build().request(callback);
 
@@ -514,7 +514,7 @@ public class UserApi extends ApiParams {
      *
      * @param unbindType 解绑类型
      */
-    public void requestUnbind(int unbindType, b_2 provider, RHttpCallback callback) {
+    public void requestUnbind(int unbindType, LifecycleProvider provider, RHttpCallback callback) {
         // unbindType is an int and is always sent; no range check is made here.
         TreeMap<String, Object> treeMap = buildCommonParams();
         treeMap.put("method", unBindPath);
@@ -529,14 +529,14 @@ public class UserApi extends ApiParams {
                 .post()
                 .apiUrl(unBindPath)
                 .addHeader(head)
-                .body(object.toString(), true)
+                .setBodyString(object.toString(), true)
                 .lifecycle(provider)
                 .build().request(callback);
     }
     /**
      * 绑定QQ
      * */
-    public void requestBindQq(String openid,String nickname, b_2 provider, RHttpCallback callback) {
+    public void requestBindQq(String openid,String nickname, LifecycleProvider provider, RHttpCallback callback) {
         // Both fields always go into both maps, null values included.
         TreeMap<String, Object> treeMap = buildCommonParams();
         treeMap.put("method", bindQqPath);
@@ -552,7 +552,7 @@ public class UserApi extends ApiParams {
                 .post()
                 .apiUrl(bindQqPath)
                 .addHeader(head)
-                .body(object.toString(), true)
+                .setBodyString(object.toString(), true)
                 .lifecycle(provider)
                 .build().request(callback);
 
@@ -560,7 +560,7 @@ public class UserApi extends ApiParams {
     /**
      * 绑定微信
      * */
-    public void requestBindWechat(String openid,String unionid,String nickname, b_2 provider, RHttpCallback callback) {
+    public void requestBindWechat(String openid,String unionid,String nickname, LifecycleProvider provider, RHttpCallback callback) {
         // Fields are put in both maps unconditionally.
         TreeMap<String, Object> treeMap = buildCommonParams();
         treeMap.put("method", bindWechatPath);
@@ -578,7 +578,7 @@ public class UserApi extends ApiParams {
                 .post()
                 .apiUrl(bindWechatPath)
                 .addHeader(head)
-                .body(object.toString(), true)
+                .setBodyString(object.toString(), true)
                 .lifecycle(provider)
                 .build().request(callback);
 

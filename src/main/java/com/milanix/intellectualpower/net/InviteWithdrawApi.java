@@ -47,13 +47,13 @@ public class InviteWithdrawApi extends ApiParams {
         // the signed header built below.
         JSONObject jsonObject = new JSONObject(params);
         LogUtils.info("------请求参数----"+jsonObject.toString() );
-        new RHttp.RequestBuilder()
+        new HttpRequest.RequestBuilder()
                 .post()
                 //请求地址
                 .apiUrl(url)
                 //添加头部统一参数
                 .addHeader(buildSignedParams(url, sign))
-                .jsonBody(jsonObject.toString(), true)
+                .setBodyString(jsonObject.toString(), true)
                 .lifecycle(provider)
                 .build()
                 .request(callBack);

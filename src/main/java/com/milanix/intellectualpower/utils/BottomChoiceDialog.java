@@ -16,8 +16,8 @@ import android.widget.Button;
 import com.milanix.intellectualpower.R;
 
 /**
- * Bottom sheet whose listener gets 0 for cancel, back or outside touch, 1 for camera and 2 for
- * album.
+ * Bottom sheet whose listener gets 0 for cancel, back or outside touch, 1 for album and 2 for
+ * camera.
  */
 public class BottomChoiceDialog extends Dialog implements View.OnClickListener {
 
@@ -118,10 +118,10 @@ public class BottomChoiceDialog extends Dialog implements View.OnClickListener {
 
         if (view.getId() == R.id.btn_camera) {
             dismissDialog();
-            listener.onItemClick(1);
+            listener.onItemClick(2);
         } else if (view.getId() == R.id.btn_album) {
             dismissDialog();
-            listener.onItemClick(2);
+            listener.onItemClick(1);
         } else if (view.getId() == R.id.btn_cancel) {
             dismissDialog();
             listener.onItemClick(0);

@@ -16,7 +16,7 @@ import android.widget.Button;
 import com.milanix.intellectualpower.R;
 
 /**
- * Bottom sheet whose listener gets 0 for cancel, back or outside touch, 1 for camera, 2 for album
+ * Bottom sheet whose listener gets 0 for cancel, back or outside touch, 1 for album, 2 for camera
  * and 3 for auto.
  */
 public class BrandBottomDialog extends Dialog implements View.OnClickListener {
@@ -128,10 +128,10 @@ public class BrandBottomDialog extends Dialog implements View.OnClickListener {
 
         if (view.getId() == R.id.btn_camera) {//拍照
             dismissDialog();
-            listener.onItemClick(1);
+            listener.onItemClick(2);
         } else if (view.getId() == R.id.btn_album) {//相册
             dismissDialog();
-            listener.onItemClick(2);
+            listener.onItemClick(1);
 
         } else if (view.getId() == R.id.btn_cancel) {//取消
             dismissDialog();

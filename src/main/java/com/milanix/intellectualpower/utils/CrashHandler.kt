@@ -64,10 +64,10 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
-            val intent = mContext.packageManager?.getLaunchIntentForPackage(mContext?.packageName)
+            val intent = mContext.packageManager?.getLaunchIntentForPackage(mContext.packageName)
             // FLAG_ACTIVITY_CLEAR_TASK clears the old task, so the launch activity starts on an
             // empty back stack.
-            intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             mContext.startActivity(intent) // 重启
 
             // This kills the current process, so nothing placed after this line runs.
@@ -103,7 +103,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         object : Thread() {
             override fun run() {
                 Looper.prepare()
-                com.hjq.a.i.a("程序发生未知异常，将重启。")
+                com.hjq.toast.ToastUtils.show("程序发生未知异常，将重启。")
                 Looper.loop()
             }
         }.start()
@@ -112,9 +112,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         collectErrorMessages()
         // 保存错误信息
         saveErrorMessages(ex)
-        // Returning false means uncaughtException always delegates to mDefaultHandler, so the
-        // restart-and-kill branch is never reached from here.
-        return false
+        return true
     }
 
     /**
@@ -131,7 +129,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
                 if (TextUtils.isEmpty(packageInfo.versionName)) {
                     versionName = "null"
                 } else {
-                    versionName = packageInfo.versionName
+                    versionName = packageInfo.versionName!!
                 }
                 val versionCode = packageInfo.versionCode.toString() + ""
                 mMessage["versionName"] = versionName

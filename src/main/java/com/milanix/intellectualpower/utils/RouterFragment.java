@@ -16,7 +16,7 @@ public class RouterFragment extends Fragment {
         return new RouterFragment();
     }
 
-    private SparseArray<ActivityResultHelper.ActivityResultListener> pendingCallbacks = new SparseArray<>();
+    private SparseArray<ActivityResultCallbacks.ActivityResultListener> pendingCallbacks = new SparseArray<>();
 
     private Random random = new Random();
 
@@ -28,7 +28,7 @@ public class RouterFragment extends Fragment {
         setRetainInstance(true);
     }
 
-    public void startActivityForCallback(Intent intent, ActivityResultHelper.ActivityResultListener resultListener) {
+    public void startActivityForCallback(Intent intent, ActivityResultCallbacks.ActivityResultListener resultListener) {
         int requestCode = nextRequestCode();
         pendingCallbacks.put(requestCode, resultListener);
         startActivityForResult(intent, requestCode);
@@ -48,7 +48,7 @@ public class RouterFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ActivityResultHelper.ActivityResultListener resultListener = pendingCallbacks.get(requestCode);
+        ActivityResultCallbacks.ActivityResultListener resultListener = pendingCallbacks.get(requestCode);
         // Each callback is removed after one result so the map does not grow; codes with no
         // listener are ignored.
         pendingCallbacks.remove(requestCode);

@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import c.ac;
-import c.ae;
-import c.e;
-import c.f;
-import c.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -40,10 +40,10 @@ import com.milanix.intellectualpower.utils.StringUtils;
 import com.milanix.intellectualpower.utils.TimeUtils;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.BarHide;
-import com.hjq.a.i;
-import com.hjq.permissions.c_2;
-import com.hjq.permissions.d_2;
-import com.hjq.permissions.h;
+import com.hjq.toast.ToastUtils;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.IOException;
 import java.util.List;
@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 启动页
  */
-public class SplashActivity extends ZQActivity implements View.OnClickListener, c_2 {
+public class SplashActivity extends ZQActivity implements View.OnClickListener, OnPermission {
 
     @BindView(R.id.splash_iv)
     ImageView imageView;
@@ -66,7 +66,7 @@ public class SplashActivity extends ZQActivity implements View.OnClickListener, 
     private ADBean adBean = null;
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -96,8 +96,8 @@ public class SplashActivity extends ZQActivity implements View.OnClickListener, 
         super.onRestart();
 
         //如果用户授予了权限，那么则调用存储权限成功的方法
-        if (h.a(this, d_2.a_2.d)) {
-            a(null, true);
+        if (XXPermissions.isHasPermission(this, Permission.Group.STORAGE)) {
+            hasPermission(null, true);
         } else {
             createImmersionBar();
         }
@@ -125,14 +125,14 @@ public class SplashActivity extends ZQActivity implements View.OnClickListener, 
     }
 
     private void createImmersionBar() {
-        h.a(this)
+        XXPermissions.with(this)
                 // 拍照
-                .a(Manifest.permission.CAMERA)
+                .permission(Manifest.permission.CAMERA)
                 // 存储
-                .a(d_2.a_2.d)
+                .permission(Permission.Group.STORAGE)
                 //手机状态
-                .a(Manifest.permission.READ_PHONE_STATE)
-                .a(this);
+                .permission(Manifest.permission.READ_PHONE_STATE)
+                .request(this);
 
     }
 
@@ -195,15 +195,15 @@ public class SplashActivity extends ZQActivity implements View.OnClickListener, 
     }
 
     private void requestAdData() {
-        ac request = AdvertProductBiz.buildAdvertListRequest("", 2, -1, -1);
+        Request request = AdvertProductBiz.buildAdvertListRequest("", 2, -1, -1);
 
-        new z.a_2().a(1000L, TimeUnit.MILLISECONDS).
-                b(1000L, TimeUnit.MILLISECONDS).
-                c(1000L, TimeUnit.MILLISECONDS).c().
-                a(request).
-                a(new f() {
+        new OkHttpClient.Builder().connectTimeout(1000L, TimeUnit.MILLISECONDS).
+                readTimeout(1000L, TimeUnit.MILLISECONDS).
+                writeTimeout(1000L, TimeUnit.MILLISECONDS).build().
+                newCall(request).
+                enqueue(new Callback() {
                     @Override
-                    public void onFailure(e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                         startActivity(intent);
                         finish();
@@ -211,9 +211,9 @@ public class SplashActivity extends ZQActivity implements View.OnClickListener, 
                     }
 
                     @Override
-                    public void onResponse(e call, ae response) {
+                    public void onResponse(Call call, Response response) {
                         try {
-                            String json = response.h().string();
+                            String json = response.body().string();
                             adBean = new Gson().fromJson(json, ADBean.class);
                         } catch (Exception e) {
                             LogUtils.print(e.getMessage());
@@ -239,8 +239,8 @@ public class SplashActivity extends ZQActivity implements View.OnClickListener, 
                     with(this).
                     load(url).
                     apply(new RequestOptions().
-                            a(R.drawable.app_logo)).
-                    transition(new DrawableTransitionOptions().e()).
+                            placeholder(R.drawable.app_logo)).
+                    transition(new DrawableTransitionOptions().crossFade()).
                     into(new ImageViewTarget(imageView) {
                         @Override
                         public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
@@ -278,6 +278,7 @@ public class SplashActivity extends ZQActivity implements View.OnClickListener, 
                 if (!skipped) {
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(intent);
+                    finish();
                 }
 
 
@@ -342,7 +343,7 @@ public class SplashActivity extends ZQActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void a(List<String> permissions, boolean all) {
+    public void hasPermission(List<String> permissions, boolean all) {
 
         if (all) {
 
@@ -368,20 +369,21 @@ public class SplashActivity extends ZQActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void b(List<String> denied, boolean never) {
+    public void noPermission(List<String> denied, boolean never) {
 
         //如果 申请拒绝，且永久拒绝
         if (never) {
-            i.a("没有权限访问文件，请手动授予权限");
+            ToastUtils.show("没有权限访问文件，请手动授予权限");
 
-            h.a(this, true);
+            XXPermissions.gotoPermissionSettings(this, true);
 
         } else {
 
-            i.a("请先授予文件读写权限");
+            ToastUtils.show("请先授予文件读写权限");
 
             //延迟后重新申请权限
-            postDelayed(this::retryPermissions, 1000);
+            postDelayed2(this::retryPermissions, 1000);
+
 
         }
     }

@@ -24,9 +24,9 @@ public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
 
-        target.imageView = Utils.b(source, R.id.splash_iv, "field 'imageView'", ImageView.class);
-        target.layout = Utils.b(source, R.id.splash_rl, "field 'layout'", RelativeLayout.class);
-        target.button = Utils.b(source, R.id.splash_bn, "field 'button'", Button.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.splash_iv, "field 'imageView'", ImageView.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.splash_rl, "field 'layout'", RelativeLayout.class);
+        target.button = Utils.findRequiredViewAsType(source, R.id.splash_bn, "field 'button'", Button.class);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class WebActivity extends ZQActivity  {
 
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 

@@ -23,8 +23,8 @@ public class WebActivity_ViewBinding implements Unbinder {
     public WebActivity_ViewBinding(WebActivity target, View source) {
         this.target = target;
 
-        target.linear_web_view = Utils.b(source, R.id.Linear_web_view, "field 'linear_web_view'", LinearLayout.class);
-        target.mProgressBar = Utils.b(source, R.id.pb_web_progress, "field 'mProgressBar'", ProgressBar.class);
+        target.linear_web_view = Utils.findRequiredViewAsType(source, R.id.Linear_web_view, "field 'linear_web_view'", LinearLayout.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_web_progress, "field 'mProgressBar'", ProgressBar.class);
     }
 
     @Override

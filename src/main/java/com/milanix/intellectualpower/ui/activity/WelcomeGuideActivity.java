@@ -6,11 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.ac;
-import c.ae;
-import c.e;
-import c.f;
-import c.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.milanix.intellectualpower.R;
 import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter;
@@ -42,12 +42,12 @@ public class WelcomeGuideActivity extends ZQActivity implements View.OnClickList
      * 引导页面
      */
     private static final int[] guideLayouts = {
-            R.layout.guide_view1, R.layout.guide_view3, R.layout.guide_view2,
+            R.layout.guide_view1, R.layout.guide_view2, R.layout.guide_view3,
     };
 
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -157,22 +157,23 @@ public class WelcomeGuideActivity extends ZQActivity implements View.OnClickList
     }
 
     private void requestAdData() {
-        ac request = AdvertProductBiz.buildAdvertListRequest("", 2, -1, -1);
+        Request request = AdvertProductBiz.buildAdvertListRequest("", 2, -1, -1);
 
-        new z.a_2().a(100L, TimeUnit.MILLISECONDS).
-                b(100L, TimeUnit.MILLISECONDS).
-                c(100L, TimeUnit.MILLISECONDS).c().
-                a(request).
-                a(new f() {
+        new OkHttpClient.Builder().connectTimeout(100L, TimeUnit.MILLISECONDS).
+                readTimeout(100L, TimeUnit.MILLISECONDS).
+                writeTimeout(100L, TimeUnit.MILLISECONDS).build().
+                newCall(request).
+                enqueue(new Callback() {
                     @Override
-                    public void onFailure(e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         LogUtils.print(e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(e call, ae response) {
+                    public void onResponse(Call call, Response response) {
                         try {
-                            String json = response.h().string();
+                            String json = response.body().string();
+
 
                             adBean = new Gson().fromJson(json, ADBean.class);
 

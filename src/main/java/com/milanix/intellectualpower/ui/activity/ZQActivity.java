@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -14,15 +15,15 @@ import com.milanix.intellectualpower.base.mvp.MvpAppCompatActivity;
 import com.milanix.intellectualpower.ui.manager.ActivityStack;
 import com.milanix.intellectualpower.utils.KeyboardUtils2;
 import com.milanix.intellectualpower.utils.ResumeTracker;
-import com.milanix.intellectualpower.utils.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Base activity for the app: inflates getLayoutId(), registers itself with ActivityStack, sets up
- * the status bar and title bar, binds views, then runs setListener, initView and initData in that
- * order.
+ * the status bar and title bar, binds views, then runs setListener, initView, initBundleData and
+ * initData in that order.
  */
 public abstract class ZQActivity extends MvpAppCompatActivity
         implements ViewTreeObserver.OnGlobalLayoutListener, OnTitleBarListener {
@@ -37,7 +38,7 @@ public abstract class ZQActivity extends MvpAppCompatActivity
     }
 
     protected void showToast(String message, int duration) {
-        ToastUtils.showWithDuration(message, duration);
+        Toast.makeText(this, message, duration).show();
     }
 
     /*布局ID*/
@@ -48,6 +49,10 @@ public abstract class ZQActivity extends MvpAppCompatActivity
 
     /*数据初始化等操作*/
     protected abstract void initData();
+
+    /*读取 Intent 等传入数据，initView 之后、initData 之前调用*/
+    protected void initBundleData() {
+    }
 
     /*视图事件监听*/
     protected void setListener() {
@@ -88,6 +93,7 @@ public abstract class ZQActivity extends MvpAppCompatActivity
         // setListener runs before initView, so a subclass listener that touches objects created in
         // initView sees them still null.
         initView();
+        initBundleData();
         initData();
 
         //未指定方向时强制竖屏

@@ -33,9 +33,10 @@ public class AdBannerHolder implements BannerViewHolder<ADBean.DataBean.ListBean
     public void bindBanner(Context context, int i, ADBean.DataBean.ListBean data) {
         // getImageUrl() must be a path that follows the host; the banner drawable serves as both
         // placeholder and error image.
-        com.bumptech.glide.d_2.c(context).b("https://images.example" + data.getImageUrl())
-                .a(((com.bumptech.glide.f.h) new com.bumptech.glide.f.h().a(R.drawable.banner)).c(R.drawable.banner))
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context).load("https://images.example" + data.getImageUrl())
+                .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.banner)).error(R.drawable.banner))
+                .into(imageView);
+
 
     }
 

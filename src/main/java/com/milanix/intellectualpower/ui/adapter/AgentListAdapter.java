@@ -48,13 +48,14 @@ public class AgentListAdapter extends BaseQuickAdapter<AgentListBean.DataBean.Li
         // A non-empty icon URL loads with the default avatar as placeholder and error image;
         // otherwise the default is shown directly.
         if (!TextUtils.isEmpty(bean.getUserIcon())) {
-            com.bumptech.glide.d_2.c(mContext).b(bean.getUserIcon())
-                    .a(((com.bumptech.glide.f.h) new com.bumptech.glide.f.h()
-                            .c(R.mipmap.touxiang_default))
-                            .a(R.mipmap.touxiang_default))
-                    .a((ImageView) holder.getView(R.id.iamge_agent));
+            com.bumptech.glide.Glide.with(mContext).load(bean.getUserIcon())
+                    .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
+                            .error(R.mipmap.touxiang_default))
+                            .placeholder(R.mipmap.touxiang_default))
+                    .into((ImageView) holder.getView(R.id.iamge_agent));
         } else {
-            com.bumptech.glide.d_2.c(mContext).b(R.mipmap.touxiang_default).a((ImageView) holder.getView(R.id.iamge_agent));
+            com.bumptech.glide.Glide.with(mContext).load(R.mipmap.touxiang_default).into((ImageView) holder.getView(R.id.iamge_agent));
+
         }
     }
 }

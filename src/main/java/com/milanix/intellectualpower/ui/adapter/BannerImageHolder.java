@@ -27,7 +27,8 @@ public class BannerImageHolder implements BannerViewHolder<Object> {
 
     @Override
     public void onBind(Context context, int position, Object data) {
-        com.bumptech.glide.d_2.c(context).b(data).a(new com.bumptech.glide.f.h().k()).a(imageView);
+        com.bumptech.glide.Glide.with(context).load(data).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(imageView);
+
 
     }
 }

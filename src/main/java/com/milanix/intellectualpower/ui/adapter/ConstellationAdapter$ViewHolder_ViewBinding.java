@@ -20,7 +20,7 @@ public class ConstellationAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mText = butterknife.a.f.b(source, R.id.text, "field 'mText'", TextView.class);
+    target.mText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text, "field 'mText'", TextView.class);
   }
 
   @CallSuper

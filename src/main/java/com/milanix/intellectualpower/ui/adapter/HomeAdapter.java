@@ -284,7 +284,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     private void openPatentGroup(View view) {
-        ProductGroupActivity.Launcher.start(context, 1, memberLevel);
+        ProductGroupActivity.Launcher.start(context, 2, memberLevel);
     }
 
     private void bindCopyrightHeader(CopyrightHeaderViewHolder viewHolder, int i) {
@@ -293,10 +293,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     private void openCopyrightGroup(View view) {
-        ProductGroupActivity.Launcher.start(context, 2, memberLevel);
+        ProductGroupActivity.Launcher.start(context, 1, memberLevel);
     }
 
     /**
+
      * The margins are reset on every bind because holders are recycled. Without the reset, a
      * holder could keep the margins from its previous position.
      */

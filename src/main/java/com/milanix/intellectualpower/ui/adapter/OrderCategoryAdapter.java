@@ -60,11 +60,10 @@ public class OrderCategoryAdapter extends RecyclerView.Adapter {
             price = ((size - 10) * ThirdPartyConfig.DEFAULT_SCALE_SMALL) + ThirdPartyConfig.DEFAULT_SCALE_LARGE;
         }
         holder.priceView.setText("￥ " + PriceFormatter.format(price));
-        // The nested adapter is set only once per holder, so a recycled holder keeps the
-        // subcategories of the category it first showed.
-        if (holder.subRecyclerView.getAdapter() == null) {
-            holder.subRecyclerView.setAdapter(new SubCategoryAdapter(mContext, categories.get(i).getCategory()));
-        }
+        // The nested adapter is set on every bind, so a recycled holder shows its new category.
+        holder.subRecyclerView
+.setAdapter(new SubCategoryAdapter(mContext, categories.get(i).getCategory()));
+
 
     }
 

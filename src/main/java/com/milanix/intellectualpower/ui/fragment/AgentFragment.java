@@ -41,7 +41,7 @@ import com.milanix.intellectualpower.widget.callback.LoadingCallback;
 import com.milanix.intellectualpower.widget.popup.DropDownMenu;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
@@ -100,8 +100,9 @@ public class AgentFragment extends CommonLazyFragment {
             @Override
             public void run() {
                 try {
-                    String s = cn.qqtheme.framework.c.b_2.b(activity.getAssets().open("city.json"));
-                    provinces.addAll(com.a.a.a_2.b(s, Province.class));
+                    String s = cn.qqtheme.framework.util.ConvertUtils.toString(activity.getAssets().open("city.json"));
+                    provinces.addAll(com.alibaba.fastjson.JSON.parseArray(s, Province.class));
+                    activity.runOnUiThread(() -> provinceAdapter.notifyDataSetChanged());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -154,7 +155,7 @@ public class AgentFragment extends CommonLazyFragment {
             @Override
             public void onClick(View view) {
                 if (provincePosition == -1 || cityPosition == -1) {
-                    i.a("");
+                    ToastUtils.show("");
                     return;
                 }
                 LogUtils.d("cityID:" + provinces.get(provincePosition).getCities().get(cityPosition).getAreaId());
@@ -377,7 +378,7 @@ public class AgentFragment extends CommonLazyFragment {
                 if (dataBean == null) return;
                 if (dataBean.getList() == null) return;
 
-                if (dataBean.isHasNextPage()) {
+                if (!dataBean.getList().isEmpty()) {
                     showAgentList(isRefreshData, dataBean.getList());
                 } else {
                     agentListAdapter.loadMoreEnd();
@@ -393,7 +394,8 @@ public class AgentFragment extends CommonLazyFragment {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                i.a(errorMsg);
+                agentListAdapter.loadMoreFail();
+                ToastUtils.show(errorMsg);
             }
         });
     }
@@ -437,6 +439,7 @@ public class AgentFragment extends CommonLazyFragment {
             public void onSuccess(Object t) {
                 swipeRefreshLayout.setRefreshing(false);
                 loadService.showSuccess();
+                AgentFragment.this.pageNum = pageNum + 1;
                 AgentListBean.DataBean dataBean = (AgentListBean.DataBean) t;
                 if (dataBean == null) return;
                 if (dataBean.getList() == null || dataBean.getList().isEmpty()) {
@@ -455,7 +458,7 @@ public class AgentFragment extends CommonLazyFragment {
                 if (errorCode == 1003 || errorCode == 1004) {
                     loadService.showCallback(ErrorCallback.class);
                 } else {
-                    i.a(errorMsg);
+                    ToastUtils.show(errorMsg);
                     loadService.showSuccess();
                 }
             }
@@ -473,7 +476,8 @@ public class AgentFragment extends CommonLazyFragment {
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleBarId() {
+
         return R.id.title_agent;
     }
 

@@ -36,7 +36,7 @@ public class BrandFragment extends CommonLazyFragment {
     public void OnViewClicked(View view) {
         int viewId = view.getId();
         if (viewId == R.id.brand_rigter) {
-            boolean is_login = (boolean) SpUtils.get(CommonApplication.getInstance(), "is_login", false);
+            boolean is_login = (boolean) SpUtils.get(CommonApplication.getContext(), "is_login", false);
             if (is_login) {
                 startActivity(BrandRegisterActivity.class);
             } else {
@@ -57,7 +57,7 @@ public class BrandFragment extends CommonLazyFragment {
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleBarId() {
         return 0;
     }
 

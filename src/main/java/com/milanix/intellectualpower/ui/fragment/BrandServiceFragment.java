@@ -16,7 +16,7 @@ import com.milanix.intellectualpower.widget.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.lang.reflect.Type;
@@ -58,7 +58,7 @@ public class BrandServiceFragment extends CommonLazyFragment {
     }
 
     @Override
-    protected int getHeaderLayoutId() {
+    protected int getTitleBarId() {
         return 0;
     }
 
@@ -98,7 +98,7 @@ public class BrandServiceFragment extends CommonLazyFragment {
     RHttpCallback<List<ServiceProductBean.DataBean>> callback = new RHttpCallback<List<ServiceProductBean.DataBean>>() {
 
         @Override
-        public List<ServiceProductBean.DataBean> parse(JsonElement jsonElement) {
+        public List<ServiceProductBean.DataBean> convert(JsonElement jsonElement) {
             return parseList(jsonElement);
         }
 
@@ -115,7 +115,8 @@ public class BrandServiceFragment extends CommonLazyFragment {
         @Override
         public void onError(int errCode, String errMsg) {
             loadingDialog.dismiss();
-            i.a(errMsg);
+            ToastUtils.show(errMsg);
+
         }
 
         public List<ServiceProductBean.DataBean> parseList(JsonElement element) {

@@ -22,7 +22,7 @@ import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.utils.SpUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 
 /**
  * An entry tile: logged-out users are sent to login, and logged-in users have their agent
@@ -46,7 +46,7 @@ public class ConfigFragment extends CommonLazyFragment  {
     }
 
     @Override
-    protected int getHeaderLayoutId() {
+    protected int getTitleBarId() {
         return 0;
     }
 
@@ -93,7 +93,7 @@ public class ConfigFragment extends CommonLazyFragment  {
         // detached.
         new UserApi().requestUserDetail(new RHttpCallback<UserDetailBean.DataBean>() {
             @Override
-            public UserDetailBean.DataBean parse(JsonElement jsonElement) {
+            public UserDetailBean.DataBean convert(JsonElement jsonElement) {
                 return parseBean(jsonElement);
             }
 
@@ -109,7 +109,7 @@ public class ConfigFragment extends CommonLazyFragment  {
 
             @Override
             public void onError(int errCode, String errMsg) {
-                i.a(errMsg);
+                ToastUtils.show(errMsg);
             }
 
             public UserDetailBean.DataBean parseBean(JsonElement element) {
@@ -128,9 +128,10 @@ public class ConfigFragment extends CommonLazyFragment  {
                     ConfigFragment.this.startActivity(AgentCertificationActivity.class);
                 } else {
                     if (-1 == bean.getAgentStatus()) {
-                        i.a("您提交的入驻信息正在审核中！");
+                        ToastUtils.show("您提交的入驻信息正在审核中！");
                     } else if (1 == bean.getAgentStatus()) {
-                        i.a("您已认证成为知产经纪人！");
+                        ToastUtils.show("您已认证成为知产经纪人！");
+
                     }
                 }
 

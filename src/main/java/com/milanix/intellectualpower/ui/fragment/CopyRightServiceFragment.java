@@ -16,7 +16,7 @@ import com.milanix.intellectualpower.widget.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.lang.reflect.Type;
@@ -48,7 +48,7 @@ public class CopyRightServiceFragment extends CommonLazyFragment {
     }
 
     @Override
-    protected int getHeaderLayoutId() {
+    protected int getTitleBarId() {
         return 0;
     }
 
@@ -86,7 +86,7 @@ public class CopyRightServiceFragment extends CommonLazyFragment {
     RHttpCallback<List<ServiceProductBean.DataBean>> callback = new RHttpCallback<List<ServiceProductBean.DataBean>>() {
 
         @Override
-        public List<ServiceProductBean.DataBean> parse(JsonElement jsonElement) {
+        public List<ServiceProductBean.DataBean> convert(JsonElement jsonElement) {
             return parseList(jsonElement);
         }
 
@@ -103,7 +103,8 @@ public class CopyRightServiceFragment extends CommonLazyFragment {
         @Override
         public void onError(int errCode, String errMsg) {
             loadingDialog.dismiss();
-            i.a(errMsg);
+            ToastUtils.show(errMsg);
+
         }
 
         public List<ServiceProductBean.DataBean> parseList(JsonElement element) {

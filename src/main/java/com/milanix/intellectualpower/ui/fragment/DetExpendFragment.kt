@@ -12,7 +12,7 @@ import com.milanix.intellectualpower.net.InviteWithdrawApi
 import com.milanix.intellectualpower.net.callback.RHttpCallback
 import com.milanix.intellectualpower.ui.activity.moneypac.MoneyDetailActivity
 import com.milanix.intellectualpower.ui.common.CommonLazyFragment
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.hjq.toast.ToastUtils
@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.fragment_det_income.*
 class DetExpendFragment : CommonLazyFragment() {
     private var mPage=0
     lateinit var adapter: DetExpendAdapter
-    private lateinit var mLoadingDialog: RLoadingDialog
+    private lateinit var mLoadingDialog: LoadingDialog
     override fun getLayoutId(): Int = R.layout.fragment_det_income
 
     override fun getTitleBarId(): Int = 0
@@ -32,7 +32,7 @@ class DetExpendFragment : CommonLazyFragment() {
 
     override fun initView() {
         // The dialog is shown before the first request and closed by whichever callback ends it.
-        mLoadingDialog = RLoadingDialog(activity, true)
+        mLoadingDialog = LoadingDialog(activity, true)
         mLoadingDialog.show()
 
         refresh_layout.setColorSchemeColors(Color.rgb(47, 223, 189))
@@ -67,8 +67,9 @@ class DetExpendFragment : CommonLazyFragment() {
             }
         }
         // The activity cast throws unless this fragment is hosted by MoneyDetailActivity.
-        InviteWithdrawApi.getInstance().getWithdrawList(activity as MoneyDetailActivity,mPage,object : RHttpCallback<MoneyExpandBean> {
-            override fun parse(element: JsonElement?): MoneyExpandBean {
+        InviteWithdrawApi.getInstance().getWithdrawList(activity as MoneyDetailActivity,mPage,object : RHttpCallback<MoneyExpandBean>() {
+            override fun convert(element: JsonElement?): MoneyExpandBean {
+
                 return Gson().fromJson(element, MoneyExpandBean().javaClass)
             }
 

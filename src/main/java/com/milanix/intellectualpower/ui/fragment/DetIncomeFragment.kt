@@ -15,10 +15,10 @@ import com.milanix.intellectualpower.net.InviteWithdrawApi
 import com.milanix.intellectualpower.net.callback.RHttpCallback
 import com.milanix.intellectualpower.ui.activity.moneypac.MoneyDetailActivity
 import com.milanix.intellectualpower.ui.common.CommonLazyFragment
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.hjq.a.i
+import com.hjq.toast.ToastUtils
 
 class DetIncomeFragment : CommonLazyFragment() {
     override fun getLayoutId(): Int {
@@ -72,7 +72,7 @@ class DetIncomeFragment : CommonLazyFragment() {
                 override fun onSuccess(bean: MoneyIncomeBean?) {
                     // Every callback stops the refresh spinner and dismisses the dialog, so
                     // neither stays on screen after success, error or cancel.
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing =
+                    view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing =
                         false
                     loadingDialog.dismiss()
                     if (bean != null && bean.list != null && bean.list.size > 0) {
@@ -104,28 +104,29 @@ class DetIncomeFragment : CommonLazyFragment() {
                 }
 
                 override fun onError(code: Int, message: String?) {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing =
+                    view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing =
                         false
-                    // The server message is passed to i.a unchanged, and may be null.
-                    i.a(message)
+                    // The server message is passed to ToastUtils.show unchanged, and may be null.
+                    ToastUtils.show(message)
                     loadingDialog.dismiss()
                 }
 
                 override fun onCancel() {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing =
+                    view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing =
                         false
                     loadingDialog.dismiss()
                 }
             })
     }
 
-    private lateinit var loadingDialog: RLoadingDialog
+    private lateinit var loadingDialog: LoadingDialog
     override fun initView() {
-        loadingDialog = RLoadingDialog(activity, true)
+        loadingDialog = LoadingDialog(activity, true)
+
         // The dialog shows before the first fetch and is dismissed by whichever callback ends it.
         loadingDialog.show()
 
-        requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
             .setColorSchemeColors(
                 Color.rgb(
                     47,
@@ -133,18 +134,18 @@ class DetIncomeFragment : CommonLazyFragment() {
                     189
                 )
             ) // 设置刷新控件进度动画颜色
-        requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
             .setOnRefreshListener { fetchData(GlobalConstants.DATA_ENUM.REFRESH) } // 刷新事件响应
 
-        requireView().findViewById<RecyclerView>(R.id.rv_det).layoutManager =
+        view!!.findViewById<RecyclerView>(R.id.rv_det).layoutManager =
             LinearLayoutManager(activity)
         adapter = DetIncomeAdapter()
         // The adapter binds to the RecyclerView before the load-more listener is set on that same
         // view.
-        adapter.bindToRecyclerView(requireView().findViewById<RecyclerView>(R.id.rv_det))
+        adapter.bindToRecyclerView(view!!.findViewById<RecyclerView>(R.id.rv_det))
         adapter.setOnLoadMoreListener(
             { fetchData(GlobalConstants.DATA_ENUM.LOAD_MORE) },
-            requireView().findViewById<RecyclerView>(R.id.rv_det)
+            view!!.findViewById<RecyclerView>(R.id.rv_det)
         )
         fetchData(GlobalConstants.DATA_ENUM.FIRST_DATA)
     }

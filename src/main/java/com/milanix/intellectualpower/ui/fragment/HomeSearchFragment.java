@@ -206,7 +206,7 @@ public class HomeSearchFragment extends CommonLazyFragment implements XCollapsin
 
     RHttpCallback bannerCallback=new RHttpCallback<ADBean.DataBean>() {
         @Override
-        public ADBean.DataBean parseBean(JsonElement jsonElement) {
+        public ADBean.DataBean convert(JsonElement jsonElement) {
             return new Gson().fromJson(jsonElement, ADBean.DataBean.class);
         }
 
@@ -228,7 +228,7 @@ public class HomeSearchFragment extends CommonLazyFragment implements XCollapsin
         // On failure the banner falls back to a single local drawable, so it is never left without
         // pages.
         @Override
-        public void onFailure(int code, String msg) {
+        public void onError(int code, String msg) {
             ToastUtils.show(msg);
             List<Integer>data=new ArrayList<>();
             data.add(R.drawable.banner);
@@ -244,7 +244,7 @@ public class HomeSearchFragment extends CommonLazyFragment implements XCollapsin
 
     RHttpCallback adListCallback=new RHttpCallback<AdListBean.DataBean>() {
         @Override
-        public AdListBean.DataBean parseBean(JsonElement jsonElement) {
+        public AdListBean.DataBean convert(JsonElement jsonElement) {
             return new Gson().fromJson(jsonElement, AdListBean.DataBean.class);
         }
 
@@ -314,7 +314,7 @@ public class HomeSearchFragment extends CommonLazyFragment implements XCollapsin
         // Failure swaps the list for the empty view; cancel only stops the spinner and leaves
         // whatever is visible.
         @Override
-        public void onFailure(int code, String msg) {
+        public void onError(int code, String msg) {
             mRefreshLayout.finishRefresh(false);
             empty_ll.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public class HomeSearchFragment extends CommonLazyFragment implements XCollapsin
         switch (view.getId()) {
             case R.id.advert:
                 //广告位
-                openActivity(BrandToolsActivity.class);
+                startActivity(BrandToolsActivity.class);
 
                 break;
             case R.id.imageSearch:
@@ -443,13 +443,13 @@ public class HomeSearchFragment extends CommonLazyFragment implements XCollapsin
                 break;
 
             case R.id.viewHomeShangbiao:
-                ProductGroupActivity.GroupLauncher.launch(activity, 0,userType);
+                ProductGroupActivity.Launcher.start(activity, 0,userType);
                 break;
             case R.id.viewHomeBanquan:
-                ProductGroupActivity.GroupLauncher.launch(activity, 1,userType);
+                ProductGroupActivity.Launcher.start(activity, 1,userType);
                 break;
             case R.id.viewHomeZhuanli:
-                ProductGroupActivity.GroupLauncher.launch(activity, 2,userType);
+                ProductGroupActivity.Launcher.start(activity, 2,userType);
                 break;
 
             case R.id.index_ad:
@@ -460,13 +460,12 @@ public class HomeSearchFragment extends CommonLazyFragment implements XCollapsin
 
     }
 
-    @Override
     protected boolean isTitleCollapsed() {
         return mCollapsingToolbarLayout.isCollapsed();
     }
 
     @Override
-    public void onScrimsChanged(boolean shown) {
+    public void onScrimsStateChange(boolean shown) {
 
         // When the scrim shows, the title bar gets the gradient and dark status bar icons;
         // otherwise it becomes transparent with light icons.
@@ -551,7 +550,8 @@ public class HomeSearchFragment extends CommonLazyFragment implements XCollapsin
                     s = selectList.get(0).getPath();
                 }
                 if (!TextUtils.isEmpty(s)) {
-                    ImgSearchActivity.Companion.start(activity, s);
+                    ImgSearchActivity.Companion.newInstance(activity, s);
+
                 }
         }
 

@@ -16,7 +16,7 @@ import com.milanix.intellectualpower.widget.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -50,13 +50,13 @@ public class PatentServiceFragment extends CommonLazyFragment {
 	}
 
 	@Override
-	protected int getHeaderLayoutId() {
+	protected int getTitleBarId() {
 		return 0;
 	}
 
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		loadingDialog=new LoadingDialog(mActivity,true);
 		// The adapter is created over the same list the fragment holds; the 3 matches the product
 		// type requested in loadProducts.
@@ -78,7 +78,7 @@ public class PatentServiceFragment extends CommonLazyFragment {
 		NormalOrderApi normalOrderApi=new NormalOrderApi();
 		// The hosting activity must implement the rxlifecycle interface or this cast throws
 		// ClassCastException.
-		normalOrderApi.getProductList(3,(com.trello.rxlifecycle2.b_2) mActivity,requestCallback);
+		normalOrderApi.getProductList(3,(com.trello.rxlifecycle2.LifecycleProvider) mActivity,requestCallback);
 
 	}
 	@Override
@@ -95,7 +95,7 @@ public class PatentServiceFragment extends CommonLazyFragment {
 	RHttpCallback<List<ServiceProductBean.DataBean>> requestCallback=new RHttpCallback<List<ServiceProductBean.DataBean>>() {
 
 		@Override
-		public List<ServiceProductBean.DataBean> parseData(JsonElement data) {
+		public List<ServiceProductBean.DataBean> convert(JsonElement data) {
 			// TypeToken keeps the generic element type so Gson builds DataBean objects rather than
 			// maps.
 			Type type = new TypeToken<ArrayList<ServiceProductBean.DataBean>>(){}.getType();
@@ -104,7 +104,7 @@ public class PatentServiceFragment extends CommonLazyFragment {
 		}
 
 		@Override
-		public void handleResult(List<ServiceProductBean.DataBean> entity) {
+		public void onSuccess(List<ServiceProductBean.DataBean> entity) {
 			loadingDialog.dismiss();
 			adapter.setNewData(entity);
 		}
@@ -112,8 +112,9 @@ public class PatentServiceFragment extends CommonLazyFragment {
 		@Override
 		public void onError(int code, String msg) {
 			loadingDialog.dismiss();
-			// The server message is passed straight through; a null msg goes to i.a unchanged.
-			i.a(msg);
+			// The server message is passed straight through; a null msg goes to ToastUtils.show unchanged.
+			ToastUtils.show(msg);
+
 		}
 
 		@Override

@@ -19,18 +19,18 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.milanix.intellectualpower.R;
-import com.milanix.intellectualpower.biz.SearchApi;
+import com.milanix.intellectualpower.biz.BrandSearchApi2;
 import com.milanix.intellectualpower.biz.enity.SearchResultBean;
-import com.milanix.intellectualpower.net.callback.HttpCallback;
+import com.milanix.intellectualpower.net.callback.RHttpCallback;
 import com.milanix.intellectualpower.ui.activity.search.SearchActivity;
 import com.milanix.intellectualpower.ui.activity.search.SearchDetailActivity;
 import com.milanix.intellectualpower.ui.adapter.search.SearchResultAdapter;
-import com.milanix.intellectualpower.ui.adapter.search.SearchTagAdapter;
+import com.milanix.intellectualpower.ui.adapter.search.TextFlowAdapter;
 import com.milanix.intellectualpower.ui.common.CommonLazyFragment;
-import com.milanix.intellectualpower.utils.LogUtil;
+import com.milanix.intellectualpower.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
@@ -71,7 +71,7 @@ public class SearchFragment extends CommonLazyFragment {
     @BindView(R.id.flow_rv)
     RecyclerView flow_rv;
     private Context context;
-    private SearchTagAdapter tagAdapter;
+    private TextFlowAdapter tagAdapter;
     /**
      * The tab listener compares tab text against these exact strings, so renaming a title here
      * also needs the matching equals() check changed.
@@ -99,15 +99,15 @@ public class SearchFragment extends CommonLazyFragment {
     }
 
     @Override
-    protected int getTitleViewId() {
+    protected int getTitleBarId() {
         return R.id.tb_mine_title;
     }
 
     @Override
-    public boolean isLazyLoadEnabled() {
+    public boolean needsLazyLoad() {
         // Inverts the parent's default, so this fragment loads in the opposite lazy mode to the
         // base class.
-        return !super.isLazyLoadEnabled();
+        return !super.needsLazyLoad();
     }
 
     @OnClick({R.id.search_tv,R.id.fab})
@@ -126,9 +126,9 @@ public class SearchFragment extends CommonLazyFragment {
     }
 
     //Callback回调
-    HttpCallback<SearchResultBean.DataBean> searchCallback = new HttpCallback<SearchResultBean.DataBean>() {
+    RHttpCallback<SearchResultBean.DataBean> searchCallback = new RHttpCallback<SearchResultBean.DataBean>() {
         @Override
-        public SearchResultBean.DataBean parse(JsonElement data) {
+        public SearchResultBean.DataBean convert(JsonElement data) {
             return new Gson().fromJson(data, SearchResultBean.DataBean.class);
         }
 
@@ -164,8 +164,8 @@ public class SearchFragment extends CommonLazyFragment {
             if (data.getFacetResult()==null){
                 return;
             }
-            LogUtil.d("facetResult00000000000:"+data.getFacetResult().getBrand_category().get(0).getFieldName());
-            LogUtil.d("facetResult11111111111:"+data.getFacetResult().getBrand_category().get(0).getFieldValue());
+            LogUtils.d("facetResult00000000000:"+data.getFacetResult().getBrand_category().get(0).getFieldName());
+            LogUtils.d("facetResult11111111111:"+data.getFacetResult().getBrand_category().get(0).getFieldValue());
 
             List<String> totalCategoryList= Arrays.asList(categoryNames);
             List<Integer> resultList=new ArrayList<>();
@@ -182,21 +182,21 @@ public class SearchFragment extends CommonLazyFragment {
             for (int i = 0; i < resultList.size(); i++) {
                 categoryNameList.add(totalCategoryList.get(resultList.get(i)));
             }
-            tagAdapter.setData(categoryNameList);
-            LogUtil.d("facetResult:"+categoryNameList);
-            LogUtil.d("搜索成功");
+            tagAdapter.setItems(categoryNameList);
+            LogUtils.d("facetResult:"+categoryNameList);
+            LogUtils.d("搜索成功");
         }
 
         @Override
-        public void onFailure(int errorCode, String msg) {
+        public void onError(int errorCode, String msg) {
             resultAdapter.loadMoreFail();
-            i.a(msg);
+            ToastUtils.show(msg);
             loadService.showSuccess();
         }
 
         @Override
-        public void onFinish() {
-            LogUtil.d("请求取消了");
+        public void onCancel() {
+            LogUtils.d("请求取消了");
 
         }
     };
@@ -209,7 +209,7 @@ public class SearchFragment extends CommonLazyFragment {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                LogUtil.d("点击的tab:"+tab.getText());
+                LogUtils.d("点击的tab:"+tab.getText());
                 if (TextUtils.isEmpty(tab.getText())){
                     return;
                 }
@@ -221,7 +221,7 @@ public class SearchFragment extends CommonLazyFragment {
                     tagAdapter.setSelectedPosition(-1);
                     brandCategory=null;
                     queryItems="exact,part,plus,subtract,homoionym,swap,spell,similar";
-                    LogUtil.d("pageNum："+pageNum+"|||||keyWord:"+keyWord+" ||||||QueryType:"+queryType+"||||||items:"+queryItems+"||||||brandCategory"+brandCategory);
+                    LogUtils.d("pageNum："+pageNum+"|||||keyWord:"+keyWord+" ||||||QueryType:"+queryType+"||||||items:"+queryItems+"||||||brandCategory"+brandCategory);
                     doSearch(pageNum,keyWord,queryType,queryItems,brandCategory);
                 }
                 if (!TextUtils.isEmpty(keyWord) && tab.getText().equals("申请号")){
@@ -232,7 +232,7 @@ public class SearchFragment extends CommonLazyFragment {
                     tagAdapter.setSelectedPosition(-1);
                     brandCategory=null;
                     queryItems=null;
-                    LogUtil.d("pageNum："+pageNum+"|||||keyWord:"+keyWord+" ||||||QueryType:"+queryType+"||||||items:"+queryItems+"||||||brandCategory"+brandCategory);
+                    LogUtils.d("pageNum："+pageNum+"|||||keyWord:"+keyWord+" ||||||QueryType:"+queryType+"||||||items:"+queryItems+"||||||brandCategory"+brandCategory);
                     doSearch(pageNum,keyWord,queryType,queryItems,brandCategory);
                 }
                 if (!TextUtils.isEmpty(keyWord) && tab.getText().equals("申请人")){
@@ -241,7 +241,7 @@ public class SearchFragment extends CommonLazyFragment {
                     tagAdapter.setSelectedPosition(-1);
                     brandCategory=null;
                     queryItems=null;
-                    LogUtil.d("pageNum："+pageNum+"|||||keyWord:"+keyWord+" ||||||QueryType:"+queryType+"||||||items:"+queryItems+"||||||brandCategory"+brandCategory);
+                    LogUtils.d("pageNum："+pageNum+"|||||keyWord:"+keyWord+" ||||||QueryType:"+queryType+"||||||items:"+queryItems+"||||||brandCategory"+brandCategory);
                     doSearch(pageNum,keyWord,queryType,queryItems,brandCategory);
                 }
             }
@@ -257,16 +257,16 @@ public class SearchFragment extends CommonLazyFragment {
             }
         });
 
-        tagAdapter=new SearchTagAdapter(context,categoryNameList);
+        tagAdapter=new TextFlowAdapter(context,categoryNameList);
         // With a horizontal orientation, the span count of 2 gives two rows that scroll sideways.
         GridLayoutManager gridLayoutManager=new GridLayoutManager(context,2);
         gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         flow_rv.setLayoutManager(gridLayoutManager);
         flow_rv.setAdapter(tagAdapter);
 
-        tagAdapter.setOnTagClickListener(new SearchTagAdapter.OnTagClickListener() {
+        tagAdapter.setClickListener(new TextFlowAdapter.TextFlowClickListener() {
             @Override
-            public void onTagClick(View v, int position) {
+            public void onItemClick(View v, int position) {
                 tagAdapter.setSelectedPosition(position);
                 // The tag text is split to get the class number. "第05类 医药" splits on "类" into
                 // "第05", then on "第" into "", "05". Index 1 is "05", which parses to 5, so
@@ -282,18 +282,18 @@ public class SearchFragment extends CommonLazyFragment {
                 queryItems="exact,part,plus,subtract,homoionym,swap,spell,similar";
 
 
-                LogUtil.d("点及标签：" +pageNum+">>>>>>>keyWord:"+keyWord+":::+ QueryType"+queryType+"brandCategory:"+brandCategory);
+                LogUtils.d("点及标签：" +pageNum+">>>>>>>keyWord:"+keyWord+":::+ QueryType"+queryType+"brandCategory:"+brandCategory);
                 // This uses its own callback instead of searchCallback, so the tag list is not
                 // rebuilt and the chosen tag stays highlighted.
-                new SearchApi().search(String.valueOf(pageNum), keyWord, queryType, queryItems,brandCategory,"203.0.113.192", new HttpCallback<SearchResultBean.DataBean>() {
+                new BrandSearchApi2().searchBrandsByQuery(String.valueOf(pageNum), keyWord, queryType, queryItems,brandCategory, new RHttpCallback<SearchResultBean.DataBean>() {
                     @Override
-                    public SearchResultBean.DataBean parse(JsonElement data) {
+                    public SearchResultBean.DataBean convert(JsonElement data) {
                         return new Gson().fromJson(data, SearchResultBean.DataBean.class);
                     }
 
                     @Override
                     public void onSuccess(SearchResultBean.DataBean data) {
-                        LogUtil.d( "搜索成功");
+                        LogUtils.d( "搜索成功");
                         if (data==null){
                             loadService.showSuccess();
                             resultAdapter.setNewData(null);
@@ -310,12 +310,12 @@ public class SearchFragment extends CommonLazyFragment {
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String msg) {
+                    public void onError(int errorCode, String msg) {
                         resultAdapter.loadMoreFail();
-                        i.a(msg);
+                        ToastUtils.show(msg);
                     }
                     @Override
-                    public void onFinish() {
+                    public void onCancel() {
 
                     }
 
@@ -324,7 +324,7 @@ public class SearchFragment extends CommonLazyFragment {
             }
         });
         // Starts with no data. The list is filled only through showResults or setNewData.
-        resultAdapter = new SearchResultAdapter(context, null);
+        resultAdapter = new SearchResultAdapter(R.layout.layout_animation, null);
         resultAdapter.openLoadAnimation(4);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -402,15 +402,15 @@ public class SearchFragment extends CommonLazyFragment {
         // A new LoadService is registered for every search, so Retry always repeats the search
         // with the current field values.
         setupLoadSir();
-        new SearchApi().search(String.valueOf(page), keyword, queryType, queryItems,brandCategory,"203.0.113.192", searchCallback);
+        new BrandSearchApi2().searchBrandsByQuery(String.valueOf(page), keyword, queryType, queryItems,brandCategory, searchCallback);
 
     }
 
     public void loadMore(){
-        LogUtil.d("pageNum："+pageNum+"|||||keyWord:"+keyWord+" ||||||QueryType:"+queryType+"||||||items:"+queryItems+"||||||brandCategory"+brandCategory);
-        new SearchApi().search(String.valueOf(pageNum), keyWord, queryType, queryItems,brandCategory,"203.0.113.192", new HttpCallback<SearchResultBean.DataBean>() {
+        LogUtils.d("pageNum："+pageNum+"|||||keyWord:"+keyWord+" ||||||QueryType:"+queryType+"||||||items:"+queryItems+"||||||brandCategory"+brandCategory);
+        new BrandSearchApi2().searchBrandsByQuery(String.valueOf(pageNum), keyWord, queryType, queryItems,brandCategory, new RHttpCallback<SearchResultBean.DataBean>() {
             @Override
-            public SearchResultBean.DataBean parse(JsonElement data) {
+            public SearchResultBean.DataBean convert(JsonElement data) {
                 return new Gson().fromJson(data, SearchResultBean.DataBean.class);
             }
 
@@ -429,16 +429,16 @@ public class SearchFragment extends CommonLazyFragment {
                     return;
                 }
                 showResults(isRefresh, data.getResult());
-                LogUtil.d("上拉加载请求数据成功");
+                LogUtils.d("上拉加载请求数据成功");
             }
 
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onError(int errorCode, String msg) {
                 resultAdapter.loadMoreFail();
 
             }
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
 
@@ -553,7 +553,7 @@ public class SearchFragment extends CommonLazyFragment {
         // The page is moved forward even when the list is empty, so the next load-more asks for
         // the following page.
         pageNum++;
-        LogUtil.d("aaaaa:"+count);
+        LogUtils.d("aaaaa:"+count);
         if (isRefresh) {
             resultAdapter.setNewData(list);
         } else {
@@ -587,7 +587,7 @@ public class SearchFragment extends CommonLazyFragment {
         if (resultCode == 41 && requestCode == 14) {
             tabLayout.getTabAt(0).select();
             keyWord=data.getStringExtra("keyWord");
-            LogUtil.d("收到的数据:"+keyWord);
+            LogUtils.d("收到的数据:"+keyWord);
             pageNum=1;
             brandCategory=null;
             queryItems="exact,part,plus,subtract,homoionym,swap,spell,similar";
@@ -609,6 +609,6 @@ public class SearchFragment extends CommonLazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.d("SearchFragment销毁了");
+        LogUtils.d("SearchFragment销毁了");
     }
 }

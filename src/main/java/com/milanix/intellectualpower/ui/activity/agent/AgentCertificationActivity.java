@@ -11,7 +11,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.a.h;
+import cn.qqtheme.framework.picker.OptionPicker;
 import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
@@ -30,8 +30,8 @@ import com.milanix.intellectualpower.widget.LoadingDialog;
 import com.milanix.intellectualpower.widget.picker.AddressPicker;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.hjq.a.i;
-import com.mylhyl.circledialog.c_2;
+import com.hjq.toast.ToastUtils;
+import com.mylhyl.circledialog.CircleDialog;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 import com.mylhyl.circledialog.params.TitleParams;
@@ -54,7 +54,7 @@ public class AgentCertificationActivity extends ZQActivity {
     SuperTextView jobSelect;
 
     private AddressPicker cityPicker;
-    private h jobPicker;
+    private OptionPicker jobPicker;
     private String provinceId;
     private String cityId;
     private String industryId;
@@ -79,34 +79,34 @@ public class AgentCertificationActivity extends ZQActivity {
                 // Checks run in a fixed order and stop at the first failure, so the user sees one
                 // message at a time.
                 if (TextUtils.isEmpty(name)) {
-                    i.a("姓名不能为空！");
+                    ToastUtils.show("姓名不能为空！");
                     return;
                 }
                 if (!ValidateUtils.isValidName(name)) {
-                    i.a("请输入正确的姓名！");
+                    ToastUtils.show("请输入正确的姓名！");
                     return;
                 }
                 // The ID number is only checked for being empty here, never for its format.
                 if (TextUtils.isEmpty(cardNo)) {
-                    i.a("身份证号不能为空！");
+                    ToastUtils.show("身份证号不能为空！");
                     return;
                 }
                 if (TextUtils.isEmpty(wxNo)) {
-                    i.a("微信号不能为空！");
+                    ToastUtils.show("微信号不能为空！");
                     return;
                 }
-                if (ValidateUtils.isInvalidWechatId(wxNo)) {
-                    i.a("请输入正确的微信号！");
+                if (ValidateUtils.isInvalidWechat(wxNo)) {
+                    ToastUtils.show("请输入正确的微信号！");
                     return;
                 }
                 // Both ids are set together only by the city picker, so a missing one means no
                 // city has been chosen yet.
                 if (TextUtils.isEmpty(provinceId) || TextUtils.isEmpty(cityId)) {
-                    i.a("请选择省市区域！");
+                    ToastUtils.show("请选择省市区域！");
                     return;
                 }
                 if (TextUtils.isEmpty(industryId)) {
-                    i.a("请选择所在行业！");
+                    ToastUtils.show("请选择所在行业！");
                     return;
                 }
 
@@ -134,7 +134,7 @@ public class AgentCertificationActivity extends ZQActivity {
                     @Override
                     public void onError(int code, String error) {
                         loadingDialog.dismiss();
-                        i.a(error);
+                        ToastUtils.show(error);
                     }
 
                     @Override
@@ -159,7 +159,7 @@ public class AgentCertificationActivity extends ZQActivity {
     }
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         // This screen uses no presenters.
         return new MvpPresenter[0];
     }
@@ -183,16 +183,16 @@ public class AgentCertificationActivity extends ZQActivity {
     public void showSuccessDialog() {
         // The dialog can be closed only through its button, because both outside taps and back are
         // turned off.
-        dialogFragment = new c_2.a_2()
-                .a(0.8f)    //可决定宽度
-                .a(false) // 点击空白是否关闭弹框
-                .b(false)  //点击返回键是否关闭弹框
-                .a("提交成功")
-                .e(Color.parseColor("#2D2F3B"))
-                .a(AgentCertificationActivity::configTitle)
-                .c("您提交的信息将会在24小时内审核，我们将以短信方式通知您审核结果，请留意查收，如未收到通知，请联系客服处理。")
-                .a(AgentCertificationActivity::configText)
-                .b("我知道了", new View.OnClickListener() {
+        dialogFragment = new CircleDialog.Builder()
+                .setWidth(0.8f)    //可决定宽度
+                .setCanceledOnTouchOutside(false) // 点击空白是否关闭弹框
+                .setCancelable(false)  //点击返回键是否关闭弹框
+                .setTitle("提交成功")
+                .setTitleColor(Color.parseColor("#2D2F3B"))
+                .configTitle(AgentCertificationActivity::configTitle)
+                .setText("您提交的信息将会在24小时内审核，我们将以短信方式通知您审核结果，请留意查收，如未收到通知，请联系客服处理。")
+                .configText(AgentCertificationActivity::configText)
+                .setNegative("我知道了", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // RESULT_OK tells the caller the application was submitted; the activity
@@ -202,22 +202,22 @@ public class AgentCertificationActivity extends ZQActivity {
                         finish();
                     }
                 })
-                .b(AgentCertificationActivity::configButton)
-                .a(getSupportFragmentManager());
+                .configNegative(AgentCertificationActivity::configButton)
+                .show(getSupportFragmentManager());
     }
 
     private static void configTitle(TitleParams params) {
-        params.d = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+        params.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
     }
 
     private static void configText(TextParams params) {
-        params.g = Gravity.LEFT | Gravity.TOP;
+        params.gravity = Gravity.LEFT | Gravity.TOP;
         // Four padding values for the message text.
-        params.a = new int[]{50, 20, 20, 20};
+        params.padding = new int[]{50, 20, 20, 20};
     }
 
     private static void configButton(ButtonParams params) {
-        params.b = Color.parseColor("#FF7F00");
+        params.textColor = Color.parseColor("#FF7F00");
     }
 
 
@@ -235,7 +235,7 @@ public class AgentCertificationActivity extends ZQActivity {
         cityPicker.setOnAddressSelectedListener(new AddressPicker.OnAddressSelectedListener() {
             @Override
             public void onInitFailed() {
-                i.a("数据初始化失败");
+                ToastUtils.show("数据初始化失败");
             }
 
             @Override
@@ -249,9 +249,9 @@ public class AgentCertificationActivity extends ZQActivity {
                     cityId = city.getAreaId();
                     LogUtils.debug("城市：" + cityId);
 
-                    citySelect.h(province.getAreaName() + city.getAreaName());
+                    citySelect.setRightString(province.getAreaName() + city.getAreaName());
                 } else {
-                    i.a(province.getAreaName() + city.getAreaName() + county.getAreaName());
+                    ToastUtils.show(province.getAreaName() + city.getAreaName() + county.getAreaName());
                 }
             }
         });
@@ -260,7 +260,7 @@ public class AgentCertificationActivity extends ZQActivity {
     }
 
     public void selectJob() {
-        jobPicker = new h(this,
+        jobPicker = new OptionPicker(this,
                 new String[]{
                         "商标行业",
                         "专利行业",
@@ -270,26 +270,26 @@ public class AgentCertificationActivity extends ZQActivity {
                         "其他行业"
                 });
 
-        jobPicker.l(false);
+        jobPicker.setCanceledOnTouchOutside(false);
 
-        jobPicker.b(0.0f);
-        jobPicker.b(0);
-        jobPicker.f(true);
+        jobPicker.setDividerRatio(0.0f);
+        jobPicker.setSelectedIndex(0);
+        jobPicker.setCycleDisable(true);
 
-        jobPicker.f(16);
+        jobPicker.setTextSize(16);
 
-        jobPicker.a(new h.a_2() {
+        jobPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int index, String item) {
+            public void onOptionPicked(int index, String item) {
                 // The id is the position in the list plus one, so "商标行业" gives "1" and "其他行业"
                 // gives "6"; changing the list order changes the ids sent.
                 industryId = String.valueOf((index + 1));
 
-                jobSelect.h(item);
+                jobSelect.setRightString(item);
             }
         });
 
-        jobPicker.t();
+        jobPicker.show();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class AgentCertificationActivity extends ZQActivity {
             cityPicker = null;
         }
         if (jobPicker != null) {
-            jobPicker.v();
+            jobPicker.dismiss();
             jobPicker = null;
         }
         provinceId = null;

@@ -104,7 +104,7 @@ public class AgentConfigActivity extends ZQActivity {
      */
     RHttpCallback<AgentUserDetailBean.DataBean> userDetailCallback=new RHttpCallback<AgentUserDetailBean.DataBean>() {
         @Override
-        public AgentUserDetailBean.DataBean parse(JsonElement result) {
+        public AgentUserDetailBean.DataBean convert(JsonElement result) {
             return new Gson().fromJson(result,AgentUserDetailBean.DataBean.class);
         }
 
@@ -120,7 +120,7 @@ public class AgentConfigActivity extends ZQActivity {
         }
 
         @Override
-        public void onFailure(int errorCode, String message) {
+        public void onError(int errorCode, String message) {
 
             loadingDialog.dismiss();
             ToastUtils.show(message);
@@ -134,7 +134,7 @@ public class AgentConfigActivity extends ZQActivity {
     };
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 

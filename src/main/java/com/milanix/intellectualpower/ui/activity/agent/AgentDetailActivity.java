@@ -100,7 +100,7 @@ public class AgentDetailActivity extends ZQActivity {
     }
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -116,7 +116,7 @@ public class AgentDetailActivity extends ZQActivity {
         AgentBiz biz = new AgentBiz();
         biz.getAgentAppByType(String.valueOf(detailId), this, new RHttpCallback<AgentDetailBane.DataBean>() {
             @Override
-            public AgentDetailBane.DataBean parse(JsonElement result) {
+            public AgentDetailBane.DataBean convert(JsonElement result) {
                 return new Gson().fromJson(result, AgentDetailBane.DataBean.class);
             }
 
@@ -162,7 +162,7 @@ public class AgentDetailActivity extends ZQActivity {
             }
 
             @Override
-            public void onFailure(int errorCode, String message) {
+            public void onError(int errorCode, String message) {
                 ToastUtils.show(message);
             }
 

@@ -26,7 +26,7 @@ import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.utils.ValidateUtils;
 import com.milanix.intellectualpower.utils.WindowUtils;
 import com.milanix.intellectualpower.widget.MyEditTextCount;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -98,7 +98,7 @@ public class AgentJobActivity extends ZQActivity implements OptionsPickerView.On
                 if (options1 == 0) {
                     endTimeSelected = true;
                     endTime = yearList.get(options1);
-                    endTime_sv.h(yearList.get(options1)).h(Color.parseColor("#ff333333"));
+                    endTime_sv.setRightString(yearList.get(options1)).setRightTextColor(Color.parseColor("#ff333333"));
                     // Submit is enabled only when company, title and description are non-blank
                     // after trimming and both dates have been chosen; the same check runs after
                     // every picker choice and keyboard hide.
@@ -113,7 +113,7 @@ public class AgentJobActivity extends ZQActivity implements OptionsPickerView.On
                     // shorter, because both lists begin at "1" and option2 cannot exceed the
                     // shorter list's range.
                     endTime = String.valueOf(new StringBuffer().append(yearList.get(options1)).append("-").append(monthList.get(option2)));
-                    endTime_sv.h(new StringBuffer().append(yearList.get(options1)).append("-").append(monthList.get(option2))).h(Color.parseColor("#ff333333"));
+                    endTime_sv.setRightString(new StringBuffer().append(yearList.get(options1)).append("-").append(monthList.get(option2))).setRightTextColor(Color.parseColor("#ff333333"));
                     if (!TextUtils.isEmpty(companyName_et.getText().toString().trim()) && !TextUtils.isEmpty(jobTitle_et.getText().toString().trim()) && !TextUtils.isEmpty(workDesc_et.getText().toString().trim()) && startTimeSelected && endTimeSelected) {
                         submit_job.setEnabled(true);
                     } else {
@@ -121,11 +121,11 @@ public class AgentJobActivity extends ZQActivity implements OptionsPickerView.On
                     }
                 }
             }
-        }).c("请选择时间").a();
+        }).setTitleText("请选择时间").build();
         // The second column is linked to the year: the list at index n in monthListsByYear holds
         // the months for yearList[n], so both lists must stay in the same order.
         dijiaxiao.setPicker(yearList, monthListsByYear);
-        dijiaxiao.f();
+        dijiaxiao.show();
     }
 
     //选择开始时间
@@ -138,7 +138,7 @@ public class AgentJobActivity extends ZQActivity implements OptionsPickerView.On
                 if (options1 == 0) {
                     startTimeSelected = true;
                     startTime = yearList.get(options1);
-                    startTime_sv.h(yearList.get(options1)).h(Color.parseColor("#ff333333"));
+                    startTime_sv.setRightString(yearList.get(options1)).setRightTextColor(Color.parseColor("#ff333333"));
                     if (!TextUtils.isEmpty(companyName_et.getText().toString().trim()) && !TextUtils.isEmpty(jobTitle_et.getText().toString().trim()) && !TextUtils.isEmpty(workDesc_et.getText().toString().trim()) && startTimeSelected && endTimeSelected) {
                         submit_job.setEnabled(true);
                     } else {
@@ -147,7 +147,7 @@ public class AgentJobActivity extends ZQActivity implements OptionsPickerView.On
                 } else {
                     startTimeSelected = true;
                     startTime = String.valueOf(new StringBuffer().append(yearList.get(options1)).append("-").append(monthList.get(option2)));
-                    startTime_sv.h(new StringBuffer().append(yearList.get(options1)).append("-").append(monthList.get(option2))).h(Color.parseColor("#ff333333"));
+                    startTime_sv.setRightString(new StringBuffer().append(yearList.get(options1)).append("-").append(monthList.get(option2))).setRightTextColor(Color.parseColor("#ff333333"));
                     if (!TextUtils.isEmpty(companyName_et.getText().toString().trim()) && !TextUtils.isEmpty(jobTitle_et.getText().toString().trim()) && !TextUtils.isEmpty(workDesc_et.getText().toString().trim()) && startTimeSelected && endTimeSelected) {
                         submit_job.setEnabled(true);
                     } else {
@@ -155,13 +155,13 @@ public class AgentJobActivity extends ZQActivity implements OptionsPickerView.On
                     }
                 }
             }
-        }).c("请选择时间").a();
+        }).setTitleText("请选择时间").build();
         dijiaxiao.setPicker(yearList, monthListsByYear);
-        dijiaxiao.f();
+        dijiaxiao.show();
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -189,7 +189,7 @@ public class AgentJobActivity extends ZQActivity implements OptionsPickerView.On
             // "2018-03-01" becomes "2018-03". A value lacking a "-" would throw
             // ArrayIndexOutOfBoundsException.
             String startTime = mJobBean.getStartTime().split("-")[0] + "-" + mJobBean.getStartTime().split("-")[1];
-            startTime_sv.h(startTime).h(Color.parseColor("#ff333333"));
+            startTime_sv.setRightString(startTime).setRightTextColor(Color.parseColor("#ff333333"));
         }
         if (!TextUtils.isEmpty(mJobBean.getEndTime())) {
             String startTime = "";
@@ -199,7 +199,7 @@ public class AgentJobActivity extends ZQActivity implements OptionsPickerView.On
             } else {
                 startTime = mJobBean.getEndTime().split("-")[0] + "-" + mJobBean.getEndTime().split("-")[1];  // 将字符串分割
             }
-            endTime_sv.h(startTime).h(Color.parseColor("#ff333333"));
+            endTime_sv.setRightString(startTime).setRightTextColor(Color.parseColor("#ff333333"));
         }
 
         jobTitle_et.setText(mJobBean.getJobTitle());
@@ -263,7 +263,7 @@ public class AgentJobActivity extends ZQActivity implements OptionsPickerView.On
         startTime = startTime_sv.getRightString().toString().trim() + "-1";
         endTime = endTime_sv.getRightString().toString().trim() + "-1";
         if (startTime.contains("至今")) {
-            i.a("请选择正确的开始日期");
+            ToastUtils.show("请选择正确的开始日期");
             return;
         }
         // 至今的情况下，默认2999年12月31日
@@ -273,33 +273,33 @@ public class AgentJobActivity extends ZQActivity implements OptionsPickerView.On
         // Results 1 and 2 are treated as the start being after the end; any other result passes.
         int temp = DateUtils.compareDate(startTime, endTime);
         if (temp == 1 || temp == 2) {
-            i.a("开始日期不能大于结束日期");
+            ToastUtils.show("开始日期不能大于结束日期");
             return;
         }
 
         if (TextUtils.isEmpty(companyName)) {
-            i.a("公司名称不能为空");
+            ToastUtils.show("公司名称不能为空");
             return;
         }
         if (!ValidateUtils.isCompanyName(companyName)) {
-            i.a("请输入正确的公司名称");
+            ToastUtils.show("请输入正确的公司名称");
             return;
         }
         if (TextUtils.isEmpty(jobTitle)) {
-            i.a("职位名称不能为空");
+            ToastUtils.show("职位名称不能为空");
             return;
         }
         if (TextUtils.isEmpty(workDesc)) {
-            i.a("工作描述不能为空");
+            ToastUtils.show("工作描述不能为空");
             return;
         }
         // These flag checks follow the date comparison, so an unchosen date is compared first.
         if (!startTimeSelected) {
-            i.a("开始日期不能为空");
+            ToastUtils.show("开始日期不能为空");
             return;
         }
         if (!endTimeSelected) {
-            i.a("结束日期不能为空");
+            ToastUtils.show("结束日期不能为空");
             return;
         }
         JobBean jobBean = new JobBean();
@@ -409,7 +409,7 @@ public class AgentJobActivity extends ZQActivity implements OptionsPickerView.On
             int keep = maxLength - (dest.length() - (dend - dstart));
             int addLen = end - start;
             if (keep < addLen) {
-                i.a(errorMessage);
+                ToastUtils.show(errorMessage);
             }
             // Empty string rejects the input; null accepts it unchanged; otherwise it is cut to
             // fit.

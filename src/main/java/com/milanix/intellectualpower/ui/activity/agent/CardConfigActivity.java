@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.milanix.intellectualpower.R;
 import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter;
 import com.milanix.intellectualpower.biz.AgentBiz;
@@ -41,7 +41,7 @@ import com.milanix.intellectualpower.utils.ValidateUtils;
 import com.milanix.intellectualpower.widget.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -119,7 +119,7 @@ public class CardConfigActivity extends ZQActivity {
     }
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -265,7 +265,7 @@ public class CardConfigActivity extends ZQActivity {
 
     RHttpCallback<AgentUserDetailBean.DataBean> loadCallback = new RHttpCallback<AgentUserDetailBean.DataBean>() {
         @Override
-        public AgentUserDetailBean.DataBean parseResponse(JsonElement dataJsonObj) {
+        public AgentUserDetailBean.DataBean convert(JsonElement dataJsonObj) {
             return toDataBean(dataJsonObj);
         }
 
@@ -323,27 +323,27 @@ public class CardConfigActivity extends ZQActivity {
             if (!TextUtils.isEmpty(data.getIdFrontUrl())) {
                 card_font.setVisibility(View.GONE);
                 frontUrl = data.getIdFrontUrl();
-                com.bumptech.glide.d_2.a(CardConfigActivity.this).b(data.getIdFrontUrl()).a(
-                        new h().a(R.mipmap.card_font).c(R.mipmap.card_font).k()).a(renxiang_iv);
+                com.bumptech.glide.Glide.with(CardConfigActivity.this).load(data.getIdFrontUrl()).apply(
+                        new RequestOptions().placeholder(R.mipmap.card_font).error(R.mipmap.card_font).centerCrop()).into(renxiang_iv);
             }
             if (!TextUtils.isEmpty(data.getIdBackUrl())) {
                 card_back.setVisibility(View.GONE);
                 backUrl = data.getIdBackUrl();
-                com.bumptech.glide.d_2.a(CardConfigActivity.this).b(data.getIdBackUrl()).a(
-                        new h().a(R.mipmap.card_back).c(R.mipmap.card_back).k()).a(guohui_iv);
+                com.bumptech.glide.Glide.with(CardConfigActivity.this).load(data.getIdBackUrl()).apply(
+                        new RequestOptions().placeholder(R.mipmap.card_back).error(R.mipmap.card_back).centerCrop()).into(guohui_iv);
             }
             if (!TextUtils.isEmpty(data.getIdInhandUrl())) {
                 card_hand.setVisibility(View.GONE);
                 handUrl = data.getIdInhandUrl();
-                com.bumptech.glide.d_2.a(CardConfigActivity.this).b(data.getIdInhandUrl()).a(
-                        new h().a(R.mipmap.card_hand).c(R.mipmap.card_hand).k()).a(shouchi_iv);
+                com.bumptech.glide.Glide.with(CardConfigActivity.this).load(data.getIdInhandUrl()).apply(
+                        new RequestOptions().placeholder(R.mipmap.card_hand).error(R.mipmap.card_hand).centerCrop()).into(shouchi_iv);
             }
         }
 
         @Override
-        public void onFailure(int code, String message) {
+        public void onError(int code, String message) {
             loadingDialog.dismiss();
-            i.a(message);
+            ToastUtils.show(message);
         }
 
         @Override
@@ -387,34 +387,34 @@ public class CardConfigActivity extends ZQActivity {
         // The checks run in a fixed order, and only the first failing one is reported. After that,
         // the method returns without sending anything.
         if (TextUtils.isEmpty(name)) {
-            i.a("用户姓名不能为空");
+            ToastUtils.show("用户姓名不能为空");
             return;
         }
         if (!ValidateUtils.isValidRealName(name)) {
-            i.a("请输入正确的真实姓名!");
+            ToastUtils.show("请输入正确的真实姓名!");
             return;
         }
         if (TextUtils.isEmpty(id)) {
-            i.a("身份证号不能为空");
+            ToastUtils.show("身份证号不能为空");
             return;
         }
         // 判断各个图片是否为空
         if (TextUtils.isEmpty(frontUrl)) {
-            i.a("请上传身份证正面照片");
+            ToastUtils.show("请上传身份证正面照片");
             return;
         }
         if (TextUtils.isEmpty(backUrl)) {
-            i.a("请上传身份证反面照片");
+            ToastUtils.show("请上传身份证反面照片");
             return;
         }
         if (TextUtils.isEmpty(handUrl)) {
-            i.a("请上传手持身份证照片");
+            ToastUtils.show("请上传手持身份证照片");
             return;
         }
         // The -1 here is the default from before the detail loaded. Submitting is refused until
         // loadAgentDetail has succeeded.
         if (agentId == -1) {
-            i.a("知产经纪人不存在");
+            ToastUtils.show("知产经纪人不存在");
             return;
         }
         // The dialog cannot be cancelled, as set in initView, so each result path below must
@@ -423,7 +423,7 @@ public class CardConfigActivity extends ZQActivity {
         new AgentBiz().submitIdentity(String.valueOf(agentId), name, id,
                 frontUrl, backUrl, handUrl, this, new RHttpCallback<GetMessageBean>() {
                     @Override
-                    public GetMessageBean parseResponse(JsonElement jsonObj) {
+                    public GetMessageBean convert(JsonElement jsonObj) {
                         return toMessageBean(jsonObj);
                     }
 
@@ -441,7 +441,7 @@ public class CardConfigActivity extends ZQActivity {
                     // something was submitted.
                     public void onSubmitted(GetMessageBean data) {
                         loadingDialog.dismiss();
-                        i.a("已提交审核");
+                        ToastUtils.show("已提交审核");
                         submit_shenfen.setVisibility(View.GONE);
                         resion.setVisibility(View.GONE);
                         explain_rl.setVisibility(View.GONE);
@@ -459,9 +459,9 @@ public class CardConfigActivity extends ZQActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String message) {
+                    public void onError(int code, String message) {
                         loadingDialog.dismiss();
-                        i.a(message);
+                        ToastUtils.show(message);
                     }
 
                     @Override
@@ -529,9 +529,9 @@ public class CardConfigActivity extends ZQActivity {
                 if (path == null) return;
                 File file = new File(path);
                 // 上传图片，并在页面显示
-                new FileUploadBiz().uploadIcon(file, "CARD_ID", "-1", "-1", "-1", "-1", "1", this, new UploadCallback() {
+                new FileUploadBiz().uploadIcon(file, "CARD_ID", "-1", "-1", "-1", "-1", "1", this, new UploadCallback<String>() {
                     @Override
-                    public String parseResponse(JsonElement dataJsonObj) {
+                    public String convert(JsonElement dataJsonObj) {
                         return toStringResult(dataJsonObj);
                     }
 
@@ -562,8 +562,8 @@ public class CardConfigActivity extends ZQActivity {
                         // characters makes substring throw.
                         String s = data.substring(2, data.length() - 2);
 
-                        com.bumptech.glide.d_2.c(context).b("https://files.example" + s).a(
-                                new h().a(R.mipmap.card_font).c(R.mipmap.card_font).k()).a(renxiang_iv);
+                        com.bumptech.glide.Glide.with(context).load("https://files.example" + s).apply(
+                                new RequestOptions().placeholder(R.mipmap.card_font).error(R.mipmap.card_font).centerCrop()).into(renxiang_iv);
                         // 将打印日志中的转换格式并赋值给frontUrl
                         frontUrl = "https://files.example" + s;
                         card_font.setVisibility(View.GONE);
@@ -582,9 +582,9 @@ public class CardConfigActivity extends ZQActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String message) {
+                    public void onError(int code, String message) {
                         loadingDialog.dismiss();
-                        i.a("上传失败:" + message);
+                        ToastUtils.show("上传失败:" + message);
                     }
 
                     @Override
@@ -607,9 +607,9 @@ public class CardConfigActivity extends ZQActivity {
                 File file = new File(path);
                 LogUtils.log("国徽面图片file:" + file);
                 // 上传图片，并在页面显示
-                new FileUploadBiz().uploadIcon(file, "CARD_ID", "-1", "-1", "-1", "-1", "1", this, new UploadCallback() {
+                new FileUploadBiz().uploadIcon(file, "CARD_ID", "-1", "-1", "-1", "-1", "1", this, new UploadCallback<String>() {
                     @Override
-                    public String parseResponse(JsonElement dataJsonObj) {
+                    public String convert(JsonElement dataJsonObj) {
                         return toStringResult(dataJsonObj);
                     }
 
@@ -633,8 +633,8 @@ public class CardConfigActivity extends ZQActivity {
                         // The back photo uses the same rule of cutting two characters from each
                         // end as the front photo.
                         String s = data.substring(2, data.length() - 2);
-                        com.bumptech.glide.d_2.c(context).b("https://files.example" + s).a(
-                                new h().a(R.mipmap.card_back).c(R.mipmap.card_back).k()).a(guohui_iv);
+                        com.bumptech.glide.Glide.with(context).load("https://files.example" + s).apply(
+                                new RequestOptions().placeholder(R.mipmap.card_back).error(R.mipmap.card_back).centerCrop()).into(guohui_iv);
                         // 将打印日志中的转换格式并赋值给backUrl
                         backUrl = "https://files.example" + s;
                         card_back.setVisibility(View.GONE);
@@ -651,9 +651,9 @@ public class CardConfigActivity extends ZQActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String message) {
+                    public void onError(int code, String message) {
                         loadingDialog.dismiss();
-                        i.a("上传失败:" + message);
+                        ToastUtils.show("上传失败:" + message);
                     }
 
                     @Override
@@ -676,9 +676,9 @@ public class CardConfigActivity extends ZQActivity {
                 File file = new File(path);
                 LogUtils.log("手持证件面图片file:" + file);
                 // 上传图片，并在页面显示
-                new FileUploadBiz().uploadIcon(file, "CARD_ID", "-1", "-1", "-1", "-1", "1", this, new UploadCallback() {
+                new FileUploadBiz().uploadIcon(file, "CARD_ID", "-1", "-1", "-1", "-1", "1", this, new UploadCallback<String>() {
                     @Override
-                    public String parseResponse(JsonElement dataJsonObj) {
+                    public String convert(JsonElement dataJsonObj) {
                         return toStringResult(dataJsonObj);
                     }
 
@@ -701,8 +701,8 @@ public class CardConfigActivity extends ZQActivity {
                         // The hand-held photo uses the same rule of cutting two characters from
                         // each end as the front photo.
                         String s = data.substring(2, data.length() - 2);
-                        com.bumptech.glide.d_2.c(context).b("https://files.example" + s).a(
-                                new h().a(R.mipmap.card_hand).c(R.mipmap.card_hand).k()).a(shouchi_iv);
+                        com.bumptech.glide.Glide.with(context).load("https://files.example" + s).apply(
+                                new RequestOptions().placeholder(R.mipmap.card_hand).error(R.mipmap.card_hand).centerCrop()).into(shouchi_iv);
                         handUrl = "https://files.example" + s;
                         card_hand.setVisibility(View.GONE);
                         loadingDialog.dismiss();
@@ -718,9 +718,9 @@ public class CardConfigActivity extends ZQActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String message) {
+                    public void onError(int code, String message) {
                         loadingDialog.dismiss();
-                        i.a("上传失败:" + message);
+                        ToastUtils.show("上传失败:" + message);
                     }
 
                     @Override

@@ -33,7 +33,7 @@ import com.milanix.intellectualpower.utils.EditTextInputHelper;
 import com.milanix.intellectualpower.widget.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Screen for viewing and submitting the agent's contact details (WeChat, QQ, email, postal
@@ -90,41 +90,41 @@ public class ContactConfigActivity extends ZQActivity {
         String email = email_et.getText().toString().trim();
         String address = addres_et.getText().toString().trim();
         if (TextUtils.isEmpty(email)) {
-            i.a("邮箱不能为空");
+            ToastUtils.show("邮箱不能为空");
             return;
         }
         if (!ValidateUtils.isEmail(email)) {
-            i.a("请输入正确的邮箱地址");
+            ToastUtils.show("请输入正确的邮箱地址");
             return;
         }
         if (TextUtils.isEmpty(wx)) {
-            i.a("微信号不能为空");
+            ToastUtils.show("微信号不能为空");
             return;
         }
         // The WeChat rule is inverted here: isInvalidWechat returns true for a bad id, unlike
         // isEmail and isQQ.
         if (ValidateUtils.isInvalidWechat(wx)) {
-            i.a("请输入正确的微信号");
+            ToastUtils.show("请输入正确的微信号");
             return;
         }
 
         if (TextUtils.isEmpty(qq)) {
-            i.a("QQ号不能为空");
+            ToastUtils.show("QQ号不能为空");
             return;
         }
         if (!ValidateUtils.isQQ(qq)) {
-            i.a("请输入正确的QQ号码");
+            ToastUtils.show("请输入正确的QQ号码");
             return;
         }
 
         if (TextUtils.isEmpty(address)) {
-            i.a("邮寄地址不能为空");
+            ToastUtils.show("邮寄地址不能为空");
             return;
         }
         // This passes only after bindDetail has set the id, so a tap before the detail load
         // finishes is rejected.
         if (agentId == -1) {
-            i.a("知产经纪人不存在");
+            ToastUtils.show("知产经纪人不存在");
             return;
         }
         // The dialog is not cancelable, so it blocks input until submitCallback dismisses it in
@@ -136,7 +136,7 @@ public class ContactConfigActivity extends ZQActivity {
     }
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -160,7 +160,7 @@ public class ContactConfigActivity extends ZQActivity {
         // The helper watches the four fields and drives the submit button state; it is detached in
         // onDestroy.
         formWatcher = new EditTextInputHelper(submit_lianxi, false);
-        formWatcher.addViews(wx_et, qq_et, email_et, addres_et);
+        formWatcher.setEditTexts(wx_et, qq_et, email_et, addres_et);
         // The tick or cross icons update only when a field loses focus, not on each keystroke.
         email_et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -262,7 +262,7 @@ public class ContactConfigActivity extends ZQActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        formWatcher.removeViews();
+        formWatcher.release();
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
             // This is set to null only inside the showing branch; a dialog that is already closed
@@ -349,7 +349,7 @@ public class ContactConfigActivity extends ZQActivity {
                 @Override
                 public void onError(int code, String msg) {
                     loadingDialog.dismiss();
-                    i.a(msg);
+                    ToastUtils.show(msg);
                 }
 
                 @Override
@@ -379,7 +379,7 @@ public class ContactConfigActivity extends ZQActivity {
                 // Puts the screen into the same locked state as "认证中", and also hides the four
                 // validation icons and any earlier rejection reason.
                 private void onSubmitSuccess(GetMessageBean getMessageBean) {
-                    i.a("已提交审核");
+                    ToastUtils.show("已提交审核");
                     loadingDialog.dismiss();
                     submit_lianxi.setVisibility(View.INVISIBLE);
                     notice_rl.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class ContactConfigActivity extends ZQActivity {
                 @Override
                 public void onError(int code, String msg) {
                     loadingDialog.dismiss();
-                    i.a(msg);
+                    ToastUtils.show(msg);
                 }
 
                 @Override

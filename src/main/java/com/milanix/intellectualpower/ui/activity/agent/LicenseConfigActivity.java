@@ -78,7 +78,7 @@ public class LicenseConfigActivity extends ZQActivity {
     private boolean hasRejection = false;  //已被拒绝
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -191,7 +191,7 @@ public class LicenseConfigActivity extends ZQActivity {
                 card_license.setVisibility(View.GONE);
                 licenseUrl = agentBean.getLicenseUrl();
                 Glide.with(LicenseConfigActivity.this).load(licenseUrl)
-                        .apply(new RequestOptions().c(R.mipmap.license_bg).a(R.mipmap.license_bg).k())
+                        .apply(new RequestOptions().error(R.mipmap.license_bg).placeholder(R.mipmap.license_bg).centerCrop())
                         .into(license_iv);
             }
         }
@@ -229,10 +229,9 @@ public class LicenseConfigActivity extends ZQActivity {
             ToastUtils.show("知产经纪人不存在");
             return;
         }
-        // This only shows a toast and does not return, so the request still goes out with an empty
-        // or null licenceUrl.
         if (TextUtils.isEmpty(licenseUrl)) {
             ToastUtils.show("请上传营业执照");
+            return;
         }
 
         progressDialog.show();
@@ -357,7 +356,7 @@ public class LicenseConfigActivity extends ZQActivity {
                             urls = urls.substring(2, urls.length() - 2); // 去掉首尾的 [" 和 "]
                             Glide.with(context)
                                     .load("https://files.example" + urls)
-                                    .apply(new RequestOptions().a(R.mipmap.license_bg).c(R.mipmap.license_bg).k())
+                                    .apply(new RequestOptions().placeholder(R.mipmap.license_bg).error(R.mipmap.license_bg).centerCrop())
                                     .into(license_iv);
                             // Stored with the same host prefix used for display, so submitLicense
                             // sends the full URL.

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
-import com.bumptech.glide.f.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milanix.intellectualpower.R;
 import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter;
@@ -45,7 +45,7 @@ import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.widget.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 import com.hjq.bar.TitleBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -146,7 +146,7 @@ public class QualificationConfigActivity extends ZQActivity {
         // Caps the job history at 10 entries. The limit counts only the adapter's data rows, not
         // the footer.
         if (jobAdapter.getData().size() >= 10) {
-            i.a("工作经历最多可添加10条！");
+            ToastUtils.show("工作经历最多可添加10条！");
             return;
         }
         // A rejected qualification becomes submittable again as soon as the user starts changing
@@ -158,7 +158,7 @@ public class QualificationConfigActivity extends ZQActivity {
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -240,18 +240,18 @@ public class QualificationConfigActivity extends ZQActivity {
      * displayed.
      */
     private void showWorkYearPicker() {
-        String[] workYears = {"1年", "2年", "3年", "4年", "5年", "6年", "7年", "8年", "9年", "10年", "11年", "12年", "13年", "14年", "15年", "16年", "17年", "18年", "19年", "20年", "21年", "21年", "22年", "23年", "24年","25年", "26年", "27年", "28年", "29年", "30年", "31年", "32年", "33年", "34年", "35年", "36年", "37年", "38年", "39年", "40年", "41年", "42年", "43年", "44年","45年", "46年", "47年", "48年", "49年", "50年"};
-        cn.qqtheme.framework.a.h optionPicker = new cn.qqtheme.framework.a.h(this, workYears);
-        optionPicker.l(false);
-        optionPicker.b(0f);
-        optionPicker.b(0);
-        optionPicker.f(true);
-        optionPicker.f(16);
-        optionPicker.a(new cn.qqtheme.framework.a.h.a_2() {
+        String[] workYears = {"1年", "2年", "3年", "4年", "5年", "6年", "7年", "8年", "9年", "10年", "11年", "12年", "13年", "14年", "15年", "16年", "17年", "18年", "19年", "20年", "21年", "22年", "23年", "24年","25年", "26年", "27年", "28年", "29年", "30年", "31年", "32年", "33年", "34年", "35年", "36年", "37年", "38年", "39年", "40年", "41年", "42年", "43年", "44年","45年", "46年", "47年", "48年", "49年", "50年"};
+        cn.qqtheme.framework.picker.OptionPicker optionPicker = new cn.qqtheme.framework.picker.OptionPicker(this, workYears);
+        optionPicker.setCanceledOnTouchOutside(false);
+        optionPicker.setDividerRatio(0f);
+        optionPicker.setSelectedIndex(0);
+        optionPicker.setCycleDisable(true);
+        optionPicker.setTextSize(16);
+        optionPicker.setOnOptionPickListener(new cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int index, String item) {
-                workYear_sv.h(item);
-                workYear_sv.h(Color.parseColor("#ff333333"));
+            public void onOptionPicked(int index, String item) {
+                workYear_sv.setRightString(item);
+                workYear_sv.setRightTextColor(Color.parseColor("#ff333333"));
                 workYear = item;
 
                 if (needResubmit) {
@@ -267,7 +267,7 @@ public class QualificationConfigActivity extends ZQActivity {
                 }
             }
         });
-        optionPicker.t();
+        optionPicker.show();
     }
 
     /**
@@ -313,7 +313,7 @@ public class QualificationConfigActivity extends ZQActivity {
      */
     RHttpCallback<AgentUserDetailBean.DataBean> agentDetailCallback = new RHttpCallback<AgentUserDetailBean.DataBean>() {
         @Override
-        public AgentUserDetailBean.DataBean parseResponse(JsonElement element) {
+        public AgentUserDetailBean.DataBean convert(JsonElement element) {
             AgentUserDetailBean.DataBean dataBean = new Gson().fromJson(element, AgentUserDetailBean.DataBean.class);
             return dataBean;
         }
@@ -364,18 +364,18 @@ public class QualificationConfigActivity extends ZQActivity {
             if (!TextUtils.isEmpty(response.getAgentCredentialUrl())) {
                 config_tv.setVisibility(View.GONE);
                 agentCredentialUrl = response.getAgentCredentialUrl();
-                com.bumptech.glide.d_2.a(QualificationConfigActivity.this)
-                        .b(response.getAgentCredentialUrl())
-                        .a(new h().k())
-                        .a(agent_book_iv);
+                com.bumptech.glide.Glide.with(QualificationConfigActivity.this)
+                        .load(response.getAgentCredentialUrl())
+                        .apply(new RequestOptions().centerCrop())
+                        .into(agent_book_iv);
             }
             if (!TextUtils.isEmpty(response.getOtherCredentialUrl())) {
                 zizhi_tv.setVisibility(View.GONE);
                 otherCredentialUrl = response.getOtherCredentialUrl();
-                com.bumptech.glide.d_2.a(QualificationConfigActivity.this)
-                        .b(response.getOtherCredentialUrl())
-                        .a(new h().k())
-                        .a(other_book_iv);
+                com.bumptech.glide.Glide.with(QualificationConfigActivity.this)
+                        .load(response.getOtherCredentialUrl())
+                        .apply(new RequestOptions().centerCrop())
+                        .into(other_book_iv);
             }
 
             LogUtils.debug("getIndustryType" + response.getIndustryType());
@@ -383,19 +383,19 @@ public class QualificationConfigActivity extends ZQActivity {
             // branch always runs.
             if (!TextUtils.isEmpty(String.valueOf(response.getIndustryType()))) {
                 industryType = response.getIndustryType();
-                work_sv.h(response.getIndustryTypeName());
-                work_sv.h(Color.parseColor("#ff333333"));
+                work_sv.setRightString(response.getIndustryTypeName());
+                work_sv.setRightTextColor(Color.parseColor("#ff333333"));
             }
             if (!TextUtils.isEmpty(response.getWorkYear())) {
                 workYear = response.getWorkYear();
                 // The server may send the year with or without the "年" suffix. It is appended for
                 // display only when it is missing; workYear keeps the raw value.
                 if (response.getWorkYear().contains("年")) {
-                    workYear_sv.h(response.getWorkYear());
-                    workYear_sv.h(Color.parseColor("#ff333333"));
+                    workYear_sv.setRightString(response.getWorkYear());
+                    workYear_sv.setRightTextColor(Color.parseColor("#ff333333"));
                 } else {
-                    workYear_sv.h(response.getWorkYear() + "年");
-                    workYear_sv.h(Color.parseColor("#ff333333"));
+                    workYear_sv.setRightString(response.getWorkYear() + "年");
+                    workYear_sv.setRightTextColor(Color.parseColor("#ff333333"));
                 }
             }
             // With no job history, a rejected form re-enables the top add row so the first job can
@@ -430,9 +430,9 @@ public class QualificationConfigActivity extends ZQActivity {
         }
 
         @Override
-        public void onFailure(int errCode, String msg) {
+        public void onError(int errCode, String msg) {
             loadingDialog.dismiss();
-            i.a(msg);
+            ToastUtils.show(msg);
         }
 
         @Override
@@ -462,7 +462,7 @@ public class QualificationConfigActivity extends ZQActivity {
                 LogUtils.debug("代理人图片file:" + file);
                 new FileUploadBiz().uploadIcon(file, "CARD_ID", "-1", "-1", "-1", "-1", "1", QualificationConfigActivity.this, new UploadCallback<String>() {
                     @Override
-                    public String parseUploadResponse(JsonElement data) {
+                    public String convert(JsonElement data) {
                         return new Gson().toJson(data);
                     }
 
@@ -473,9 +473,9 @@ public class QualificationConfigActivity extends ZQActivity {
                         // 12-character response keeps 8 characters. A response shorter than 4
                         // characters would make substring throw.
                         String substring = response.substring(2, response.length() - 2);
-                        com.bumptech.glide.d_2.c(context).b("https://files.example" + substring)
-                                .a(new h().a(R.mipmap.agent_book_iv).c(R.mipmap.agent_book_iv).k())
-                                .a(agent_book_iv);
+                        com.bumptech.glide.Glide.with(context).load("https://files.example" + substring)
+                                .apply(new RequestOptions().placeholder(R.mipmap.agent_book_iv).error(R.mipmap.agent_book_iv).centerCrop())
+                                .into(agent_book_iv);
                         agentCredentialUrl = "https://files.example" + substring;
                         config_tv.setVisibility(View.GONE);
                         loadingDialog.dismiss();
@@ -494,9 +494,9 @@ public class QualificationConfigActivity extends ZQActivity {
                     }
 
                     @Override
-                    public void onFailure(int errCode, String msg) {
+                    public void onError(int errCode, String msg) {
                         loadingDialog.dismiss();
-                        i.a("上传失败:" + msg);
+                        ToastUtils.show("上传失败:" + msg);
                     }
 
                     @Override
@@ -520,7 +520,7 @@ public class QualificationConfigActivity extends ZQActivity {
                 LogUtils.debug("其他图片file:" + file);
                 new FileUploadBiz().uploadIcon(file, "CARD_ID", "-1", "-1", "-1", "-1", "1", QualificationConfigActivity.this, new UploadCallback<String>() {
                     @Override
-                    public String parseUploadResponse(JsonElement data) {
+                    public String convert(JsonElement data) {
                         return new Gson().toJson(data);
                     }
 
@@ -529,9 +529,9 @@ public class QualificationConfigActivity extends ZQActivity {
                         // Same trimming as for the agent credential: two characters are removed
                         // from each end before the host prefix is added.
                         String substring = response.substring(2, response.length() - 2);
-                        com.bumptech.glide.d_2.c(context).b("https://files.example" + substring)
-                                .a(new h().a(R.mipmap.other_book_iv).c(R.mipmap.other_book_iv).k())
-                                .a(other_book_iv);
+                        com.bumptech.glide.Glide.with(context).load("https://files.example" + substring)
+                                .apply(new RequestOptions().placeholder(R.mipmap.other_book_iv).error(R.mipmap.other_book_iv).centerCrop())
+                                .into(other_book_iv);
                         otherCredentialUrl = "https://files.example" + substring;
                         zizhi_tv.setVisibility(View.GONE);
                         loadingDialog.dismiss();
@@ -546,9 +546,9 @@ public class QualificationConfigActivity extends ZQActivity {
                     }
 
                     @Override
-                    public void onFailure(int errCode, String msg) {
+                    public void onError(int errCode, String msg) {
                         loadingDialog.dismiss();
-                        i.a("上传失败:" + msg);
+                        ToastUtils.show("上传失败:" + msg);
                     }
 
                     @Override
@@ -649,25 +649,25 @@ public class QualificationConfigActivity extends ZQActivity {
         // -1 is the initial value, meaning no industry has been chosen yet. The picker always sets
         // industryType to 1 or higher.
         if (industryType == -1) {
-            i.a("请选择所在行业");
+            ToastUtils.show("请选择所在行业");
             return;
         } else if (TextUtils.isEmpty(workYear)) {
-            i.a("请选择工作年限");
+            ToastUtils.show("请选择工作年限");
             return;
         } else {
             if (TextUtils.isEmpty(agentCredentialUrl)) {
-                i.a("请上传证书图片");
+                ToastUtils.show("请上传证书图片");
                 return;
             }
             if (TextUtils.isEmpty(otherCredentialUrl)) {
-                i.a("请上传其他证明图片");
+                ToastUtils.show("请上传其他证明图片");
                 return;
             }
         }
         // agentId stays -1 until loadAgentInfo succeeds with a non-null response, so submitting
         // before the detail has loaded stops here.
         if (agentId == -1) {
-            i.a("知产经纪人不存在");
+            ToastUtils.show("知产经纪人不存在");
             return;
         }
         loadingDialog.show();
@@ -676,13 +676,13 @@ public class QualificationConfigActivity extends ZQActivity {
 
     RHttpCallback<GetMessageBean> submitCallback = new RHttpCallback<GetMessageBean>() {
         @Override
-        public GetMessageBean parseResponse(JsonElement element) {
+        public GetMessageBean convert(JsonElement element) {
             return new Gson().fromJson(element, GetMessageBean.class);
         }
 
         @Override
         public void onSuccess(GetMessageBean response) {
-            i.a("已提交审核");
+            ToastUtils.show("已提交审核");
             loadingDialog.dismiss();
             //禁用编辑
             title_zizhi.setRightTitle("");
@@ -709,9 +709,9 @@ public class QualificationConfigActivity extends ZQActivity {
         }
 
         @Override
-        public void onFailure(int errCode, String msg) {
+        public void onError(int errCode, String msg) {
             loadingDialog.dismiss();
-            i.a(msg);
+            ToastUtils.show(msg);
         }
 
         @Override
@@ -736,22 +736,22 @@ public class QualificationConfigActivity extends ZQActivity {
     }
 
     public void showIndustryPicker() {
-        cn.qqtheme.framework.a.h optionPicker = new cn.qqtheme.framework.a.h(this, INDUSTRY_TYPE_NAMES);
-        optionPicker.l(false);
-        optionPicker.b(0f);
-        optionPicker.b(0);
-        optionPicker.f(true);
-        optionPicker.f(16);
-        optionPicker.a(new cn.qqtheme.framework.a.h.a_2() {
+        cn.qqtheme.framework.picker.OptionPicker optionPicker = new cn.qqtheme.framework.picker.OptionPicker(this, INDUSTRY_TYPE_NAMES);
+        optionPicker.setCanceledOnTouchOutside(false);
+        optionPicker.setDividerRatio(0f);
+        optionPicker.setSelectedIndex(0);
+        optionPicker.setCycleDisable(true);
+        optionPicker.setTextSize(16);
+        optionPicker.setOnOptionPickListener(new cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int index, String item) {
+            public void onOptionPicked(int index, String item) {
 
                 // Picker indices start at 0 and industry ids start at 1. For example, index 0
                 // ("商标行业") becomes 1 and index 5 ("其他行业") becomes 6.
                 industryType = index + 1;
                 industryTypeId = String.valueOf(industryType);
-                work_sv.h(item);
-                work_sv.h(Color.parseColor("#ff333333"));
+                work_sv.setRightString(item);
+                work_sv.setRightTextColor(Color.parseColor("#ff333333"));
 
                 if (needResubmit) {
                     submit_zizhi.setEnabled(true);
@@ -766,7 +766,7 @@ public class QualificationConfigActivity extends ZQActivity {
             }
         });
 
-        optionPicker.t();
+        optionPicker.show();
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 
 /**
@@ -22,12 +22,12 @@ class BrandExplainActivity : ZQActivity() {
     }
 
     override fun initView() {
-        val imageView = findViewById<ImageView>(R.id.image_brand)
+        val imageView = findViewById<ImageView>(R.id.image_brand)!!
         val context = imageView.context
         Glide.with(context)
                 .load(R.mipmap.brand_rigster)
                 .into(findViewById<View>(R.id.image_brand) as ImageView)
-        val go_register = findViewById<TextView>(R.id.go_register)
+        val go_register = findViewById<TextView>(R.id.go_register)!!
         // Finishing here replaces this screen with the form, so Back from the form skips the
         // intro.
         go_register.setOnClickListener {
@@ -46,7 +46,7 @@ class BrandExplainActivity : ZQActivity() {
 
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_brand_explain
     }
 

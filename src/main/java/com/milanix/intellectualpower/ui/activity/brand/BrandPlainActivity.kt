@@ -8,10 +8,10 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.ui.activity.ZQActivity
-import com.hjq.a.i
+import com.hjq.toast.ToastUtils
 
 class BrandPlainActivity : ZQActivity() {
 
@@ -37,17 +37,17 @@ class BrandPlainActivity : ZQActivity() {
         // "null".
         if (TextUtils.isEmpty(plainText)) {
             if ("图形" == brandName) {
-                findViewById<EditText>(R.id.explain_et).setText("1、" + brandName)
+                findViewById<EditText>(R.id.explain_et)!!.setText("1、" + brandName)
             } else {
-                findViewById<EditText>(R.id.explain_et).setText("1、中文正规写法：" + brandName)
+                findViewById<EditText>(R.id.explain_et)!!.setText("1、中文正规写法：" + brandName)
             }
         } else {
-            findViewById<EditText>(R.id.explain_et).setText(plainText)
+            findViewById<EditText>(R.id.explain_et)!!.setText(plainText)
         }
     }
 
     override fun initView() {
-        val plain_tv = findViewById<TextView>(R.id.plain_tv)
+        val plain_tv = findViewById<TextView>(R.id.plain_tv)!!
         plain_tv.setOnClickListener {
             BrandPlainDetailActivity.newInstance(this@BrandPlainActivity)
         }
@@ -55,12 +55,12 @@ class BrandPlainActivity : ZQActivity() {
 
     // Hands the entered explanation back to the calling screen.
     override fun onRightClick(view: View?) {
-        val et = findViewById<EditText>(R.id.explain_et)
+        val et = findViewById<EditText>(R.id.explain_et)!!
         val s = et.text.toString().trim()
         // Input is trimmed first, so text made only of whitespace counts as empty and nothing is
         // returned.
         if (TextUtils.isEmpty(s)) {
-            i.a("请输入商标说明")
+            ToastUtils.show("请输入商标说明")
             return
         }
         // Under startActivityForResult only the extras and result code reach the caller. The
@@ -71,7 +71,7 @@ class BrandPlainActivity : ZQActivity() {
         finish()
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_brandd_plain
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 
 /**
@@ -25,7 +25,7 @@ class BrandPlainDetailActivity : ZQActivity() {
 
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_brand_plain_detail
     }
 

@@ -7,15 +7,15 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.biz.OrderApi
 import com.milanix.intellectualpower.biz.enity.OrderListBean
 import com.milanix.intellectualpower.net.callback.RHttpCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 import com.milanix.intellectualpower.ui.adapter.OrderListAdapter
 import com.milanix.intellectualpower.utils.LogUtils
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.activity_brand_recommend.*
 
 class BrandRecommendActivity : ZQActivity() {
     private var mAdapter: OrderListAdapter? = null
-    private var mLoadingDialog: RLoadingDialog? = null
+    private var mLoadingDialog: LoadingDialog? = null
     private var mList = ArrayList<OrderListBean.DataBean>()
     private val CODE_RESULT = 19
     var poi = -1
@@ -38,7 +38,7 @@ class BrandRecommendActivity : ZQActivity() {
     }
 
     override fun initView() {
-        mLoadingDialog = RLoadingDialog(this@BrandRecommendActivity, true)
+        mLoadingDialog = LoadingDialog(this@BrandRecommendActivity, true)
         mLoadingDialog!!.setCancelable(false)
         mLoadingDialog!!.setCanceledOnTouchOutside(false)
 
@@ -82,7 +82,7 @@ class BrandRecommendActivity : ZQActivity() {
         return arrayOf()
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_brand_recommend
     }
 

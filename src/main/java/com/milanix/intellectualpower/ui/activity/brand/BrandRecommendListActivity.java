@@ -42,9 +42,9 @@ import com.milanix.intellectualpower.widget.LoadingDialog;
 import com.milanix.intellectualpower.ui.adapter.brand.CategoryAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.hjq.a.i;
-import com.mylhyl.circledialog.a.j;
-import com.mylhyl.circledialog.c_2;
+import com.hjq.toast.ToastUtils;
+import com.mylhyl.circledialog.callback.ConfigTitle;
+import com.mylhyl.circledialog.CircleDialog;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 import com.mylhyl.circledialog.params.TitleParams;
@@ -57,11 +57,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static com.milanix.intellectualpower.common.AppConstants.Price.DEFAULT_RATE;
-import static com.milanix.intellectualpower.common.AppConstants.Price.DEFAULT_SCALE_LARGE;
-import static com.milanix.intellectualpower.common.AppConstants.Price.DEFAULT_SCALE_SMALL;
-import static com.milanix.intellectualpower.common.AppConstants.Price.MAX_SCALE;
-import static com.milanix.intellectualpower.common.AppConstants.Price.MIN_SCALE;
+import static com.milanix.intellectualpower.common.AppConstants.ThirdPartyConfig.DEFAULT_RATE;
+import static com.milanix.intellectualpower.common.AppConstants.ThirdPartyConfig.DEFAULT_SCALE_LARGE;
+import static com.milanix.intellectualpower.common.AppConstants.ThirdPartyConfig.DEFAULT_SCALE_SMALL;
+import static com.milanix.intellectualpower.common.AppConstants.ThirdPartyConfig.MAX_SCALE;
+import static com.milanix.intellectualpower.common.AppConstants.ThirdPartyConfig.MIN_SCALE;
 
 public class BrandRecommendListActivity extends ZQActivity implements MvpView {
     @BindView(R.id.firsts_brand)
@@ -133,12 +133,12 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
         // Under-ten categories are still charged the full large scale, so the user must confirm
         // before the order is saved. The save itself happens in refreshOrder.
         if (hasUnderTenCategory) {
-            new c_2.a_2().a("提示").a((j) params -> styleTitle(params)).a(0.8f).c("您有类别选择商品/服务项目不足十项，不足十项也按" + DEFAULT_SCALE_LARGE + "元收取，是否立即提交订单？")
-                    .a((com.mylhyl.circledialog.a.i) params -> styleText(params))
-                    .a((com.mylhyl.circledialog.a.b_2) params -> styleConfirmButton(params))
-                    .a("是", view -> refreshOrder(view))
-                    .b(params -> styleCancelButton(params))
-                    .a(getSupportFragmentManager());
+            new CircleDialog.Builder().setTitle("提示").configTitle((ConfigTitle) params -> styleTitle(params)).setWidth(0.8f).setText("您有类别选择商品/服务项目不足十项，不足十项也按" + DEFAULT_SCALE_LARGE + "元收取，是否立即提交订单？")
+                    .configText((com.mylhyl.circledialog.callback.ConfigText) params -> styleText(params))
+                    .configPositive((com.mylhyl.circledialog.callback.ConfigButton) params -> styleConfirmButton(params))
+                    .setPositive("是", view -> refreshOrder(view))
+                    .configNegative(params -> styleCancelButton(params))
+                    .show(getSupportFragmentManager());
         } else {
             // Same save call as refreshOrder, used when no confirmation is needed.
             new OrderApi().saveOrUpdateOrder("", brandType, brandName, brandExplain, String.valueOf(totalPrice), String.valueOf(totalServicePrice), imageUrl, selectedJson, "", BrandRecommendListActivity.this, orderCallback);
@@ -146,21 +146,21 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
     }
 
     private static void styleTitle(TitleParams titleParams) {
-        titleParams.d = Gravity.CENTER;
-        titleParams.e = Color.parseColor("#ff2d2f3b");
+        titleParams.gravity = Gravity.CENTER;
+        titleParams.textColor = Color.parseColor("#ff2d2f3b");
     }
 
     private static void styleText(TextParams textParams) {
-        textParams.f = 14;
-        textParams.e = Color.parseColor("#ff858585");
-        textParams.g = Gravity.TOP | Gravity.LEFT;
-        textParams.a = new int[]{50, 20, 20, 20};
+        textParams.textSize = 14;
+        textParams.textColor = Color.parseColor("#ff858585");
+        textParams.gravity = Gravity.TOP | Gravity.LEFT;
+        textParams.padding = new int[]{50, 20, 20, 20};
     }
 
     private static void styleConfirmButton(ButtonParams button) {
-        button.b = Color.parseColor("#ffff7f00");
-        button.c = 16;
-        button.f = "是";
+        button.textColor = Color.parseColor("#ffff7f00");
+        button.textSize = 16;
+        button.text = "是";
     }
 
     private void refreshOrder(View view) {
@@ -169,9 +169,9 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
     }
 
     private static void styleCancelButton(ButtonParams buttonParams) {
-        buttonParams.b = Color.parseColor("#ffff7f00");
-        buttonParams.c = 16;
-        buttonParams.f = "否";
+        buttonParams.textColor = Color.parseColor("#ffff7f00");
+        buttonParams.textSize = 16;
+        buttonParams.text = "否";
     }
 
     @Override
@@ -246,7 +246,7 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public void showLoading(String type, boolean show) {
+    public void mvpLoading(String type, boolean show) {
         if (show)
             loadingDialog.show();
         else
@@ -254,7 +254,7 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public <M> void onRequestSuccess(String type, M result) {
+    public <M> void mvpData(String type, M result) {
         if (type.equals("action_get_price")) {
             if (result == null) return;
             PriceBean.DataBean dataBean = (PriceBean.DataBean) result;
@@ -295,25 +295,25 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public void onRequestError(String type, int code, String msg) {
-        i.a(msg);
+    public void mvpError(String type, int code, String msg) {
+        ToastUtils.show(msg);
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[]{presenter};
     }
 
     private void fetchOrderRecommend() {
         new OrderApi().listRecommendById(workId, BrandRecommendListActivity.this, new RHttpCallback<OrderRecommendListBean>() {
             @Override
-            public OrderRecommendListBean toBean(JsonElement jsonElement) {
+            public OrderRecommendListBean convert(JsonElement jsonElement) {
                 return new Gson().fromJson(jsonElement, OrderRecommendListBean.class);
             }
 
             @Override
-            public void onFailure(int code, String msg) {
-                i.a(msg);
+            public void onError(int code, String msg) {
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -322,7 +322,7 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
             }
 
             @Override
-            public void handleData(OrderRecommendListBean dataBean) {
+            public void onSuccess(OrderRecommendListBean dataBean) {
                 if (dataBean == null) return;
 
                 loadingDialog.show();
@@ -544,18 +544,18 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
     private void fetchUserDetail() {
         new UserApi().requestUserDetailWithObjectCallback(new ObjectCallback<UserDetailBean.DataBean>() {
             @Override
-            public UserDetailBean.DataBean toBean(JsonElement jsonElement) {
+            public UserDetailBean.DataBean convert(JsonElement jsonElement) {
                 return new Gson().fromJson(jsonElement, UserDetailBean.DataBean.class);
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onError(int code, String msg) {
                 loadingDialog.dismiss();
                 // Code 999 sends the user to login instead of showing the message.
                 if (code == 999) {
                     startActivity(new Intent(BrandRecommendListActivity.this, LoginActivity.class).putExtra("product", "detail"));
                 } else {
-                    i.a(msg);
+                    ToastUtils.show(msg);
                 }
             }
 
@@ -565,7 +565,7 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
             }
 
             @Override
-            public void handleData(UserDetailBean.DataBean dataBean) {
+            public void onSuccess(UserDetailBean.DataBean dataBean) {
                 loadingDialog.dismiss();
                 if (dataBean == null) return;
 
@@ -585,14 +585,14 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
 
     RHttpCallback<NiceCategoryListBean.DataBean> categoryCallback = new RHttpCallback<NiceCategoryListBean.DataBean>() {
         @Override
-        public NiceCategoryListBean.DataBean toBean(JsonElement jsonElement) {
+        public NiceCategoryListBean.DataBean convert(JsonElement jsonElement) {
             return new Gson().fromJson(jsonElement, NiceCategoryListBean.DataBean.class);
         }
 
         @Override
-        public void onFailure(int code, String msg) {
+        public void onError(int code, String msg) {
             loadingDialog.dismiss();
-            i.a(msg);
+            ToastUtils.show(msg);
         }
 
         @Override
@@ -601,7 +601,7 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
         }
 
         @Override
-        public void handleData(NiceCategoryListBean.DataBean dataBean) {
+        public void onSuccess(NiceCategoryListBean.DataBean dataBean) {
             // getList is copied into a new list, and that copy is both displayed and cached.
             loadingDialog.dismiss();
 
@@ -622,14 +622,14 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
 
     RHttpCallback<SaveOrderBean.DataBean> orderCallback = new RHttpCallback<SaveOrderBean.DataBean>() {
         @Override
-        public SaveOrderBean.DataBean toBean(JsonElement jsonElement) {
+        public SaveOrderBean.DataBean convert(JsonElement jsonElement) {
             return new Gson().fromJson(jsonElement, SaveOrderBean.DataBean.class);
         }
 
         @Override
-        public void onFailure(int code, String msg) {
+        public void onError(int code, String msg) {
             loadingDialog.dismiss();
-            i.a(msg);
+            ToastUtils.show(msg);
         }
 
         @Override
@@ -638,7 +638,7 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
         }
 
         @Override
-        public void handleData(SaveOrderBean.DataBean bean) {
+        public void onSuccess(SaveOrderBean.DataBean bean) {
             loadingDialog.dismiss();
             if (bean == null) return;
             String orderNo = bean.getOrderNo();

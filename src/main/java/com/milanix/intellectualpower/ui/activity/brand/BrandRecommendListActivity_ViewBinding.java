@@ -41,7 +41,7 @@ public class BrandRecommendListActivity_ViewBinding implements Unbinder {
     target.select_num = Utils.findRequiredViewAsType(source, R.id.select_num, "field 'select_num'", TextView.class);
     target.selectNum = Utils.findRequiredViewAsType(source, R.id.num, "field 'selectNum'", TextView.class);
     target.price_tv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'price_tv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.brand_submit_order, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'OnViewClicked'");
     submitOrderView = view;
     // The debouncing listener drops a click that arrives within the debounce window of the
     // previous one, so rapid taps do not submit twice.

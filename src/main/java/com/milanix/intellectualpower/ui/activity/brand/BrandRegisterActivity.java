@@ -16,10 +16,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.a.h;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.allen.library.SuperTextView;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.milanix.intellectualpower.R;
 import com.milanix.intellectualpower.base.mvp.MvpView;
 import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter;
@@ -37,12 +37,12 @@ import com.milanix.intellectualpower.utils.MaxLengthFilter;
 import com.milanix.intellectualpower.widget.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.mylhyl.circledialog.a.j;
+import com.mylhyl.circledialog.CircleDialog;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 import com.mylhyl.circledialog.params.TitleParams;
@@ -64,7 +64,7 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
     SuperTextView work_recommend;
 
     /**
-     * Created with the activity and returned from getPresenters. It is set to null in onDestroy,
+     * Created with the activity and returned from getPresenterArray. It is set to null in onDestroy,
      * so no callback may use it after that.
      */
     private OrderPresenter2 presenter=new OrderPresenter2(this);
@@ -117,7 +117,7 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
                 } else {
                     brandName = brand_name_et.getText().toString().trim();
                     if (TextUtils.isEmpty(brandName)) {
-                        i.a("请输入商标名称");
+                        ToastUtils.show("请输入商标名称");
                         return;
                     }
                 }
@@ -142,7 +142,7 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
                         recommendId = data.getIntExtra("id", -1);
                         String title = data.getStringExtra("title");
                         recommendPoi = data.getIntExtra("poi", -1);
-                        brand_recommend.h(title);
+                        brand_recommend.setRightString(title);
 
                     }
                 });
@@ -150,7 +150,7 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
             case R.id.work_recommend:
                 // Industries are listed per field, so a field must be chosen first.
                 if (recommendId == -1) {
-                    i.a("请先选择所在领域");
+                    ToastUtils.show("请先选择所在领域");
                     return;
                 }
                 Intent intentWork = new Intent(this, BrandWorkActivity.class);
@@ -198,21 +198,21 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
     private void onWorkResult(int resultCode, Intent data) {
         if (data == null) return;
         this.workTitle = data.getStringExtra("workTitle");
-        work_recommend.h(workTitle);
+        work_recommend.setRightString(workTitle);
         workId = data.getIntExtra("workId", -1);
         workPoi = data.getIntExtra("workPoi", -1);
     }
 
     private void showTypeDialog() {
-        h picker = new h(this, new String[]{"文字","图形","文字及图形"});
+        OptionPicker picker = new OptionPicker(this, new String[]{"文字","图形","文字及图形"});
         // Starts on the first item, "文字", which matches the initial brandType of 1.
-        picker.b(0);
-        picker.f(14);
-        picker.f(true);
+        picker.setSelectedIndex(0);
+        picker.setTextSize(14);
+        picker.setCycleDisable(true);
 
-        picker.a(new h.a_2() {
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int index, String item) {
+            public void onOptionPicked(int index, String item) {
                 // Every type change clears the explanation, because the explanation screen was
                 // opened with the name that applied to the old type.
                 if (item.equals("文字")){
@@ -239,10 +239,11 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
                     brand_plain.setText("");
                 }
 
-                brand_type_sv.h(item);
+                brandExplain = null;
+                brand_type_sv.setRightString(item);
             }
         });
-        picker.t();
+        picker.show();
     }
 
 
@@ -253,22 +254,22 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
         brandName = brand_name_et.getText().toString().trim();
 
         if (brandType == -1){
-            i.a("请选择商标类型");
+            ToastUtils.show("请选择商标类型");
             return;
         }
 
         if (brandType == 1){
             if (TextUtils.isEmpty(brandName)){
-                i.a("请输入商标名称");
+                ToastUtils.show("请输入商标名称");
                 return;
             }
             if (TextUtils.isEmpty(brandImageUrl)){
-                i.a("请上传商标图样");
+                ToastUtils.show("请上传商标图样");
                 return;
             }
         } else if (brandType==2){
             if (TextUtils.isEmpty(brandImageUrl)){
-                i.a("请上传商标图样");
+                ToastUtils.show("请上传商标图样");
                 return;
             }
         } else if (brandType==3){
@@ -276,11 +277,11 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
             // are missing.
             if (TextUtils.isEmpty(brandName)||TextUtils.isEmpty(brandImageUrl)){
                 if (TextUtils.isEmpty(brandName)){
-                    i.a("请输入商标名称");
+                    ToastUtils.show("请输入商标名称");
                     return;
                 }
                 if (TextUtils.isEmpty(brandImageUrl)){
-                    i.a("请上传商标图样");
+                    ToastUtils.show("请上传商标图样");
                     return;
                 }
             }
@@ -289,7 +290,7 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
         // brandExplain is set only from the explanation screen's result. Text typed elsewhere does
         // not count.
         if (TextUtils.isEmpty(brandExplain)){
-            i.a("请输入商标说明");
+            ToastUtils.show("请输入商标说明");
             return;
         }
 
@@ -300,7 +301,7 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[]{presenter};
     }
 
@@ -368,7 +369,7 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public void showLoading(String action, boolean show) {
+    public void mvpLoading(String action, boolean show) {
         if (show){
             loadingDialog.show();
         }else {
@@ -377,20 +378,20 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public <M> void onActionResult(String action, M t) {
+    public <M> void mvpData(String action, M t) {
         if (action.equals("action_auto_image")){
             AutoImageBean.DataBean data = (AutoImageBean.DataBean) t;
             if (data==null)return;
             brandImageUrl ="https://image-store.example" + data.getPath();
-            d_2.c(context).b(("https://image-store.example" + data.getPath())).a(new com.bumptech.glide.f.h().a((int) R.mipmap.brand_img_daf)
-                    .c((int) R.mipmap.brand_img_daf)).a(brand_name_img);
+            Glide.with(context).load(("https://image-store.example" + data.getPath())).apply(new com.bumptech.glide.request.RequestOptions().placeholder((int) R.mipmap.brand_img_daf)
+                    .error((int) R.mipmap.brand_img_daf)).into(brand_name_img);
 
         }
     }
 
     @Override
-    public void onErrorMessage(String action, int error, String errorMsg) {
-        i.a(errorMsg);
+    public void mvpError(String action, int error, String errorMsg) {
+        ToastUtils.show(errorMsg);
     }
 
     @Override
@@ -399,42 +400,42 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
     }
 
     public void showTipDialog() {
-        new com.mylhyl.circledialog.c_2.a_2()
-                .a("提示")
-                .a((j) params -> {
+        new CircleDialog.Builder()
+                .setTitle("提示")
+                .configTitle((com.mylhyl.circledialog.callback.ConfigTitle) params -> {
                     configTitle(params);
                 })
-                .a(0.8f)
-                .c("商标图样应为200K以内的jpg格式图片，分辨率“600X600-1500X1500”。\n" +
+                .setWidth(0.8f)
+                .setText("商标图样应为200K以内的jpg格式图片，分辨率“600X600-1500X1500”。\n" +
                         "智权侠建议使用黑白图样申请商标。\n" +
                         "若上传黑白图样，注册后可以更换商标颜色使用。\n" +
                         "若上传彩色图样，则注册后只能按照该彩色图样使用。\n" +
                         "如您上传的为彩色图样则智权侠将按照指定颜色商标进行递交。")
-                .a((com.mylhyl.circledialog.a.i) params -> {
+                .configText((com.mylhyl.circledialog.callback.ConfigText) params -> {
                     configText(params);
                 })
-                .a((com.mylhyl.circledialog.a.b_2) params -> {
+                .configPositive((com.mylhyl.circledialog.callback.ConfigButton) params -> {
                     configButton(params);
                 })
-                .a(getSupportFragmentManager());
+                .show(getSupportFragmentManager());
     }
 
     private static void configTitle(TitleParams params) {
-        params.d = Gravity.CENTER;
-        params.e = (Color.parseColor("#ff2d2f3b"));
+        params.gravity = Gravity.CENTER;
+        params.textColor = (Color.parseColor("#ff2d2f3b"));
     }
 
     private static void configText(TextParams params) {
-        params.f = 14;
-        params.e = (Color.parseColor("#ff858585"));
-        params.g = (Gravity.TOP|Gravity.LEFT);
-        params.a = new int[]{50, 20, 20, 20};
+        params.textSize = 14;
+        params.textColor = (Color.parseColor("#ff858585"));
+        params.gravity = (Gravity.TOP|Gravity.LEFT);
+        params.padding = new int[]{50, 20, 20, 20};
     }
 
     private static void configButton(ButtonParams params) {
-        params.b = Color.parseColor("#ffff7f00");
-        params.c = 16;
-        params.f = "我知道了";
+        params.textColor = Color.parseColor("#ffff7f00");
+        params.textSize = 16;
+        params.text = "我知道了";
 
     }
 
@@ -537,7 +538,7 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
             // The image is rendered from the name, so an empty name stops the request before it is
             // sent.
             if (TextUtils.isEmpty(name)){
-                i.a("请输入商标名称");
+                ToastUtils.show("请输入商标名称");
                 return;
             }
             presenter.loadAutoImage(name);
@@ -591,9 +592,9 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
             }
 
             @Override
-            public void onFailure(int code, String message) {
+            public void onError(int code, String message) {
                 loadingDialog.dismiss();
-                i.a("请上传正确格式的商标图片");
+                ToastUtils.show("请上传正确格式的商标图片");
             }
 
             @Override
@@ -602,7 +603,7 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
             }
 
             @Override
-            public Object toJsonString(JsonElement jsonElement) {
+            public Object convert(JsonElement jsonElement) {
                 return jsonToString(jsonElement);
             }
 
@@ -618,8 +619,8 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
                 // 去掉 JSON 串首尾各两个字符，得到图片路径
                 brandImageUrl = "https://image-store.example"+o.substring(2, o.length() - 2);
                 LogUtils.log("图片Url:"+brandImageUrl);
-                d_2.c(context).b(brandImageUrl).a(new com.bumptech.glide.f.h().a((int) R.mipmap.brand_img_daf)
-                        .c((int) R.mipmap.brand_img_daf)).a(brand_name_img);
+                Glide.with(context).load(brandImageUrl).apply(new com.bumptech.glide.request.RequestOptions().placeholder((int) R.mipmap.brand_img_daf)
+                        .error((int) R.mipmap.brand_img_daf)).into(brand_name_img);
                 loadingDialog.dismiss();
             }
 
@@ -636,49 +637,49 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
     private void submit() {
         brandName = brand_name_et.getText().toString().trim();
         if (brandType == -1){
-            i.a("请选择商标类型");
+            ToastUtils.show("请选择商标类型");
             return;
         }
 
         if (brandType == 1){
             if (TextUtils.isEmpty(brandName)){
-                i.a("请输入商标名称");
+                ToastUtils.show("请输入商标名称");
                 return;
             }
             if (TextUtils.isEmpty(brandImageUrl)){
-                i.a("请上传商标图样");
+                ToastUtils.show("请上传商标图样");
                 return;
             }
         } else if (brandType==2){
             if (TextUtils.isEmpty(brandImageUrl)){
-                i.a("请上传商标图样");
+                ToastUtils.show("请上传商标图样");
                 return;
             }
         } else if (brandType==3){
             if (TextUtils.isEmpty(brandName)||TextUtils.isEmpty(brandImageUrl)){
                 if (TextUtils.isEmpty(brandName)){
-                    i.a("请输入商标名称");
+                    ToastUtils.show("请输入商标名称");
                     return;
                 }
                 if (TextUtils.isEmpty(brandImageUrl)){
-                    i.a("请上传商标图样");
+                    ToastUtils.show("请上传商标图样");
                     return;
                 }
             }
         }
 
         if (TextUtils.isEmpty(brandExplain)){
-            i.a("请输入商标说明");
+            ToastUtils.show("请输入商标说明");
             return;
         }
 
         if (recommendId == -1) {
-            i.a("请选择所在领域");
+            ToastUtils.show("请选择所在领域");
             return;
         }
 
         if (workId == -1) {
-            i.a("请选择所在行业");
+            ToastUtils.show("请选择所在行业");
             return;
         }
         // Passes workId only. The field id is needed here just as a precondition.

@@ -1,8 +1,8 @@
 package com.milanix.intellectualpower.ui.activity.brand
 
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 
 /**
@@ -22,7 +22,7 @@ class BrandSelectActivity : ZQActivity() {
     override fun initBundleData() {
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_brand_select
     }
 

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 import com.milanix.intellectualpower.ui.activity.brand.guard.BrandGuardActivity
 import com.milanix.intellectualpower.ui.activity.search.SearchActivity
@@ -16,7 +16,7 @@ class BrandToolsActivity : ZQActivity() {
     override fun getPresenterArray(): Array<IMvpPresenter<IMvpView>> {
         return arrayOf()
     }
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_brand_tools
     }
 

@@ -11,7 +11,7 @@ import com.milanix.intellectualpower.ui.activity.ZQActivity;
 public class BrandTypeActivity extends ZQActivity {
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         // An empty array means no presenters are attached to this screen.
         return new MvpPresenter[0];
     }

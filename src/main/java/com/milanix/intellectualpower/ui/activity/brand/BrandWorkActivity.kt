@@ -7,29 +7,29 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.biz.OrderApi
 import com.milanix.intellectualpower.biz.enity.OrderListByPparentBean
 import com.milanix.intellectualpower.net.callback.RHttpCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
-import com.milanix.intellectualpower.ui.adapter.OrderWorkAdapter
+import com.milanix.intellectualpower.ui.adapter.WorkListAdapter
 import com.milanix.intellectualpower.utils.LogUtils
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.hjq.toast.ToastUtils
 
 class BrandWorkActivity : ZQActivity() {
-    private var mLoadingDialog: RLoadingDialog? = null
-    private var mAdapter: OrderWorkAdapter? = null
+    private var mLoadingDialog: LoadingDialog? = null
+    private var mAdapter: WorkListAdapter? = null
     private var mList: ArrayList<OrderListByPparentBean.DataBean> = ArrayList()
     private val CODE_RESULT = 20
     // Position of the previously chosen work, -1 if none
     var poi = -1
 
-    val callback = object : RHttpCallback<List<OrderListByPparentBean.DataBean>> {
+    val callback = object : RHttpCallback<List<OrderListByPparentBean.DataBean>>() {
         override fun convert(data: JsonElement): List<OrderListByPparentBean.DataBean> {
             LogUtils.log("data:" + data.toString())
             val collectionType = object : TypeToken<ArrayList<OrderListByPparentBean.DataBean>>() {
@@ -69,7 +69,7 @@ class BrandWorkActivity : ZQActivity() {
     }
 
     override fun initData() {
-        mAdapter?.setOnItemClickListener(object : OrderWorkAdapter.WorkItemClickListener {
+        mAdapter?.setOnItemClickListener(object : WorkListAdapter.WorkItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 // Only this row's select flag is set; earlier flags stay true, but the screen
                 // closes straight after.
@@ -109,7 +109,7 @@ class BrandWorkActivity : ZQActivity() {
     override fun onGlobalLayout() {
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_brand_work
     }
 
@@ -118,21 +118,21 @@ class BrandWorkActivity : ZQActivity() {
     }
 
     override fun initView() {
-        mLoadingDialog = RLoadingDialog(this,true)
+        mLoadingDialog = LoadingDialog(this,true)
         // The dialog can't be dismissed by the user; only onSuccess or onError close it.
         mLoadingDialog!!.setCancelable(false)
         mLoadingDialog!!.setCanceledOnTouchOutside(false)
 
         // The adapter holds mList itself, so the later addAll in onSuccess only needs a notify,
         // not a new adapter.
-        mAdapter = OrderWorkAdapter(this,mList)
+        mAdapter = WorkListAdapter(this,mList)
         val manager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = manager
+        findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = manager
         val dividerItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         val drawable = ContextCompat.getDrawable(this, R.drawable.item_decor)
         dividerItemDecoration.setDrawable(drawable!!)
-        findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(dividerItemDecoration)
-        findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
+        findViewById<RecyclerView>(R.id.recyclerView)!!.addItemDecoration(dividerItemDecoration)
+        findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = mAdapter
     }
 
 

@@ -57,7 +57,7 @@ public class ThreeCategoryActivity extends ZQActivity {
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 

@@ -56,7 +56,7 @@ public class TwoCategoryActivity extends ZQActivity {
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 

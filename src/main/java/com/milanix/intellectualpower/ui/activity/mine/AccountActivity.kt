@@ -9,16 +9,16 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.milanix.intellectualpower.R
 import com.milanix.intellectualpower.base.mvp.MvpView
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter
 import com.milanix.intellectualpower.biz.UserApi
 import com.milanix.intellectualpower.biz.enity.UserDetailBean
 import com.milanix.intellectualpower.net.callback.RHttpCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
-import com.milanix.intellectualpower.ui.presenter.AccountPresenter
+import com.milanix.intellectualpower.ui.presenter.AccountBindPresenter
 import com.milanix.intellectualpower.utils.LogUtils
-import com.milanix.intellectualpower.utils.eventbus.EventBusEvent
-import com.milanix.intellectualpower.utils.eventbus.EventBusUtils
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.utils.event.MessageEvent
+import com.milanix.intellectualpower.utils.event.EventBusUtils
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.hjq.toast.ToastUtils
@@ -50,10 +50,10 @@ class AccountActivity : ZQActivity(), MvpView {
     private var isBindEmail: String? = null
 
 
-    private var mLoadingDialog: RLoadingDialog? = null
-    private var presenter: AccountPresenter? = AccountPresenter(this)
+    private var mLoadingDialog: LoadingDialog? = null
+    private var presenter: AccountBindPresenter? = AccountBindPresenter(this)
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_account
     }
 
@@ -63,9 +63,9 @@ class AccountActivity : ZQActivity(), MvpView {
 
     override fun initView() {
         EventBusUtils.register(this)
-        mLoadingDialog = RLoadingDialog(this, true)
+        mLoadingDialog = LoadingDialog(this, true)
 
-        findViewById<RelativeLayout>(R.id.weChat_rl).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.weChat_rl)!!.setOnClickListener {
             if (TextUtils.isEmpty(isBindWechat)) {
                 checkWX()
             } else {
@@ -73,14 +73,14 @@ class AccountActivity : ZQActivity(), MvpView {
             }
         }
 
-        findViewById<RelativeLayout>(R.id.qq_rl).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.qq_rl)!!.setOnClickListener {
             if (TextUtils.isEmpty(isBindQq)) {
                 checkQQ()
             } else {
                 initUnBindDialog(2, "" + isBindQq + "后将无法继续使用\nQQ进行登录！")
             }
         }
-        findViewById<RelativeLayout>(R.id.email_rl).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.email_rl)!!.setOnClickListener {
             if (TextUtils.isEmpty(isBindEmail)) {
                 InputEmailActivity.newInstance(this@AccountActivity)
             } else {
@@ -101,8 +101,8 @@ class AccountActivity : ZQActivity(), MvpView {
         initQueryUser()
     }
 
-    override fun getPresenterArray(): Array<IMvpPresenter<*>> {
-        return arrayOf<IMvpPresenter<*>>(presenter!!)
+    override fun getPresenterArray(): Array<MvpPresenter<*>> {
+        return arrayOf<MvpPresenter<*>>(presenter!!)
     }
 
     override fun mvpLoading(action: String?, show: Boolean) {
@@ -120,7 +120,7 @@ class AccountActivity : ZQActivity(), MvpView {
         }
         if (action.equals("action_qq_bind_setting") && !TextUtils.isEmpty(nickNameOfQQ)) {
             // 第三方绑定成功
-            val view: TextView = findViewById(R.id.qq_sv)
+            val view: TextView = findViewById(R.id.qq_sv)!!
             view.text = nickNameOfQQ
             isBindQq = nickNameOfQQ
             ToastUtils.show("")
@@ -129,7 +129,7 @@ class AccountActivity : ZQActivity(), MvpView {
 
             // 第三方绑定成功
             isBindWechat = nickNameOfWX
-            val view: TextView = findViewById(R.id.weChat_sv) as TextView
+            val view: TextView = findViewById<TextView>(R.id.weChat_sv)!!
             view.text = nickNameOfWX
             ToastUtils.show("")
         }
@@ -140,7 +140,7 @@ class AccountActivity : ZQActivity(), MvpView {
     }
 
     private fun initQueryUser() {
-        UserApi().requestUserDetail(object : RHttpCallback<UserDetailBean.DataBean> {
+        UserApi().requestUserDetail(object : RHttpCallback<UserDetailBean.DataBean>() {
             override fun convert(data: JsonElement): UserDetailBean.DataBean {
                 return Gson().fromJson(data, UserDetailBean.DataBean::class.java)
             }
@@ -148,22 +148,22 @@ class AccountActivity : ZQActivity(), MvpView {
             override fun onSuccess(bean: UserDetailBean.DataBean?) {
                 bean ?: return
 
-                findViewById<TextView>(R.id.mobile_sv).text = bean.mobile
+                findViewById<TextView>(R.id.mobile_sv)!!.text = bean.mobile
                 if (bean.isBindWechat) {
-                    findViewById<TextView>(R.id.weChat_sv).text = bean.wechat
+                    findViewById<TextView>(R.id.weChat_sv)!!.text = bean.wechat
                 } else {
-                    findViewById<TextView>(R.id.weChat_sv).text = ""
+                    findViewById<TextView>(R.id.weChat_sv)!!.text = ""
                 }
                 if (bean.isBindQq) {
-                    findViewById<TextView>(R.id.qq_sv).text = bean.qq
+                    findViewById<TextView>(R.id.qq_sv)!!.text = bean.qq
                 } else {
-                    findViewById<TextView>(R.id.qq_sv).text = ""
+                    findViewById<TextView>(R.id.qq_sv)!!.text = ""
                 }
 
                 if (bean.isBindEmail) {
-                    findViewById<TextView>(R.id.email_sv).text = bean.email
+                    findViewById<TextView>(R.id.email_sv)!!.text = bean.email
                 } else {
-                    findViewById<TextView>(R.id.email_sv).text = ""
+                    findViewById<TextView>(R.id.email_sv)!!.text = ""
                 }
                 isBindWechat = bean.wechat
                 isBindQq = bean.qq
@@ -171,7 +171,7 @@ class AccountActivity : ZQActivity(), MvpView {
 
             }
 
-            override fun onFailure(code: Int, desc: String) {
+            override fun onError(code: Int, desc: String?) {
                 ToastUtils.show(desc)
             }
 
@@ -182,20 +182,20 @@ class AccountActivity : ZQActivity(), MvpView {
 
 
     private fun initUnBindDialog(unbindType: Int, text: String) {
-        CircleDialog.Builder().a("").a(0.8f)
+        CircleDialog.Builder().setTitle("").setWidth(0.8f)
                 .configText(ConfigText { params ->
-                    params.b = text
-                    params.e = Color.parseColor("")
-                    params.f = 14
+                    params.text = text
+                    params.textColor = Color.parseColor("#ff333333")
+                    params.textSize = 14
                 })
-                .b(ConfigButton { params ->
-                    params.b = Color.parseColor("")
+                .configNegative(ConfigButton { params ->
+                    params.textColor = Color.parseColor("#ff999999")
                 })
-                .a(ConfigButton { params ->
-                    params.b = Color.parseColor("")
+                .configPositive(ConfigButton { params ->
+                    params.textColor = Color.parseColor("#FF7F00")
                 })
-                .b("", null)
-                .a("", View.OnClickListener {
+                .setNegative("取消", null)
+                .setPositive("解绑", View.OnClickListener {
                     presenter?.unbindAccount(unbindType)
                 }).show(supportFragmentManager!!)
     }
@@ -279,7 +279,7 @@ class AccountActivity : ZQActivity(), MvpView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(`object`: EventBusEvent<*>) {
+    fun onMessageEvent(`object`: MessageEvent) {
         if (`object`.code == 4) {
             initQueryUser()
         }

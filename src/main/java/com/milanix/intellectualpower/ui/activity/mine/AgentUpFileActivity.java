@@ -222,7 +222,7 @@ public class AgentUpFileActivity extends ZQActivity {
                 loadingDialog.show();
                 new AgentBiz().submitContact(String.valueOf(agentId), wx, qq, email, address, this, new RHttpCallback<GetMessageBean>() {
                     @Override
-                    public GetMessageBean parseResponse(JsonElement response) {
+                    public GetMessageBean convert(JsonElement response) {
                         return parseBean(response);
                     }
 
@@ -239,9 +239,9 @@ public class AgentUpFileActivity extends ZQActivity {
                     // it for the "认证中" status, so the screen matches what a reload would show.
                     public void handleSuccess(GetMessageBean result) {
                             ToastUtils.show("保存成功！");
-                            lianxi.h("已完善");
-                            lianxi.h((Color.parseColor("#FF7F00")));
-                            lianxi.f(getDrawable(R.mipmap.done));
+                            lianxi.setRightString("已完善");
+                            lianxi.setRightTextColor((Color.parseColor("#FF7F00")));
+                            lianxi.setRightTvDrawableLeft(getDrawable(R.mipmap.done));
                             loadingDialog.dismiss();
                             submit_lianxi.setEnabled(false);
                             submit_lianxi.setText("认证中");
@@ -256,7 +256,7 @@ public class AgentUpFileActivity extends ZQActivity {
 
                     @SuppressLint("ResourceType")
                     @Override
-                    public void onFailure(int errorCode, String msg) {
+                    public void onError(int errorCode, String msg) {
                         loadingDialog.dismiss();
                         LogUtils.print("请求失败");
                         ToastUtils.show(msg);
@@ -319,7 +319,7 @@ public class AgentUpFileActivity extends ZQActivity {
 
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -339,7 +339,7 @@ public class AgentUpFileActivity extends ZQActivity {
 
         flexbox_job.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
-            public void onTagSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
+            public void onTagSelected(FlowTagLayout parent, int position, List<Integer> selectedList) {
                 // Only a non-empty selection sets the code, so clearing the selection keeps the
                 // last picked industryType. Example: tapping "专利行业" at position 1 sets
                 // industryType to 2.
@@ -431,7 +431,7 @@ public class AgentUpFileActivity extends ZQActivity {
                 // decides which field and view get the result.
                 new FileUploadBiz().uploadIcon(file, "CARD_ID", "-1", "-1", "-1", "-1", "1", this, new UploadCallback<String>() {
                     @Override
-                    public String parseResponse(JsonElement data) {
+                    public String convert(JsonElement data) {
                         return parseBean(data);
                     }
 
@@ -461,7 +461,7 @@ public class AgentUpFileActivity extends ZQActivity {
                         // 12-character result keeps characters 2 through 9. A result shorter than
                         // 4 characters throws.
                         String substring = result.substring(2, result.length() - 2);
-                        Glide.with(context).load("https://files.example" + substring).apply(new RequestOptions().a(R.mipmap.rexiang_jj).c(R.mipmap.rexiang_jj).k()).into(renxiang_iv);
+                        Glide.with(context).load("https://files.example" + substring).apply(new RequestOptions().placeholder(R.mipmap.rexiang_jj).error(R.mipmap.rexiang_jj).centerCrop()).into(renxiang_iv);
                         // The stored address is the same one loaded into the view, and it is what
                         // submitIdentity sends.
                         idFrontUrl = "https://files.example" + substring;
@@ -470,7 +470,7 @@ public class AgentUpFileActivity extends ZQActivity {
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String msg) {
+                    public void onError(int errorCode, String msg) {
                         loadingDialog.dismiss();
                         ToastUtils.show("上传失败:" + msg);
                     }
@@ -497,7 +497,7 @@ public class AgentUpFileActivity extends ZQActivity {
                 LogUtils.print("国徽面图片file:" + file);
                 new FileUploadBiz().uploadIcon(file, "CARD_ID", "-1", "-1", "-1", "-1", "1", this, new UploadCallback<String>() {
                     @Override
-                    public String parseResponse(JsonElement data) {
+                    public String convert(JsonElement data) {
                         return parseBean(data);
                     }
 
@@ -522,7 +522,7 @@ public class AgentUpFileActivity extends ZQActivity {
                         // Same trimming as the front side: two characters are removed from each
                         // end before the address is built.
                         String substring = result.substring(2, result.length() - 2);
-                        Glide.with(context).load("https://files.example" + substring).apply(new RequestOptions().a(R.mipmap.guohui_jj).c(R.mipmap.guohui_jj).k()).into(guohui_iv);
+                        Glide.with(context).load("https://files.example" + substring).apply(new RequestOptions().placeholder(R.mipmap.guohui_jj).error(R.mipmap.guohui_jj).centerCrop()).into(guohui_iv);
                         // Read by submitIdentity as the back-side image.
                         idBackUrl = "https://files.example" + substring;
                         loadingDialog.dismiss();
@@ -530,7 +530,7 @@ public class AgentUpFileActivity extends ZQActivity {
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String msg) {
+                    public void onError(int errorCode, String msg) {
                         loadingDialog.dismiss();
                         ToastUtils.show("上传失败:" + msg);
                     }
@@ -557,7 +557,7 @@ public class AgentUpFileActivity extends ZQActivity {
                 LogUtils.print("手持证件面图片file:" + file);
                 new FileUploadBiz().uploadIcon(file, "CARD_ID", "-1", "-1", "-1", "-1", "1", this, new UploadCallback<String>() {
                     @Override
-                    public String parseResponse(JsonElement data) {
+                    public String convert(JsonElement data) {
                         return parseBean(data);
                     }
 
@@ -581,7 +581,7 @@ public class AgentUpFileActivity extends ZQActivity {
 
                         // Same trimming as the other ID images.
                         String substring = result.substring(2, result.length() - 2);
-                        Glide.with(context).load("https://files.example" + substring).apply(new RequestOptions().a(R.mipmap.shouchi_jj).c(R.mipmap.shouchi_jj).k()).into(shouchi_iv);
+                        Glide.with(context).load("https://files.example" + substring).apply(new RequestOptions().placeholder(R.mipmap.shouchi_jj).error(R.mipmap.shouchi_jj).centerCrop()).into(shouchi_iv);
                         // Read by submitIdentity as the in-hand image.
                         idInHandUrl = "https://files.example" + substring;
                         loadingDialog.dismiss();
@@ -589,7 +589,7 @@ public class AgentUpFileActivity extends ZQActivity {
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String msg) {
+                    public void onError(int errorCode, String msg) {
                         loadingDialog.dismiss();
                         ToastUtils.show("上传失败:" + msg);
                     }
@@ -615,7 +615,7 @@ public class AgentUpFileActivity extends ZQActivity {
 
                 new FileUploadBiz().uploadIcon(file, "CARD_ID", "-1", "-1", "-1", "-1", "1", this, new UploadCallback<String>() {
                     @Override
-                    public String parseResponse(JsonElement data) {
+                    public String convert(JsonElement data) {
                         return parseBean(data);
                     }
 
@@ -639,7 +639,7 @@ public class AgentUpFileActivity extends ZQActivity {
 
                         // Same trimming as the ID images.
                         String substring = result.substring(2, result.length() - 2);
-                        Glide.with(context).load("https://files.example" + substring).apply(new RequestOptions().a(R.mipmap.agent_book_iv).c(R.mipmap.agent_book_iv).k()).into(agent_book_iv);
+                        Glide.with(context).load("https://files.example" + substring).apply(new RequestOptions().placeholder(R.mipmap.agent_book_iv).error(R.mipmap.agent_book_iv).centerCrop()).into(agent_book_iv);
                         // Read by submitQualification as the agent certificate image.
                         agentCredentialUrl = "https://files.example" + substring;
                         loadingDialog.dismiss();
@@ -647,7 +647,7 @@ public class AgentUpFileActivity extends ZQActivity {
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String msg) {
+                    public void onError(int errorCode, String msg) {
                         loadingDialog.dismiss();
                         ToastUtils.show("上传失败:" + msg);
                     }
@@ -674,7 +674,7 @@ public class AgentUpFileActivity extends ZQActivity {
 
                 new FileUploadBiz().uploadIcon(file, "CARD_ID", "-1", "-1", "-1", "-1", "1", this, new UploadCallback<String>() {
                     @Override
-                    public String parseResponse(JsonElement data) {
+                    public String convert(JsonElement data) {
                         return parseBean(data);
                     }
 
@@ -697,7 +697,7 @@ public class AgentUpFileActivity extends ZQActivity {
 
                         // Same trimming as the other slots.
                         String substring = result.substring(2, result.length() - 2);
-                        Glide.with(context).load("https://files.example" + substring).apply(new RequestOptions().a(R.mipmap.other_book_iv).c(R.mipmap.other_book_iv).k()).into(other_book_iv);
+                        Glide.with(context).load("https://files.example" + substring).apply(new RequestOptions().placeholder(R.mipmap.other_book_iv).error(R.mipmap.other_book_iv).centerCrop()).into(other_book_iv);
                         // Read by submitQualification as the other credential image.
                         otherCredentialUrl = "https://files.example" + substring;
                         loadingDialog.dismiss();
@@ -705,7 +705,7 @@ public class AgentUpFileActivity extends ZQActivity {
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String msg) {
+                    public void onError(int errorCode, String msg) {
                         loadingDialog.dismiss();
                         ToastUtils.show("上传失败:" + msg);
                     }
@@ -776,11 +776,11 @@ public class AgentUpFileActivity extends ZQActivity {
         // The arrow shows down when the panel is closed and up when it is open.
         if (contactExpanded) {
             first_liner.setVisibility(View.GONE);
-            lianxi.k(R.mipmap.down_jj);
+            lianxi.setRightIcon(R.mipmap.down_jj);
             contactExpanded = false;
         } else {
             first_liner.setVisibility(View.VISIBLE);
-            lianxi.k(R.mipmap.up_arr_jj);
+            lianxi.setRightIcon(R.mipmap.up_arr_jj);
             contactExpanded = true;
         }
 
@@ -792,11 +792,11 @@ public class AgentUpFileActivity extends ZQActivity {
     public void toggleIdentityPanel() {
         if (identityExpanded) {
             shenfen_liner.setVisibility(View.GONE);
-            shenfen.k(R.mipmap.down_jj);
+            shenfen.setRightIcon(R.mipmap.down_jj);
             identityExpanded = false;
         } else {
             shenfen_liner.setVisibility(View.VISIBLE);
-            shenfen.k(R.mipmap.up_arr_jj);
+            shenfen.setRightIcon(R.mipmap.up_arr_jj);
             identityExpanded = true;
         }
     }
@@ -807,11 +807,11 @@ public class AgentUpFileActivity extends ZQActivity {
     public void toggleQualificationPanel() {
         if (qualificationExpanded) {
             zizhi_linner.setVisibility(View.GONE);
-            zizhi.k(R.mipmap.down_jj);
+            zizhi.setRightIcon(R.mipmap.down_jj);
             qualificationExpanded = false;
         } else {
             zizhi_linner.setVisibility(View.VISIBLE);
-            zizhi.k(R.mipmap.up_arr_jj);
+            zizhi.setRightIcon(R.mipmap.up_arr_jj);
             qualificationExpanded = true;
         }
     }
@@ -869,7 +869,7 @@ public class AgentUpFileActivity extends ZQActivity {
         // the loaded one.
         new AgentBiz().submitIdentity(String.valueOf(agentId), name, idNum, idFrontUrl, idBackUrl, idInHandUrl, this, new RHttpCallback<GetMessageBean>() {
             @Override
-            public GetMessageBean parseResponse(JsonElement response) {
+            public GetMessageBean convert(JsonElement response) {
                 return parseBean(response);
             }
 
@@ -886,9 +886,9 @@ public class AgentUpFileActivity extends ZQActivity {
             // picked after submitting.
             public void handleSuccess(GetMessageBean result) {
                 ToastUtils.show("保存成功！");
-                shenfen.h("已完善");
-                shenfen.h((Color.parseColor("#FF7F00")));
-                shenfen.f(getDrawable(R.mipmap.done));
+                shenfen.setRightString("已完善");
+                shenfen.setRightTextColor((Color.parseColor("#FF7F00")));
+                shenfen.setRightTvDrawableLeft(getDrawable(R.mipmap.done));
                 loadingDialog.dismiss();
                 submit_shenfen.setEnabled(false);
                 submit_shenfen.setAlpha(0.5f);
@@ -903,7 +903,7 @@ public class AgentUpFileActivity extends ZQActivity {
             }
 
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onError(int errorCode, String msg) {
                 loadingDialog.dismiss();
                 LogUtils.print("请求失败");
                 ToastUtils.show(msg);
@@ -957,7 +957,7 @@ public class AgentUpFileActivity extends ZQActivity {
         // agent detail.
         new AgentBiz().submitQualify(String.valueOf(agentId), String.valueOf(industryType), year, agentCredentialUrl, otherCredentialUrl, workJsonArray, this, new RHttpCallback<GetMessageBean>() {
             @Override
-            public GetMessageBean parseResponse(JsonElement response) {
+            public GetMessageBean convert(JsonElement response) {
                 return parseBean(response);
             }
 
@@ -974,9 +974,9 @@ public class AgentUpFileActivity extends ZQActivity {
             // status.
             public void handleSuccess(GetMessageBean result) {
                 ToastUtils.show("保存成功！");
-                zizhi.h("已完善");
-                zizhi.h((Color.parseColor("#FF7F00")));
-                zizhi.f(getDrawable(R.mipmap.done));
+                zizhi.setRightString("已完善");
+                zizhi.setRightTextColor((Color.parseColor("#FF7F00")));
+                zizhi.setRightTvDrawableLeft(getDrawable(R.mipmap.done));
                 loadingDialog.dismiss();
                 zizhi_bt.setEnabled(false);
                 zizhi_bt.setAlpha(0.5f);
@@ -990,7 +990,7 @@ public class AgentUpFileActivity extends ZQActivity {
             }
 
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onError(int errorCode, String msg) {
 
                 loadingDialog.dismiss();
                 ToastUtils.show(msg);
@@ -1011,7 +1011,7 @@ public class AgentUpFileActivity extends ZQActivity {
     public void loadAgentDetail() {
         new AgentBiz().getAgentDetail(this, new RHttpCallback<AgentUserDetailBean.DataBean>() {
             @Override
-            public AgentUserDetailBean.DataBean parseResponse(JsonElement response) {
+            public AgentUserDetailBean.DataBean convert(JsonElement response) {
                 return parseDetail(response);
             }
 
@@ -1032,7 +1032,7 @@ public class AgentUpFileActivity extends ZQActivity {
                 // From here on the submit methods can run, since agentId is no longer -1.
                 agentId = result.getId();
                 if (!TextUtils.isEmpty(result.getUserIcon())) {
-                    Glide.with(AgentUpFileActivity.this).load(result.getUserIcon()).apply(new RequestOptions().a(R.mipmap.up_file_jj).c(R.mipmap.up_file_jj)).into(up_file_iv);
+                    Glide.with(AgentUpFileActivity.this).load(result.getUserIcon()).apply(new RequestOptions().placeholder(R.mipmap.up_file_jj).error(R.mipmap.up_file_jj)).into(up_file_iv);
                 }
 
                 nicheng_tv.setText(result.getName());
@@ -1058,7 +1058,7 @@ public class AgentUpFileActivity extends ZQActivity {
                 if (!TextUtils.isEmpty(result.getIdNum())) {
                     shenfen_et.setText(result.getIdNum());
                 }
-                lianxi.h(result.getContactStatusName());
+                lianxi.setRightString(result.getContactStatusName());
                 // "认证中" and "已认证" both lock the section, and the button shows the status text.
                 if (result.getContactStatusName().equals("认证中") || result.getContactStatusName().equals("已认证")) {
                     submit_lianxi.setEnabled(false);
@@ -1072,7 +1072,7 @@ public class AgentUpFileActivity extends ZQActivity {
                 }
 
 
-                shenfen.h(result.getIdentityStatusName());
+                shenfen.setRightString(result.getIdentityStatusName());
                 if (result.getIdentityStatusName().equals("认证中") || result.getIdentityStatusName().equals("已认证")) {
                     submit_shenfen.setEnabled(false);
                     submit_shenfen.setAlpha(0.5f);
@@ -1088,17 +1088,17 @@ public class AgentUpFileActivity extends ZQActivity {
                 // picking the image again.
                 if (!TextUtils.isEmpty(result.getIdFrontUrl())) {
                     idFrontUrl = result.getIdFrontUrl();
-                    Glide.with(AgentUpFileActivity.this).load(result.getIdFrontUrl()).apply(new RequestOptions().a(R.mipmap.rexiang_jj).c(R.mipmap.rexiang_jj).k()).into(renxiang_iv);
+                    Glide.with(AgentUpFileActivity.this).load(result.getIdFrontUrl()).apply(new RequestOptions().placeholder(R.mipmap.rexiang_jj).error(R.mipmap.rexiang_jj).centerCrop()).into(renxiang_iv);
                 }
                 if (!TextUtils.isEmpty(result.getIdBackUrl())) {
                     idBackUrl = result.getIdBackUrl();
-                    Glide.with(AgentUpFileActivity.this).load(result.getIdBackUrl()).apply(new RequestOptions().a(R.mipmap.guohui_jj).c(R.mipmap.guohui_jj).k()).into(guohui_iv);
+                    Glide.with(AgentUpFileActivity.this).load(result.getIdBackUrl()).apply(new RequestOptions().placeholder(R.mipmap.guohui_jj).error(R.mipmap.guohui_jj).centerCrop()).into(guohui_iv);
                 }
                 if (!TextUtils.isEmpty(result.getIdInhandUrl())) {
                     idInHandUrl = result.getIdInhandUrl();
-                    Glide.with(AgentUpFileActivity.this).load(result.getIdInhandUrl()).apply(new RequestOptions().a(R.mipmap.shouchi_jj).c(R.mipmap.shouchi_jj).k()).into(shouchi_iv);
+                    Glide.with(AgentUpFileActivity.this).load(result.getIdInhandUrl()).apply(new RequestOptions().placeholder(R.mipmap.shouchi_jj).error(R.mipmap.shouchi_jj).centerCrop()).into(shouchi_iv);
                 }
-                zizhi.h(result.getQualificationStatusName());
+                zizhi.setRightString(result.getQualificationStatusName());
                 if (result.getQualificationStatusName().equals("认证中") || result.getQualificationStatusName().equals("已认证")) {
                     zizhi_bt.setEnabled(false);
                     zizhi_bt.setAlpha(0.5f);
@@ -1116,11 +1116,11 @@ public class AgentUpFileActivity extends ZQActivity {
                 // A saved certificate address counts as uploaded for submitQualification.
                 if (!TextUtils.isEmpty(result.getAgentCredentialUrl())) {
                     agentCredentialUrl = result.getAgentCredentialUrl();
-                    Glide.with(AgentUpFileActivity.this).load(result.getAgentCredentialUrl()).apply(new RequestOptions().a(R.mipmap.agent_book_iv).c(R.mipmap.agent_book_iv).k()).into(agent_book_iv);
+                    Glide.with(AgentUpFileActivity.this).load(result.getAgentCredentialUrl()).apply(new RequestOptions().placeholder(R.mipmap.agent_book_iv).error(R.mipmap.agent_book_iv).centerCrop()).into(agent_book_iv);
                 }
                 if (!TextUtils.isEmpty(result.getOtherCredentialUrl())) {
                     otherCredentialUrl = result.getOtherCredentialUrl();
-                    Glide.with(AgentUpFileActivity.this).load(result.getOtherCredentialUrl()).apply(new RequestOptions().a(R.mipmap.other_book_iv).c(R.mipmap.other_book_iv).k()).into(other_book_iv);
+                    Glide.with(AgentUpFileActivity.this).load(result.getOtherCredentialUrl()).apply(new RequestOptions().placeholder(R.mipmap.other_book_iv).error(R.mipmap.other_book_iv).centerCrop()).into(other_book_iv);
                 }
                 LogUtils.print("getIndustryType" + result.getIndustryType());
                 if (!TextUtils.isEmpty(String.valueOf(result.getIndustryType()))) {
@@ -1133,8 +1133,8 @@ public class AgentUpFileActivity extends ZQActivity {
 
                 // Adds "年" so the label matches the picker format that submitQualification splits.
                 // Example: "5" becomes "5年", and "5年" is kept as it is.
-                if (!TextUtils.isEmpty(result.getWorkYear()) && !result.getWorkYear().contains("年")) {
-                    workYear_tv.setText(result.getWorkYear() + "年");
+                if (!TextUtils.isEmpty(result.getWorkYear())) {
+                    workYear_tv.setText(result.getWorkYear().contains("年") ? result.getWorkYear() : result.getWorkYear() + "年");
                 }
 
                 // Returns early when there are no saved jobs, which leaves the adapter list as it
@@ -1160,7 +1160,7 @@ public class AgentUpFileActivity extends ZQActivity {
             }
 
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onError(int errorCode, String msg) {
                 // On failure agentId stays -1, so every submit shows "知产经纪人不存在".
                 LogUtils.print("经纪人详情查询失败");
 
@@ -1188,7 +1188,7 @@ public class AgentUpFileActivity extends ZQActivity {
                 "13年", "14年", "15年",
                 "16年", "17年", "18年",
                 "19年", "20年", "21年",
-                "21年", "22年", "23年",
+                "22年", "23年",
                 "24年", "25年", "26年",
                 "27年", "28年", "29年",
                 "30年", "31年", "32年",
@@ -1201,11 +1201,11 @@ public class AgentUpFileActivity extends ZQActivity {
         };
         OptionPicker picker = new OptionPicker(this, arr);
 
-        picker.l(false);
-        picker.b(0.0f);
-        picker.b(0);
-        picker.f(true);
-        picker.f(16);
+        picker.setCanceledOnTouchOutside(false);
+        picker.setDividerRatio(0.0f);
+        picker.setSelectedIndex(0);
+        picker.setCycleDisable(true);
+        picker.setTextSize(16);
 
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
@@ -1217,7 +1217,7 @@ public class AgentUpFileActivity extends ZQActivity {
 
             }
         });
-        picker.t();
+        picker.show();
 
 
     }

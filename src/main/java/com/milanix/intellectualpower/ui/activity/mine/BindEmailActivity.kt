@@ -6,28 +6,28 @@ import android.text.TextUtils
 import android.view.View
 import com.milanix.intellectualpower.R
 import com.milanix.intellectualpower.base.mvp.MvpView
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter
 import com.milanix.intellectualpower.ui.activity.ZQActivity
-import com.milanix.intellectualpower.ui.presenter.AccountPresenter
+import com.milanix.intellectualpower.ui.presenter.AccountBindPresenter
 import com.milanix.intellectualpower.utils.EditTextInputHelper
 import com.milanix.intellectualpower.utils.event.EventBusUtils
 import com.milanix.intellectualpower.utils.event.MessageEvent
-import com.milanix.intellectualpower.widget.RLoadingDialog
-import com.hjq.a.i
+import com.milanix.intellectualpower.widget.LoadingDialog
+import com.hjq.toast.ToastUtils
 import kotlinx.android.synthetic.main.activity_bind_email.*
 
 class BindEmailActivity : ZQActivity(), MvpView {
 
-    private var mLoadingDialog: RLoadingDialog? = null
+    private var mLoadingDialog: LoadingDialog? = null
     private var mEditTextInputHelper: EditTextInputHelper? = null
 
-    private var presenter: AccountPresenter? = AccountPresenter(this)
+    private var presenter: AccountBindPresenter? = AccountBindPresenter(this)
 
     private var email: String? = null
 
     private var captcha: String? = null
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_bind_email
     }
 
@@ -48,7 +48,7 @@ class BindEmailActivity : ZQActivity(), MvpView {
 
     override fun initView() {
 
-        mLoadingDialog = RLoadingDialog(this, true)
+        mLoadingDialog = LoadingDialog(this, true)
 
         mEditTextInputHelper = EditTextInputHelper(sunmit_next, false)
 
@@ -90,7 +90,7 @@ class BindEmailActivity : ZQActivity(), MvpView {
         // These action strings must match the ones AccountPresenter reports for bindEmail and
         // sendEmailCode.
         if (action.equals("action_email_bind")) {
-            i.a("您的邮箱绑定成功")
+            ToastUtils.show("您的邮箱绑定成功")
             // notify other screens that the email has been bound
             EventBusUtils.post(MessageEvent(4, null))
             finish()
@@ -101,10 +101,10 @@ class BindEmailActivity : ZQActivity(), MvpView {
     }
 
     override fun mvpError(action: String?, code: Int, msg: String?) {
-        i.a(msg)
+        ToastUtils.show(msg)
     }
 
-    override fun getPresenterArray(): Array<IMvpPresenter<*>> {
+    override fun getPresenterArray(): Array<MvpPresenter<*>> {
         // presenter is set on construction and only cleared in onDestroy, so the assertion holds
         // while the screen is alive.
         return arrayOf(presenter!!)

@@ -31,7 +31,7 @@ import com.milanix.intellectualpower.utils.SpUtils;
 import com.milanix.intellectualpower.utils.EditTextInputHelper;
 import com.milanix.intellectualpower.widget.CountdownView;
 import com.milanix.intellectualpower.widget.LoadingDialog;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Finishes a QQ or WeChat login by binding a phone number; bindType selects the flow (1 = QQ, 2 =
@@ -84,11 +84,11 @@ public class BindPhoneActivity extends ZQActivity implements MvpView{
                 // Only the lengths are checked here: the phone must be exactly 11 characters and
                 // the code exactly 6, both after trimming.
                 if (phoneString.length() != 11) {
-                    i.a(getResources().getString(R.string.phone_input_error));
+                    ToastUtils.show(getResources().getString(R.string.phone_input_error));
                 } else if (TextUtils.isEmpty(codeString)) {
-                    i.a(getResources().getString(R.string.login_captcha_input));
+                    ToastUtils.show(getResources().getString(R.string.login_captcha_input));
                 } else if (codeString.length() != 6) {
-                    i.a(getResources().getString(R.string.login_captcha_error));
+                    ToastUtils.show(getResources().getString(R.string.login_captcha_error));
                 } else {
                     switch (bindType){
                         case 1:
@@ -115,7 +115,7 @@ public class BindPhoneActivity extends ZQActivity implements MvpView{
                     // The countdown view is reset so it does not keep counting when no code was
                     // requested.
                     mCountdownView.resetState();
-                    i.a(getResources().getString(R.string.phone_input_error));
+                    ToastUtils.show(getResources().getString(R.string.phone_input_error));
                     return;
                 }
                 if (!TextUtils.isEmpty(mPhoneView.getText().toString().trim())){
@@ -203,11 +203,11 @@ public class BindPhoneActivity extends ZQActivity implements MvpView{
         // The commit button's state follows the nickname, phone and code fields through
         // EditTextInputHelper.
         buttonStateHelper = new EditTextInputHelper(btnCommit, false);
-        buttonStateHelper.addViews(nickName_et, mPhoneView, mCodeView);
+        buttonStateHelper.setEditTexts(nickName_et, mPhoneView, mCodeView);
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[]{bindPresenter};
     }
 
@@ -242,10 +242,10 @@ public class BindPhoneActivity extends ZQActivity implements MvpView{
     //登录成功保存信息
     private void saveLoginAndGoHome(UserBean.DataBean data) {
         // Saves the session, then opens MainActivity; this activity is not finished here.
-        SpUtils.put(CommonApplication.getInstance(), "userMobile", data.getMobile());
-        SpUtils.put(CommonApplication.getInstance(), "accessToken", data.getToken());
-        SpUtils.put(CommonApplication.getInstance(), "is_login", true);
-        SpUtils.put(CommonApplication.getInstance(), "userType", data.getUserType());
+        SpUtils.put(CommonApplication.getContext(), "userMobile", data.getMobile());
+        SpUtils.put(CommonApplication.getContext(), "accessToken", data.getToken());
+        SpUtils.put(CommonApplication.getContext(), "is_login", true);
+        SpUtils.put(CommonApplication.getContext(), "userType", data.getUserType());
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
     }
@@ -270,7 +270,7 @@ public class BindPhoneActivity extends ZQActivity implements MvpView{
         super.onDestroy();
         // removeViews runs before the helper is cleared, so the listeners it added to the edit
         // fields are detached first.
-        buttonStateHelper.removeViews();
+        buttonStateHelper.release();
         buttonStateHelper = null;
         bindPresenter.detachView();
         bindPresenter = null;
@@ -282,7 +282,7 @@ public class BindPhoneActivity extends ZQActivity implements MvpView{
     }
 
     @Override
-    public void showLoading(String requestTag, boolean b) {
+    public void mvpLoading(String requestTag, boolean b) {
         if (b) {
             loadingDialog.show();
         } else {
@@ -291,10 +291,10 @@ public class BindPhoneActivity extends ZQActivity implements MvpView{
     }
 
     @Override
-    public <M> void onSuccess(String requestTag, M data) {
+    public <M> void mvpData(String requestTag, M data) {
         // The request tags must match the ones BindPresenter reports; any other tag is ignored.
         if (requestTag.equals("action_get_message")) {
-            i.a(getResources().getString(R.string.countdown_code_send_succeed));
+            ToastUtils.show(getResources().getString(R.string.countdown_code_send_succeed));
         } else if (requestTag.equals("action_qq_bind")){
             // Both bind tags are expected to carry a UserBean.DataBean; any other type throws a
             // ClassCastException here.
@@ -308,7 +308,7 @@ public class BindPhoneActivity extends ZQActivity implements MvpView{
     }
 
     @Override
-    public void onError(String requestTag, int errorCode, String errorMsg) {
-        i.a(errorMsg);
+    public void mvpError(String requestTag, int errorCode, String errorMsg) {
+        ToastUtils.show(errorMsg);
     }
 }

@@ -4,30 +4,30 @@ import android.content.Context
 import android.content.Intent
 import com.milanix.intellectualpower.R
 import com.milanix.intellectualpower.base.mvp.MvpView
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter
 import com.milanix.intellectualpower.ui.activity.ZQActivity
-import com.milanix.intellectualpower.ui.presenter.AccountPresenter
+import com.milanix.intellectualpower.ui.presenter.AccountBindPresenter
 import com.milanix.intellectualpower.utils.EditTextInputHelper
 import com.milanix.intellectualpower.utils.ValidateUtils
-import com.milanix.intellectualpower.widget.RLoadingDialog
-import com.hjq.a.i
+import com.milanix.intellectualpower.widget.LoadingDialog
+import com.hjq.toast.ToastUtils
 import kotlinx.android.synthetic.main.activity_input_email.*
 
 class InputEmailActivity : ZQActivity(), MvpView {
 
     private var email: String? = null
 
-    private var mLoadingDialog: RLoadingDialog? = null
+    private var mLoadingDialog: LoadingDialog? = null
     private var mEditTextInputHelper: EditTextInputHelper? = null
 
-    private var presenter: AccountPresenter? = AccountPresenter(this)
+    private var presenter: AccountBindPresenter? = AccountBindPresenter(this)
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_input_email
     }
 
     override fun initView() {
-        mLoadingDialog = RLoadingDialog(this, true)
+        mLoadingDialog = LoadingDialog(this, true)
 
         mEditTextInputHelper = EditTextInputHelper(sunmit_next, false)
 
@@ -43,7 +43,7 @@ class InputEmailActivity : ZQActivity(), MvpView {
         email = input_email.text.toString().trim()
         // Validate locally so that no code request is sent for a malformed address.
         if (!ValidateUtils.isEmail(email)) {
-            i.a("请输入正确的邮箱")
+            ToastUtils.show("请输入正确的邮箱")
             return
         }
         // The trimmed address stays in the email field, so mvpData can forward exactly the address
@@ -72,10 +72,10 @@ class InputEmailActivity : ZQActivity(), MvpView {
     }
 
     override fun mvpError(action: String?, code: Int, msg: String?) {
-        i.a(msg)
+        ToastUtils.show(msg)
     }
 
-    override fun getPresenterArray(): Array<IMvpPresenter<*>> {
+    override fun getPresenterArray(): Array<MvpPresenter<*>> {
         // presenter is only null after onDestroy, so the assertion holds during the screen's
         // lifetime.
         return arrayOf(presenter!!)

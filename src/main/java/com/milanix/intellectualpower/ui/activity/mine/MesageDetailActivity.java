@@ -36,7 +36,7 @@ public class MesageDetailActivity extends ZQActivity   {
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 

@@ -53,7 +53,7 @@ public class MessageCenterActivity extends ZQActivity {
 
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -156,12 +156,12 @@ public class MessageCenterActivity extends ZQActivity {
     }
     RHttpCallback<MsgListBean.DataBean> listCallback = new RHttpCallback<MsgListBean.DataBean>() {
         @Override
-        public MsgListBean.DataBean parseData(JsonElement data) {
+        public MsgListBean.DataBean convert(JsonElement data) {
             Gson gson = new Gson();
             return gson.fromJson(data, MsgListBean.DataBean.class);
         }
         @Override
-        public void handleData(MsgListBean.DataBean data) {
+        public void onSuccess(MsgListBean.DataBean data) {
             mSwipeRefreshLayout.setRefreshing(false);
             // This must be read before showMessages, because showMessages increments pageNum.
             boolean refresh = pageNum == 1;
@@ -193,7 +193,7 @@ public class MessageCenterActivity extends ZQActivity {
         }
 
         @Override
-        public void onFailure(int errorCode, String message) {
+        public void onError(int errorCode, String message) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
@@ -232,12 +232,12 @@ public class MessageCenterActivity extends ZQActivity {
         StationMessageBiz biz = new StationMessageBiz();
         biz.pageList(pageNum, pageSize, -1, userId, this, new RHttpCallback<MsgListBean.DataBean>() {
             @Override
-            public MsgListBean.DataBean parseData(JsonElement data) {
+            public MsgListBean.DataBean convert(JsonElement data) {
                 Gson gson = new Gson();
                 return gson.fromJson(data, MsgListBean.DataBean.class);
             }
             @Override
-            public void handleData(MsgListBean.DataBean data) {
+            public void onSuccess(MsgListBean.DataBean data) {
                 // data.getList() is used here before the null checks below, so a null data or list
                 // throws before those checks run.
                 for (int i=0;i<data.getList().size();i++){
@@ -263,8 +263,8 @@ public class MessageCenterActivity extends ZQActivity {
             }
 
             @Override
-            public void onFailure(int errorCode, String message) {
-                com.hjq.a.i.a(message);
+            public void onError(int errorCode, String message) {
+                com.hjq.toast.ToastUtils.show(message);
             }
 
             @Override
@@ -283,12 +283,12 @@ public class MessageCenterActivity extends ZQActivity {
         // the current pageNum, which refreshMessages sets to 1.
         biz.pageList(pageNum, Integer.MAX_VALUE, 1, userId, this, new RHttpCallback<MsgListBean.DataBean>() {
             @Override
-            public MsgListBean.DataBean parseData(JsonElement data) {
+            public MsgListBean.DataBean convert(JsonElement data) {
                 Gson gson = new Gson();
                 return gson.fromJson(data, MsgListBean.DataBean.class);
             }
             @Override
-            public void handleData(MsgListBean.DataBean data) {
+            public void onSuccess(MsgListBean.DataBean data) {
                 if (data == null) {
                     return;
                 }
@@ -304,7 +304,7 @@ public class MessageCenterActivity extends ZQActivity {
             }
 
             @Override
-            public void onFailure(int errorCode, String message) {
+            public void onError(int errorCode, String message) {
 
             }
 
@@ -325,12 +325,12 @@ public class MessageCenterActivity extends ZQActivity {
         StationMessageBiz biz = new StationMessageBiz();
         biz.delete(longList, this, new RHttpCallback<GetMessageBean>() {
             @Override
-            public GetMessageBean parseData(JsonElement data) {
+            public GetMessageBean convert(JsonElement data) {
                 Gson gson = new Gson();
                 return gson.fromJson(data, GetMessageBean.class);
             }
             @Override
-            public void handleData(GetMessageBean data) {
+            public void onSuccess(GetMessageBean data) {
                 loadingDialog.dismiss();
                 // The row is removed by its saved position only after the server confirms the
                 // delete.
@@ -339,9 +339,9 @@ public class MessageCenterActivity extends ZQActivity {
             }
 
             @Override
-            public void onFailure(int errorCode, String message) {
+            public void onError(int errorCode, String message) {
                 loadingDialog.dismiss();
-                com.hjq.a.i.a(message);
+                com.hjq.toast.ToastUtils.show(message);
             }
             @Override
             public void onCancel() {
@@ -357,12 +357,12 @@ public class MessageCenterActivity extends ZQActivity {
         StationMessageBiz biz = new StationMessageBiz();
         biz.updateStatus(messageID, this, new RHttpCallback<GetMessageBean>() {
             @Override
-            public GetMessageBean parseData(JsonElement data) {
+            public GetMessageBean convert(JsonElement data) {
                 Gson gson = new Gson();
                 return gson.fromJson(data, GetMessageBean.class);
             }
             @Override
-            public void handleData(GetMessageBean data) {
+            public void onSuccess(GetMessageBean data) {
                 loadingDialog.dismiss();
                 LogUtils.log("标记为已读成功");
                 // setNotRead(true) marks the row as read for this screen's logic. The detail page
@@ -381,9 +381,9 @@ public class MessageCenterActivity extends ZQActivity {
             }
 
             @Override
-            public void onFailure(int errorCode, String message) {
+            public void onError(int errorCode, String message) {
                 loadingDialog.dismiss();
-                com.hjq.a.i.a(message);
+                com.hjq.toast.ToastUtils.show(message);
             }
             @Override
             public void onCancel() {

@@ -7,13 +7,13 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView
 import com.milanix.intellectualpower.biz.UserApi
 import com.milanix.intellectualpower.net.callback.RHttpCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 import com.milanix.intellectualpower.utils.ValidateUtils
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.JsonElement
 import com.hjq.toast.ToastUtils
 import com.hjq.bar.TitleBar
@@ -21,24 +21,24 @@ import com.hjq.bar.OnTitleBarListener
 
 class NickNameActivity : ZQActivity() {
 
-    private var mLoadingDialog: RLoadingDialog? = null
+    private var mLoadingDialog: LoadingDialog? = null
     override fun initBundleData() {
         val nicheng = intent.getStringExtra("nicheng")
         if (TextUtils.isEmpty(nicheng)) return
-        findViewById<EditText>(R.id.nickName_et).setText(nicheng)
+        findViewById<EditText>(R.id.nickName_et)!!.setText(nicheng)
         // The cursor goes to the end of the prefilled name. The empty check above is what makes
         // the !! safe here.
-        findViewById<EditText>(R.id.nickName_et).setSelection(nicheng!!.length)
+        findViewById<EditText>(R.id.nickName_et)!!.setSelection(nicheng!!.length)
     }
 
 
     override fun initView() {
-        mLoadingDialog = RLoadingDialog(context, true)
+        mLoadingDialog = LoadingDialog(context, true)
         mLoadingDialog?.setCancelable(false)
         mLoadingDialog?.setCanceledOnTouchOutside(false)
         //设置过滤器
-        findViewById<EditText>(R.id.nickName_et).filters = arrayOf<InputFilter>(MaxTextLengthFilter(21))
-        findViewById<TitleBar>(R.id.title_NickName).setOnTitleBarListener(object : OnTitleBarListener {
+        findViewById<EditText>(R.id.nickName_et)!!.filters = arrayOf<InputFilter>(MaxTextLengthFilter(21))
+        findViewById<TitleBar>(R.id.title_NickName)!!.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(v: View) {
                 finish()
             }
@@ -48,7 +48,7 @@ class NickNameActivity : ZQActivity() {
             }
 
             override fun onRightClick(v: View) {
-                var etNickName = findViewById<EditText>(R.id.nickName_et).text.toString()
+                var etNickName = findViewById<EditText>(R.id.nickName_et)!!.text.toString()
                 // Trimming before the length check means surrounding spaces count toward neither
                 // the 2 nor the 20 limit.
                 etNickName = etNickName.trim()
@@ -103,8 +103,8 @@ class NickNameActivity : ZQActivity() {
 
             // The response body is passed on as its JSON text. A null element becomes "null" and
             // no exception is thrown.
-            override fun parse(json: JsonElement?): String = toText(json)
-            override fun onFailure(errorCode: Int, msg: String?) {
+            override fun convert(json: JsonElement?): String = toText(json)
+            override fun onError(errorCode: Int, msg: String?) {
                 mLoadingDialog?.dismiss()
                 ToastUtils.show(msg)
 
@@ -135,11 +135,11 @@ class NickNameActivity : ZQActivity() {
         return R.id.title_NickName
     }
 
-    override fun getPresenterArray(): Array<IMvpPresenter<IMvpView>> {
+    override fun getPresenterArray(): Array<MvpPresenter<MvpView>> {
         return arrayOf()
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_nick_name
     }
 
@@ -156,7 +156,7 @@ class NickNameActivity : ZQActivity() {
             // 5-char paste: 5 - (20 - 18) = 3 chars are dropped.
             val filteredChars = inputLength - (mMaxLength - destLength)//需要被过滤的字数长度
             if (filteredChars > 0) {//需要被过滤字符的长度大于0，即已经超出限制，需要被过滤
-                ToastUtils.show("请输入" + mMaxLength + "个字数以内的商标名称！")
+                ToastUtils.show("请输入" + mMaxLength + "个字以内的昵称！")
             }
             // Returning "" rejects the input, null keeps it as typed, and a subsequence keeps only
             // the leading part that fits. With 18 kept and "abcde" pasted, the result is "ab".

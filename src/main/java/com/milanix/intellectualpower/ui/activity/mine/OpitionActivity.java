@@ -77,7 +77,7 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
     }
 
     @Override
-    protected MvpPresenter[] setMvpPresenter() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[]{presenter};
     }
 
@@ -94,18 +94,18 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
     }
 
     private void initSampleText() {
-        String s1 = String.format(this.getResources().getString(R.string.baoxiang, "", "功能不能使用"));
+        String s1 = String.format(this.getResources().getString(R.string.baoxiang, "功能异常", "功能不能使用"));
         SpannableStringBuilder builder = new SpannableStringBuilder(s1);
-        ForegroundColorSpan parseColor = new ForegroundColorSpan(Color.parseColor(""));
+        ForegroundColorSpan parseColor = new ForegroundColorSpan(Color.parseColor("#ff333333"));
         builder.setSpan(parseColor, 0, 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ForegroundColorSpan parseColor2 = new ForegroundColorSpan(Color.parseColor("#ffaeadad"));
         builder.setSpan(parseColor2, 5, 11, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(new AbsoluteSizeSpan(13, true), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new AbsoluteSizeSpan(10, true), 5, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sample_text.setText(builder);
-        String s3 = String.format(this.getResources().getString(R.string.baoxiang, "", ""));
+        String s3 = String.format(this.getResources().getString(R.string.baoxiang, "产品建议", "对产品有更好的想法和建议"));
         SpannableStringBuilder builder1 = new SpannableStringBuilder(s3);
-        ForegroundColorSpan parseColor1 = new ForegroundColorSpan(Color.parseColor(""));
+        ForegroundColorSpan parseColor1 = new ForegroundColorSpan(Color.parseColor("#ff333333"));
         builder1.setSpan(parseColor1, 0, 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ForegroundColorSpan parseColor3 = new ForegroundColorSpan(Color.parseColor("#ffaeadad"));
         builder1.setSpan(parseColor3, 5, 17, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -124,7 +124,7 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
     }
 
     @Override
-    protected void initListener() {
+    protected void setListener() {
 
     }
 
@@ -177,19 +177,19 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
                 break;
             case R.id.opition_submit:
                 if (selectedType == -1) {
-                    com.hjq.a.i.a("");
+                    com.hjq.toast.ToastUtils.show("");
                    return;
                 }
                 if (TextUtils.isEmpty(desc.getText().toString().trim())) {
-                    com.hjq.a.i.a("");
+                    com.hjq.toast.ToastUtils.show("");
                    return;
                 }
                 if (TextUtils.isEmpty(contactPhone.getText().toString().trim())) {
-                    com.hjq.a.i.a("");
+                    com.hjq.toast.ToastUtils.show("");
                    return;
                 }
                 if (!ValidateUtils.isMobileNumber((CharSequence) contactPhone.getText().toString().trim())){
-                    com.hjq.a.i.a("");
+                    com.hjq.toast.ToastUtils.show("");
                    return;
                 }
                 List<File> files = new ArrayList<>();
@@ -210,12 +210,12 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
             if (i == files.size() - 1) {
                 new FileUploadBiz().uploadFiles(files.get(i), "PRODUCT_ICON", this, new UploadCallback() {
                     @Override
-                    public Object parseData(JsonElement element) {
+                    public Object convert(JsonElement element) {
                         return toJson(element);
                     }
 
                     @Override
-                    public void onResult(Object data) {
+                    public void onSuccess(Object data) {
 
                         handleUploadResult((String) data);
                     }
@@ -245,8 +245,8 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
                     }
 
                     @Override
-                    public void onFailure(int responseCode, String msg) {
-                        com.hjq.a.i.a(msg);
+                    public void onError(int responseCode, String msg) {
+                        com.hjq.toast.ToastUtils.show(msg);
                         loadingDialog.dismiss();
                     }
 
@@ -265,12 +265,12 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
     }
     UploadCallback uploadCallback = new UploadCallback() {
         @Override
-        public Object parseData(JsonElement element) {
+        public Object convert(JsonElement element) {
             return toJson(element);
         }
 
         @Override
-        public void onResult(Object data) {
+        public void onSuccess(Object data) {
 
             handleUploadResult((String) data);
         }
@@ -291,9 +291,9 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
         }
 
         @Override
-        public void onFailure(int responseCode, String msg) {
+        public void onError(int responseCode, String msg) {
             loadingDialog.dismiss();
-            com.hjq.a.i.a(msg);
+            com.hjq.toast.ToastUtils.show(msg);
         }
 
         @Override
@@ -303,7 +303,7 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
         }
     };
     @Override
-    public void showLoading(String action, boolean pullToRefresh) {
+    public void mvpLoading(String action, boolean pullToRefresh) {
         if (pullToRefresh)
             loadingDialog.show();
         else
@@ -311,14 +311,14 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
     }
 
     @Override
-    public <M> void onSuccess(String action, M data) {
-        com.hjq.a.i.a("");
+    public <M> void mvpData(String action, M data) {
+        com.hjq.toast.ToastUtils.show("");
         finish();
     }
 
     @Override
-    public void onError(String action, int errorCode, String message) {
-        com.hjq.a.i.a(message);
+    public void mvpError(String action, int errorCode, String message) {
+        com.hjq.toast.ToastUtils.show(message);
     }
     private PopupWindow popupWindow;
     private void showPickDialog() {

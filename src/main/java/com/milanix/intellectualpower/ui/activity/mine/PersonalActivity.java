@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.a.h;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.allen.library.SuperTextView;
 import com.milanix.intellectualpower.R;
@@ -24,8 +24,8 @@ import com.milanix.intellectualpower.biz.UserApi;
 import com.milanix.intellectualpower.biz.enity.AgentUserDetailBean;
 import com.milanix.intellectualpower.biz.enity.GetMessageBean;
 import com.milanix.intellectualpower.biz.enity.UserDetailBean;
-import com.milanix.intellectualpower.net.b.RHttpCallback;
-import com.milanix.intellectualpower.net.b.UploadCallback;
+import com.milanix.intellectualpower.net.callback.RHttpCallback;
+import com.milanix.intellectualpower.net.callback.UploadCallback;
 import com.milanix.intellectualpower.ui.activity.ZQActivity;
 import com.milanix.intellectualpower.utils.ActivityUtils;
 import com.milanix.intellectualpower.utils.BottomChoiceDialog;
@@ -33,7 +33,7 @@ import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.widget.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -75,7 +75,7 @@ public class PersonalActivity extends ZQActivity {
     private int personType = 1;
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -116,7 +116,7 @@ public class PersonalActivity extends ZQActivity {
              * @return
              */
             @Override
-            public UserDetailBean.DataBean parseResponse(JsonElement element) {
+            public UserDetailBean.DataBean convert(JsonElement element) {
                 return new Gson().fromJson(element, UserDetailBean.DataBean.class);
             }
 
@@ -130,33 +130,33 @@ public class PersonalActivity extends ZQActivity {
                     return;
                 }
                 if (ActivityUtils.isAlive(PersonalActivity.this))
-                    com.bumptech.glide.d_2.a(PersonalActivity.this).b(bean.getUserIcon())
-                            .a(new com.bumptech.glide.f.h().a(R.mipmap.touxiang_default)
-                                    .c(R.mipmap.touxiang_default))
-                            .a(img_tou);
+                    com.bumptech.glide.Glide.with(PersonalActivity.this).load(bean.getUserIcon())
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.touxiang_default)
+                                    .error(R.mipmap.touxiang_default))
+                            .into(img_tou);
                 if (!TextUtils.isEmpty(bean.getNickname())) {
                     niCheng_sv.setText(bean.getNickname());
                 }
                 if (!TextUtils.isEmpty(bean.getSexName())) {
-                    sex_sv.h(bean.getSexName());
+                    sex_sv.setRightString(bean.getSexName());
                 }
                 if (!TextUtils.isEmpty(bean.getSignature())) {
                     qianming_tv.setText(bean.getSignature());
                 }
                 if (!TextUtils.isEmpty(bean.getMobile())) {
-                    mobile_person.h(bean.getMobile());
+                    mobile_person.setRightString(bean.getMobile());
                 }
                 if (!TextUtils.isEmpty(bean.getName())) {
-                    name_person.h(bean.getName());
+                    name_person.setRightString(bean.getName());
                     name_person.setEnabled(false);
-                    name_person.i((Drawable) null);
+                    name_person.setRightIcon((Drawable) null);
                 }
                 if (!TextUtils.isEmpty(bean.getUserTypeName())) {
-                    shenfen_person.h(bean.getUserTypeName());
+                    shenfen_person.setRightString(bean.getUserTypeName());
                 }
                 if (bean.getUserType() == 2) {
                     if (!TextUtils.isEmpty(bean.getProvinceName()) && !TextUtils.isEmpty(bean.getCityName())) {
-                        area_person.h(bean.getProvinceName() + bean.getCityName());
+                        area_person.setRightString(bean.getProvinceName() + bean.getCityName());
                     }
                 } else {
                     area_person.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class PersonalActivity extends ZQActivity {
             @Override
             public void onError(int code, String msg) {
                 progressDialog.dismiss();
-                i.a(msg);
+                ToastUtils.show(msg);
             }
         });
     }
@@ -222,7 +222,7 @@ public class PersonalActivity extends ZQActivity {
 
         public void onUpdateSuccess(String response) {
             progressDialog.dismiss();
-            i.a("");
+            ToastUtils.show("");
 
         }
 
@@ -234,11 +234,11 @@ public class PersonalActivity extends ZQActivity {
         @Override
         public void onError(int code, String msg) {
             progressDialog.dismiss();
-            i.a(msg);
+            ToastUtils.show(msg);
         }
 
         @Override
-        public String parseResponse(JsonElement element) {
+        public String convert(JsonElement element) {
             return "";
         }
 
@@ -263,20 +263,20 @@ public class PersonalActivity extends ZQActivity {
                 if (bean == null) {
                     return;
                 }
-                com.bumptech.glide.d_2.a(PersonalActivity.this).b(bean.getUserIcon())
-                        .a(new com.bumptech.glide.f.h().a(R.mipmap.touxiang_default)
-                                .c(R.mipmap.touxiang_default))
-                        .a(img_tou);
+                com.bumptech.glide.Glide.with(PersonalActivity.this).load(bean.getUserIcon())
+                        .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.touxiang_default)
+                                .error(R.mipmap.touxiang_default))
+                        .into(img_tou);
 
                 if (!TextUtils.isEmpty(bean.getName())) {
-                    name_person.h(bean.getName());
+                    name_person.setRightString(bean.getName());
                 }
                 if (!TextUtils.isEmpty(bean.getMobile())) {
-                    mobile_person.h(bean.getMobile());
+                    mobile_person.setRightString(bean.getMobile());
                 }
 
                 if (!TextUtils.isEmpty(bean.getProvinceName()) && !TextUtils.isEmpty(bean.getCityName())) {
-                    area_person.h(bean.getProvinceName() + bean.getCityName());
+                    area_person.setRightString(bean.getProvinceName() + bean.getCityName());
                 }
             }
 
@@ -292,27 +292,27 @@ public class PersonalActivity extends ZQActivity {
             }
 
             @Override
-            public AgentUserDetailBean.DataBean parseResponse(JsonElement element) {
+            public AgentUserDetailBean.DataBean convert(JsonElement element) {
                 return new Gson().fromJson(element, AgentUserDetailBean.DataBean.class);
             }
         });
     }
 
     private void showSexPicker() {
-        h optionPicker = new h(this, new String[]{"", ""});
-        optionPicker.b(0);
-        optionPicker.f(14);
-        optionPicker.a(new h.a_2() {
+        OptionPicker optionPicker = new OptionPicker(this, new String[]{"男", "女"});
+        optionPicker.setSelectedIndex(0);
+        optionPicker.setTextSize(14);
+        optionPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int index, String item) {
+            public void onOptionPicked(int index, String item) {
                 progressDialog.show();
-                int sex = item.equals("") ? 1 : -1;
-                sex = item.equals("") ? 2 : sex;
-                sex_sv.h(item);
+                int sex = item.equals("男") ? 1 : -1;
+                sex = item.equals("女") ? 2 : sex;
+                sex_sv.setRightString(item);
                 new UserApi().updateProfile("", String.valueOf(sex), "", "", "", -1, -1, PersonalActivity.this, updateCallback);
             }
         });
-        optionPicker.t();
+        optionPicker.show();
     }
 
     /***
@@ -418,11 +418,11 @@ public class PersonalActivity extends ZQActivity {
                     return;
                 }
                 String replace = json.substring(2, json.length() - 2);
-                com.bumptech.glide.d_2.c(context)
-                        .b("https://images.example" + replace)
-                        .a(new com.bumptech.glide.f.h().a(R.mipmap.touxiang_default)
-                                .c(R.mipmap.touxiang_default))
-                        .a(img_tou);
+                com.bumptech.glide.Glide.with(context)
+                        .load("https://images.example" + replace)
+                        .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.touxiang_default)
+                                .error(R.mipmap.touxiang_default))
+                        .into(img_tou);
                 fetchMessage("https://images.example" + replace);
                 progressDialog.dismiss();
                 PictureFileUtils.deleteCacheDirFile(PersonalActivity.this);
@@ -430,7 +430,7 @@ public class PersonalActivity extends ZQActivity {
             }
 
             @Override
-            public String parseResponse(JsonElement element) {
+            public String convert(JsonElement element) {
                 return new Gson().toJson(element);
             }
 
@@ -447,7 +447,7 @@ public class PersonalActivity extends ZQActivity {
             @Override
             public void onError(int code, String msg) {
                 progressDialog.dismiss();
-                i.a("" + msg);
+                ToastUtils.show("" + msg);
 
             }
         };
@@ -482,11 +482,11 @@ public class PersonalActivity extends ZQActivity {
 
                 @Override
                 public void onError(int code, String msg) {
-                    i.a(msg);
+                    ToastUtils.show(msg);
                 }
 
                 @Override
-                public GetMessageBean parseResponse(JsonElement element) {
+                public GetMessageBean convert(JsonElement element) {
                     return new Gson().fromJson(element, GetMessageBean.class);
                 }
 

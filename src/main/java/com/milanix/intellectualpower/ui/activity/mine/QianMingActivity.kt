@@ -4,13 +4,13 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView
 import com.milanix.intellectualpower.biz.UserApi
 import com.milanix.intellectualpower.net.callback.RHttpCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 import com.milanix.intellectualpower.utils.ValidateUtils
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.milanix.intellectualpower.widget.MyEditTextCount
 import com.google.gson.JsonElement
 import com.hjq.toast.ToastUtils
@@ -18,19 +18,19 @@ import com.hjq.bar.TitleBar
 import com.hjq.bar.OnTitleBarListener
 
 class QianMingActivity : ZQActivity() {
-    private var mLoadingDialog: RLoadingDialog? = null
+    private var mLoadingDialog: LoadingDialog? = null
     override fun initBundleData() {
         val signature = intent.getStringExtra("signature")
         if (TextUtils.isEmpty(signature)) return
         // An empty or missing extra leaves the field blank.
-        findViewById<MyEditTextCount>(R.id.qianMing_et).setText(signature)
+        findViewById<MyEditTextCount>(R.id.qianMing_et)!!.setText(signature)
     }
 
     override fun initView() {
-        mLoadingDialog = RLoadingDialog(context, true)
+        mLoadingDialog = LoadingDialog(context, true)
         mLoadingDialog?.setCancelable(false)
         mLoadingDialog?.setCanceledOnTouchOutside(false)
-        findViewById<TitleBar>(R.id.title_qianming).setOnTitleBarListener(object : OnTitleBarListener {
+        findViewById<TitleBar>(R.id.title_qianming)!!.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(v: View) {
                 finish()
             }
@@ -41,7 +41,7 @@ class QianMingActivity : ZQActivity() {
             override fun onRightClick(v: View) {
                 // The text is trimmed before checks, so surrounding whitespace is never sent and
                 // does not count toward the 30 limit.
-                var etQianMing = findViewById<MyEditTextCount>(R.id.qianMing_et).text.toString()
+                var etQianMing = findViewById<MyEditTextCount>(R.id.qianMing_et)!!.text.toString()
                 etQianMing = etQianMing.trim()
                 if (!TextUtils.isEmpty(etQianMing)) {
                     val lengthLess = etQianMing.length
@@ -97,8 +97,8 @@ class QianMingActivity : ZQActivity() {
             }
 
             // The response is turned into its JSON text, and a null element becomes "null".
-            override fun parse(json: JsonElement?): String = toText(json)
-            override fun onFailure(errorCode: Int, msg: String?) {
+            override fun convert(json: JsonElement?): String = toText(json)
+            override fun onError(errorCode: Int, msg: String?) {
                 mLoadingDialog?.dismiss()
                 ToastUtils.show(msg)
 
@@ -128,11 +128,11 @@ class QianMingActivity : ZQActivity() {
         return R.id.title_qianming
     }
 
-    override fun getPresenterArray(): Array<IMvpPresenter<IMvpView>> {
+    override fun getPresenterArray(): Array<MvpPresenter<MvpView>> {
         return arrayOf()
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_qian_ming
     }
 }

@@ -5,13 +5,13 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView
 import com.milanix.intellectualpower.biz.UserApi
 import com.milanix.intellectualpower.net.callback.RHttpCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 import com.milanix.intellectualpower.utils.ValidateUtils
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.JsonElement
 import com.hjq.toast.ToastUtils
 import com.hjq.bar.TitleBar
@@ -22,13 +22,13 @@ import com.hjq.bar.OnTitleBarListener
  */
 class TrueNameActivity : ZQActivity() {
 
-    private var mLoadingDialog: RLoadingDialog? = null
+    private var mLoadingDialog: LoadingDialog? = null
     /**
      * 初始化视图
      */
     override fun initView() {
         mLoadingDialog =
-            RLoadingDialog(
+            LoadingDialog(
                 context,
                 true
             )
@@ -40,7 +40,7 @@ class TrueNameActivity : ZQActivity() {
         /*
         * 标题栏事件监听
         * */
-        val trueNameTb = findViewById<TitleBar>(titleBarId)
+        val trueNameTb = findViewById<TitleBar>(titleBarId)!!
         trueNameTb.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(v: View) {
                 finish()
@@ -51,7 +51,7 @@ class TrueNameActivity : ZQActivity() {
             }
 
             override fun onRightClick(v: View) {
-                val trueNameEt = findViewById<EditText>(R.id.trueName_et)
+                val trueNameEt = findViewById<EditText>(R.id.trueName_et)!!
                 val trueName = trueNameEt.text.toString().trim()
                 if (TextUtils.isEmpty(trueName)) {
                     ToastUtils.show("请输入您的真实姓名")
@@ -82,7 +82,7 @@ class TrueNameActivity : ZQActivity() {
     /**
      * 获取Presenter
      */
-    override fun getPresenterArray(): Array<IMvpPresenter<IMvpView>> {
+    override fun getPresenterArray(): Array<MvpPresenter<MvpView>> {
         return arrayOf()
     }
 
@@ -93,7 +93,7 @@ class TrueNameActivity : ZQActivity() {
 
     }
 
-    val httpCallback = object : RHttpCallback<String> {
+    val httpCallback = object : RHttpCallback<String>() {
 
         override fun onSuccess(data: String?) {
             // The null check is redundant with the safe call, but harmless; the dialog only exists
@@ -107,7 +107,7 @@ class TrueNameActivity : ZQActivity() {
             finish()
         }
 
-        override fun onFailure(code: Int, msg: String?) {
+        override fun onError(code: Int, msg: String?) {
             if (mLoadingDialog != null) {
                 mLoadingDialog?.dismiss()
             }
@@ -115,7 +115,7 @@ class TrueNameActivity : ZQActivity() {
             ToastUtils.show(msg)
         }
 
-        override fun parseResponse(element: JsonElement?): String {
+        override fun convert(element: JsonElement?): String {
             // The raw JSON text is passed on as the result; onSuccess does not read it.
             return element.toString()
         }
@@ -128,7 +128,7 @@ class TrueNameActivity : ZQActivity() {
     /**
      * 获取资源id
      */
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_true_name
     }
 

@@ -221,7 +221,7 @@ public class AllOrdersActivity extends ZQActivity implements MvpView{
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[]{presenter};
     }
 
@@ -236,7 +236,7 @@ public class AllOrdersActivity extends ZQActivity implements MvpView{
     }
 
     @Override
-    public void onLoadingStateChanged(String tag, boolean isLoading) {
+    public void mvpLoading(String tag, boolean isLoading) {
         // Only the end of loading is handled here; the start is shown by the swipe spinner set
         // before each request.
         if (!isLoading) {
@@ -245,7 +245,7 @@ public class AllOrdersActivity extends ZQActivity implements MvpView{
     }
 
     @Override
-    public <M> void onDataLoaded(String tag, M data) {
+    public <M> void mvpData(String tag, M data) {
         // The spinner stops before the null check so it never stays on for an empty reply.
         mSwipeRefreshLayout.setRefreshing(false);
         if (data == null) {
@@ -280,7 +280,7 @@ public class AllOrdersActivity extends ZQActivity implements MvpView{
     }
 
     @Override
-    public void onRequestError(String tag, int status, String msg) {
+    public void mvpError(String tag, int status, String msg) {
         mSwipeRefreshLayout.setRefreshing(false);
         ToastUtils.show(msg);
         loadingDialog.dismiss();

@@ -30,7 +30,7 @@ import com.milanix.intellectualpower.biz.IntelligentOrderApi;
 import com.milanix.intellectualpower.biz.enity.ContactListBean;
 import com.milanix.intellectualpower.biz.enity.DownloadBean;
 import com.milanix.intellectualpower.biz.enity.OrderDetailBean;
-import com.milanix.intellectualpower.net.upload.UploadCallback;
+import com.milanix.intellectualpower.net.callback.UploadCallback;
 import com.milanix.intellectualpower.net.callback.download.DownloadCallback;
 import com.milanix.intellectualpower.net.download.DownloadManager;
 import com.milanix.intellectualpower.net.download.DownloadResult;
@@ -38,7 +38,7 @@ import com.milanix.intellectualpower.ui.activity.ZQActivity;
 import com.milanix.intellectualpower.ui.activity.contact.AlwaysContactActivity;
 import com.milanix.intellectualpower.ui.presenter.OrderDetailPresenter;
 import com.milanix.intellectualpower.ui.presenter.OrderPresenter;
-import com.milanix.intellectualpower.utils.FileManager.helper.opener.FileOpener;
+import com.milanix.intellectualpower.utils.FileManager.opener.FileOpener;
 import com.milanix.intellectualpower.utils.BottomChoiceDialog;
 import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.utils.event.EventBusUtils;
@@ -110,7 +110,7 @@ public class AplicantInfoActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[]{orderInfoPresenter, materialPresenter};
     }
 
@@ -198,9 +198,9 @@ public class AplicantInfoActivity extends ZQActivity implements MvpView {
         final File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);//文件的最终存放位置及文件名称
         Request request = IntelligentOrderApi.buildGetWordRequest(orderNo, selectedContact.getApplyName(), selectedContact.getLicenseAddress(), selectedContact.getZipCode());
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(9000, TimeUnit.MILLISECONDS)
-                .b(9000, TimeUnit.MILLISECONDS)
-                .c(50, TimeUnit.SECONDS)
+                .connectTimeout(9000, TimeUnit.MILLISECONDS)
+                .readTimeout(9000, TimeUnit.MILLISECONDS)
+                .writeTimeout(50, TimeUnit.SECONDS)
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -230,7 +230,7 @@ public class AplicantInfoActivity extends ZQActivity implements MvpView {
                     fos.flush();
                     loadingDialog.dismiss();
                     if (file.exists()) {
-                        FileOpener.open(file.getAbsolutePath(), AplicantInfoActivity.this);
+                        FileOpener.openFile(file.getAbsolutePath(), AplicantInfoActivity.this);
                     }
                 } catch (Exception e) {
                     LogUtils.print(e.toString());
@@ -262,11 +262,11 @@ public class AplicantInfoActivity extends ZQActivity implements MvpView {
             public void onSuccess(DownloadResult result) {
                 LogUtils.print("");
                 loadingDialog.dismiss();
-                FileOpener.open(file.getAbsolutePath(), AplicantInfoActivity.this);
+                FileOpener.openFile(file.getAbsolutePath(), AplicantInfoActivity.this);
             }
 
             @Override
-            public void onFailure(Throwable result) {
+            public void onError(Throwable result) {
                 loadingDialog.dismiss();
                 LogUtils.print("");
             }
@@ -341,7 +341,7 @@ public class AplicantInfoActivity extends ZQActivity implements MvpView {
             }
 
             @Override
-            public Object parseResponse(JsonElement data) {
+            public Object convert(JsonElement data) {
                 return toJsonString(data);
             }
 
@@ -368,7 +368,7 @@ public class AplicantInfoActivity extends ZQActivity implements MvpView {
                     //委托书图片
                     Glide.with(context)
                             .load(proxyPic)
-                            .apply(new RequestOptions().c(R.mipmap.wei_book).a(R.mipmap.wei_book))
+                            .apply(new RequestOptions().placeholder(R.mipmap.wei_book).error(R.mipmap.wei_book))
                             .into(weiIv);
                     loadingDialog.dismiss();
                 }
@@ -391,7 +391,7 @@ public class AplicantInfoActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public void showLoading(String tag, boolean pullToRefresh) {
+    public void mvpLoading(String tag, boolean pullToRefresh) {
         if (pullToRefresh) {
             loadingDialog.show();
         } else {
@@ -400,7 +400,7 @@ public class AplicantInfoActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public <M> void onDataLoaded(String tag, M data) {
+    public <M> void mvpData(String tag, M data) {
         if (tag.equals("action_getOrderInfo")) {
             if (data == null) {
                 return;
@@ -420,11 +420,11 @@ public class AplicantInfoActivity extends ZQActivity implements MvpView {
             ll_info.setVisibility(View.VISIBLE);
             ownerType = Integer.parseInt(dateTemp.getOwnerType());
             if (ownerType == 1) {
-                aplicantType.h("");
-                aplicantCompany.b("");
+                aplicantType.setRightString("");
+                aplicantCompany.setLeftString("");
             } else if (ownerType == 0) {
-                aplicantType.h("");
-                aplicantCompany.b("");
+                aplicantType.setRightString("");
+                aplicantCompany.setLeftString("");
             }
             applicant = dateTemp.getApplicant();
             contactName = dateTemp.getContactName();
@@ -442,10 +442,10 @@ public class AplicantInfoActivity extends ZQActivity implements MvpView {
             brandName = dateTemp.getBrandName();
             brandPic = dateTemp.getBrandPic();
             brandExplain = dateTemp.getBrandExplain();
-            aplicantCompany.h(dateTemp.getApplicant());
+            aplicantCompany.setRightString(dateTemp.getApplicant());
             Glide.with(context)
                     .load(proxyPic)
-                    .apply(new RequestOptions().c(R.mipmap.wei_book).a(R.mipmap.wei_book))
+                    .apply(new RequestOptions().placeholder(R.mipmap.wei_book).error(R.mipmap.wei_book))
                     .into(weiIv);
         } else if (tag.equals("action_update_materials")) {
             ToastUtils.show("");
@@ -458,7 +458,7 @@ public class AplicantInfoActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public void onError(String tag, int errorCode, String msg) {
+    public void mvpError(String tag, int errorCode, String msg) {
         ToastUtils.show(msg);
     }
 
@@ -492,21 +492,21 @@ public class AplicantInfoActivity extends ZQActivity implements MvpView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        if (messageEvent.getType() == 1) {
+        if (messageEvent.getCode() == 1) {
             if (messageEvent.getData() == null || !(messageEvent.getData() instanceof ContactListBean.DataBean.ListBean)) {
                 return;
             }
             ll_info.setVisibility(View.VISIBLE);
             selectedContact = (ContactListBean.DataBean.ListBean) messageEvent.getData();
-            aplicantType.h(selectedContact.getApplyTypeStr());
+            aplicantType.setRightString(selectedContact.getApplyTypeStr());
             if (selectedContact.getApplyType() == 1) {
-                aplicantCompany.b("");
+                aplicantCompany.setLeftString("");
                 ownerType = 1;
             } else if (selectedContact.getApplyType() == 2) {
-                aplicantCompany.b("");
+                aplicantCompany.setLeftString("");
                 ownerType = 0;
             }
-            aplicantCompany.h(selectedContact.getApplyName());
+            aplicantCompany.setRightString(selectedContact.getApplyName());
             applicant = selectedContact.getApplyName();
             contactName = selectedContact.getContactName();
             contactTel = selectedContact.getContactPhone();

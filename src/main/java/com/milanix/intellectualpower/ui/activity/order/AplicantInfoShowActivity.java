@@ -55,7 +55,7 @@ public class AplicantInfoShowActivity extends ZQActivity {
     }
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -74,38 +74,36 @@ public class AplicantInfoShowActivity extends ZQActivity {
         // Only owner type "1" is shown as an enterprise; any other value, null included, falls
         // into the individual branch.
         if ("1".equals(dataBean.getOwnerType())){
-            stvAplicantType.h("企业");
-            stvAplicantName.b("申请企业名称");
+            stvAplicantType.setRightString("企业");
+            stvAplicantName.setLeftString("申请企业名称");
             stvPersonalIdcard.setVisibility(View.GONE);
             stvCompanyXydm.setVisibility(View.VISIBLE);
             llSfzfyj.setVisibility(View.GONE);
         }else {
-            stvAplicantType.h("个体工商户");
-            stvAplicantName.b("申请人姓名");
+            stvAplicantType.setRightString("个体工商户");
+            stvAplicantName.setLeftString("申请人姓名");
             stvPersonalIdcard.setVisibility(View.VISIBLE);
             stvCompanyXydm.setVisibility(View.GONE);
             llSfzfyj.setVisibility(View.VISIBLE);
         }
         // Both the ID-card row and the credit-code row are filled in every case; only the one that
         // matches the owner type is visible.
-        stvAplicantName.h(dataBean.getApplicant());
-        stvPersonalIdcard.h(dataBean.getIdcard());
-        stvLicenseAddress.h(dataBean.getCompanyAddress());
-        stvCompanyXydm.h(dataBean.getCreditCode());
-        stvYzbm.h(dataBean.getCode());
-        // This image always loads a fixed drawable rather than anything from the bean, and the
-        // same holds for the image at the end of initView.
-        Glide.with(AplicantInfoShowActivity.this).load(R.drawable.pdf_done).apply(new RequestOptions().c(R.mipmap.yingyezhizhao_bg).a(R.mipmap.yingyezhizhao_bg)).into(ivYyzz);
-        Glide.with(AplicantInfoShowActivity.this).load(dataBean.getProxyPic()).apply(new RequestOptions().c(R.mipmap.weituoshu_bg).a(R.mipmap.weituoshu_bg)).into(ivWts);
+        stvAplicantName.setRightString(dataBean.getApplicant());
+        stvPersonalIdcard.setRightString(dataBean.getIdcard());
+        stvLicenseAddress.setRightString(dataBean.getCompanyAddress());
+        stvCompanyXydm.setRightString(dataBean.getCreditCode());
+        stvYzbm.setRightString(dataBean.getCode());
+        Glide.with(AplicantInfoShowActivity.this).load(dataBean.getLicensePic()).apply(new RequestOptions().placeholder(R.mipmap.yingyezhizhao_bg).error(R.mipmap.yingyezhizhao_bg)).into(ivYyzz);
+        Glide.with(AplicantInfoShowActivity.this).load(dataBean.getProxyPic()).apply(new RequestOptions().placeholder(R.mipmap.weituoshu_bg).error(R.mipmap.weituoshu_bg)).into(ivWts);
         // The row for this image is hidden when its URL is null or empty, so no empty placeholder
         // row is shown.
         if (!TextUtils.isEmpty(dataBean.getPriorityPic())){
             ll_yxqzm.setVisibility(View.VISIBLE);
-            Glide.with(AplicantInfoShowActivity.this).load(dataBean.getPriorityPic()).apply(new RequestOptions().c(R.mipmap.youxianquanzhengming_bg).a(R.mipmap.youxianquanzhengming_bg)).into(ivYxqzm);
+            Glide.with(AplicantInfoShowActivity.this).load(dataBean.getPriorityPic()).apply(new RequestOptions().placeholder(R.mipmap.youxianquanzhengming_bg).error(R.mipmap.youxianquanzhengming_bg)).into(ivYxqzm);
         }else {
             ll_yxqzm.setVisibility(View.GONE);
         }
-        Glide.with(AplicantInfoShowActivity.this).load(R.drawable.pdf_done).apply(new RequestOptions().c(R.mipmap.shenfenzhengfuyinjian_bg).a(R.mipmap.shenfenzhengfuyinjian_bg)).into(ivSfzfyj);
+        Glide.with(AplicantInfoShowActivity.this).load(dataBean.getIdcardPic()).apply(new RequestOptions().placeholder(R.mipmap.shenfenzhengfuyinjian_bg).error(R.mipmap.shenfenzhengfuyinjian_bg)).into(ivSfzfyj);
     }
 
     @Override

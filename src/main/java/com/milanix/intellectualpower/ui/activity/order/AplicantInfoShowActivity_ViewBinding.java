@@ -27,18 +27,18 @@ public class AplicantInfoShowActivity_ViewBinding implements Unbinder {
 
     // Each lookup names its field so that a missing or mistyped view fails with a message saying
     // which field it was.
-    target.stvAplicantType = Utils.b(source, R.id.stv_aplicant_type, "field 'stvAplicantType'", SuperTextView.class);
-    target.stvAplicantName = Utils.b(source, R.id.stv_aplicant_name, "field 'stvAplicantName'", SuperTextView.class);
-    target.stvPersonalIdcard = Utils.b(source, R.id.stv_personal_idcard, "field 'stvPersonalIdcard'", SuperTextView.class);
-    target.stvLicenseAddress = Utils.b(source, R.id.stv_license_address, "field 'stvLicenseAddress'", SuperTextView.class);
-    target.stvCompanyXydm = Utils.b(source, R.id.stv_company_xydm, "field 'stvCompanyXydm'", SuperTextView.class);
-    target.stvYzbm = Utils.b(source, R.id.stv_yzbm, "field 'stvYzbm'", SuperTextView.class);
-    target.ivYyzz = Utils.b(source, R.id.iv_yyzz, "field 'ivYyzz'", ImageView.class);
-    target.ivWts = Utils.b(source, R.id.iv_wts, "field 'ivWts'", ImageView.class);
-    target.ll_yxqzm = Utils.b(source, R.id.ll_yxqzm, "field 'll_yxqzm'", LinearLayout.class);
-    target.ivYxqzm = Utils.b(source, R.id.iv_yxqzm, "field 'ivYxqzm'", ImageView.class);
-    target.ivSfzfyj = Utils.b(source, R.id.iv_sfzfyj, "field 'ivSfzfyj'", ImageView.class);
-    target.llSfzfyj = Utils.b(source, R.id.ll_sfzfyj, "field 'llSfzfyj'", LinearLayout.class);
+    target.stvAplicantType = Utils.findRequiredViewAsType(source, R.id.stv_aplicant_type, "field 'stvAplicantType'", SuperTextView.class);
+    target.stvAplicantName = Utils.findRequiredViewAsType(source, R.id.stv_aplicant_name, "field 'stvAplicantName'", SuperTextView.class);
+    target.stvPersonalIdcard = Utils.findRequiredViewAsType(source, R.id.stv_personal_idcard, "field 'stvPersonalIdcard'", SuperTextView.class);
+    target.stvLicenseAddress = Utils.findRequiredViewAsType(source, R.id.stv_license_address, "field 'stvLicenseAddress'", SuperTextView.class);
+    target.stvCompanyXydm = Utils.findRequiredViewAsType(source, R.id.stv_company_xydm, "field 'stvCompanyXydm'", SuperTextView.class);
+    target.stvYzbm = Utils.findRequiredViewAsType(source, R.id.stv_yzbm, "field 'stvYzbm'", SuperTextView.class);
+    target.ivYyzz = Utils.findRequiredViewAsType(source, R.id.iv_yyzz, "field 'ivYyzz'", ImageView.class);
+    target.ivWts = Utils.findRequiredViewAsType(source, R.id.iv_wts, "field 'ivWts'", ImageView.class);
+    target.ll_yxqzm = Utils.findRequiredViewAsType(source, R.id.ll_yxqzm, "field 'll_yxqzm'", LinearLayout.class);
+    target.ivYxqzm = Utils.findRequiredViewAsType(source, R.id.iv_yxqzm, "field 'ivYxqzm'", ImageView.class);
+    target.ivSfzfyj = Utils.findRequiredViewAsType(source, R.id.iv_sfzfyj, "field 'ivSfzfyj'", ImageView.class);
+    target.llSfzfyj = Utils.findRequiredViewAsType(source, R.id.ll_sfzfyj, "field 'llSfzfyj'", LinearLayout.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ public class BrandCagetoryActivity extends ZQActivity {
     private List<OrderDetailBean.DataBean.CgBean> cgList=new ArrayList<>();
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 

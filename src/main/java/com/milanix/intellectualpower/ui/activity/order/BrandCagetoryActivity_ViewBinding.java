@@ -24,7 +24,7 @@ public class BrandCagetoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails with the field's name if no view with this id is found.
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

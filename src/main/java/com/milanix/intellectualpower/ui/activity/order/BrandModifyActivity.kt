@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import cn.qqtheme.framework.a.h
+import cn.qqtheme.framework.picker.OptionPicker
 import com.allen.library.SuperTextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -23,17 +23,17 @@ import com.milanix.intellectualpower.biz.enity.AutoImageBean
 import com.milanix.intellectualpower.biz.enity.OrderDetailBean
 import com.milanix.intellectualpower.net.callback.UploadCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
-import com.milanix.intellectualpower.ui.presenter.AplicantInfoPresenter
-import com.milanix.intellectualpower.ui.presenter.OrderListPresenter
+import com.milanix.intellectualpower.ui.presenter.OrderPresenter
+import com.milanix.intellectualpower.ui.presenter.OrderPresenter2
 import com.milanix.intellectualpower.utils.LogUtils
-import com.milanix.intellectualpower.utils.PictureSelectBrandDialog
-import com.milanix.intellectualpower.utils.PictureSelectDialog
+import com.milanix.intellectualpower.utils.BottomChoiceDialog
+import com.milanix.intellectualpower.utils.BrandBottomDialog
 import com.milanix.intellectualpower.utils.event.EventBusUtils
 import com.milanix.intellectualpower.utils.event.MessageEvent
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.hjq.a.i
+import com.hjq.toast.ToastUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -43,13 +43,13 @@ class BrandModifyActivity : ZQActivity(), MvpView {
     private var brandName: String? = null
     private var brandExplain: String? = null
     private var orderNo: String? = null
-    private var mLoadingDialog: RLoadingDialog? = null
+    private var mLoadingDialog: LoadingDialog? = null
 
-    private var mDialog: PictureSelectDialog? = null
-    private var mSelectPictureDialog: PictureSelectBrandDialog? = null
+    private var mDialog: BrandBottomDialog? = null
+    private var mSelectPictureDialog: BottomChoiceDialog? = null
 
-    private var mOrderDetailPresenter: AplicantInfoPresenter? = AplicantInfoPresenter(this)
-    private var mOrderListPresenter: OrderListPresenter? = OrderListPresenter(this)
+    private var mOrderDetailPresenter: OrderPresenter? = OrderPresenter(this)
+    private var mOrderListPresenter: OrderPresenter2? = OrderPresenter2(this)
     private var ownerType = 0
     private var brandType = 1
     private var applicant: String? = null
@@ -72,7 +72,7 @@ class BrandModifyActivity : ZQActivity(), MvpView {
         return R.id.modity_brand_title
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_brand_modify
     }
 
@@ -85,52 +85,52 @@ class BrandModifyActivity : ZQActivity(), MvpView {
     }
 
     override fun initView() {
-        mLoadingDialog = RLoadingDialog(this, false)
-        findViewById<SuperTextView>(R.id.brand_type).setOnClickListener { initSelectType() }
+        mLoadingDialog = LoadingDialog(this, false)
+        findViewById<SuperTextView>(R.id.brand_type)!!.setOnClickListener { initSelectType() }
         // brandType is read at click time, so the dialog offered follows the type currently chosen
         // in the picker.
-        findViewById<ImageView>(R.id.brand_modify_img).setOnClickListener { selectPicture(brandType) }
+        findViewById<ImageView>(R.id.brand_modify_img)!!.setOnClickListener { selectPicture(brandType) }
         // Both buttons run the same brand-only submission.
-        findViewById<TextView>(R.id.submit_only).setOnClickListener {
+        findViewById<TextView>(R.id.submit_only)!!.setOnClickListener {
             submitOnly()
         }
-        findViewById<TextView>(R.id.submit_one).setOnClickListener {
+        findViewById<TextView>(R.id.submit_one)!!.setOnClickListener {
             submitOnly()
         }
-        findViewById<TextView>(R.id.submit_two).setOnClickListener {
-            brandName = findViewById<EditText>(R.id.brand_name_et).text.toString().trim()
-            brandExplain = findViewById<EditText>(R.id.explain_et).text.toString().trim()
+        findViewById<TextView>(R.id.submit_two)!!.setOnClickListener {
+            brandName = findViewById<EditText>(R.id.brand_name_et)!!.text.toString().trim()
+            brandExplain = findViewById<EditText>(R.id.explain_et)!!.text.toString().trim()
             // Types 1 and 3 contain text and need a name; type 2 is a graphic and may have an
             // empty name.
             if (1 == brandType || 3 == brandType) {
                 if (TextUtils.isEmpty(brandName)) {
-                    i.a("请输入商标名称")
+                    ToastUtils.show("请输入商标名称")
                     return@setOnClickListener
                 }
             }
             if (TextUtils.isEmpty(brandExplain)) {
-                i.a("请输入商标说明")
+                ToastUtils.show("请输入商标说明")
                 return@setOnClickListener
             }
             // This path resends the applicant details loaded with the order, unlike submitOnly,
             // which sends only brand fields.
             mOrderDetailPresenter?.updateMaterials(orderNo, ownerType, applicant, contactName, contactTel, contactMail, companyAddress, code, creditCode, postAddress, proxyPic, licensePic, idcardPic, idcard, brandType.toString(), brandName, brandPic, brandExplain)
         }
-        findViewById<EditText>(R.id.brand_name_et).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.brand_name_et)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 // For a graphic-only brand the explanation is forced to a fixed text on every name
                 // change, including the clearing setText calls made when switching to that type.
                 if (brandType == 2) {
-                    findViewById<EditText>(R.id.explain_et).setText("该商标为图形")
+                    findViewById<EditText>(R.id.explain_et)!!.setText("该商标为图形")
                     return
                 }
                 val strName = editable.toString()
                 if (TextUtils.isEmpty(strName.trim())) {
-                    findViewById<EditText>(R.id.explain_et).setText("")
+                    findViewById<EditText>(R.id.explain_et)!!.setText("")
                     return
                 }
                 // The explanation mirrors the name as typed, untrimmed, while submission trims it.
-                findViewById<EditText>(R.id.explain_et).setText("中文正规写法：$editable")
+                findViewById<EditText>(R.id.explain_et)!!.setText("中文正规写法：$editable")
             }
 
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
@@ -169,11 +169,11 @@ class BrandModifyActivity : ZQActivity(), MvpView {
             // states show neither, leaving no way to submit.
             when (userState) {
                 0 -> {
-                    val submitOnlyTextV = findViewById<TextView>(R.id.submit_only)
+                    val submitOnlyTextV = findViewById<TextView>(R.id.submit_only)!!
                     submitOnlyTextV.visibility = View.VISIBLE
                 }
                 5 -> {
-                    val layout = findViewById<LinearLayout>(R.id.two_submit_ll)
+                    val layout = findViewById<LinearLayout>(R.id.two_submit_ll)!!
                     layout.visibility = View.VISIBLE
                 }
             }
@@ -186,31 +186,31 @@ class BrandModifyActivity : ZQActivity(), MvpView {
 
             when (brandType) {
                 1 -> {
-                    val superTv = findViewById<SuperTextView>(R.id.brand_type)
-                    superTv.h("文字")
+                    val superTv = findViewById<SuperTextView>(R.id.brand_type)!!
+                    superTv.setRightString("文字")
                 }
                 2 -> {
-                    val superTv = findViewById<SuperTextView>(R.id.brand_type)
-                    superTv.h("图形")
-                    val textV = findViewById<TextView>(R.id.brandName_tv)
+                    val superTv = findViewById<SuperTextView>(R.id.brand_type)!!
+                    superTv.setRightString("图形")
+                    val textV = findViewById<TextView>(R.id.brandName_tv)!!
                     textV.setTextColor(Color.parseColor("#ffcacaca"))
-                    val brandNameEt = findViewById<EditText>(R.id.brand_name_et)
+                    val brandNameEt = findViewById<EditText>(R.id.brand_name_et)!!
                     brandNameEt.isEnabled = false
-                    findViewById<EditText>(R.id.brand_name_et).setText("")
+                    findViewById<EditText>(R.id.brand_name_et)!!.setText("")
                 }
                 3 -> {
-                    val superTv = findViewById<SuperTextView>(R.id.brand_type)
-                    superTv.h("文字及图形")
+                    val superTv = findViewById<SuperTextView>(R.id.brand_type)!!
+                    superTv.setRightString("文字及图形")
                 }
             }
             // This runs after the type branch, so for type 2 the name field is refilled with the
             // server value even though it was just cleared and disabled.
-            findViewById<EditText>(R.id.brand_name_et).setText(mInfo.brandName)
-            findViewById<EditText>(R.id.explain_et).setText(mInfo.brandExplain)
-            Glide.with(mContext)
+            findViewById<EditText>(R.id.brand_name_et)!!.setText(mInfo.brandName)
+            findViewById<EditText>(R.id.explain_et)!!.setText(mInfo.brandExplain)
+            Glide.with(context)
                 .load(mInfo.brandPic)
-                .apply(RequestOptions().c(R.drawable.brand_modify_iv).a(R.drawable.brand_modify_iv))
-                .into(findViewById<ImageView>(R.id.brand_modify_img))
+                .apply(RequestOptions().placeholder(R.drawable.brand_modify_iv).error(R.drawable.brand_modify_iv))
+                .into(findViewById<ImageView>(R.id.brand_modify_img)!!)
 
             // Without an owner type the applicant fields are left untouched, so ownerType stays 0
             // and the other values stay null when submitted through the two-button path.
@@ -242,14 +242,14 @@ class BrandModifyActivity : ZQActivity(), MvpView {
             // The returned path is relative and is appended to the fixed host; a path without a
             // leading slash joins directly to it.
             brandPic = "https://oss.example" + info1.path
-            Glide.with(mContext).load(brandPic).apply(RequestOptions().a(R.mipmap.brand_img_daf).c(R.mipmap.brand_img_daf)).into(findViewById<ImageView>(R.id.brand_modify_img))
+            Glide.with(context).load(brandPic).apply(RequestOptions().error(R.mipmap.brand_img_daf).placeholder(R.mipmap.brand_img_daf)).into(findViewById<ImageView>(R.id.brand_modify_img)!!)
         } else if (action.equals("action_save_audit_info")) {
             // MessageEvent(2) lets other screens refresh after the save; finishing right after
             // means no further results reach this screen.
             EventBusUtils.post(MessageEvent(2))
             finish()
         } else if (action.equals("action_update_materials")) {
-            i.a("您好，您的申请人信息已提交，我们将尽快为您处理，谢谢！")
+            ToastUtils.show("您好，您的申请人信息已提交，我们将尽快为您处理，谢谢！")
             EventBusUtils.post(MessageEvent(2))
             finish()
         }
@@ -260,46 +260,46 @@ class BrandModifyActivity : ZQActivity(), MvpView {
      * Every failure, whatever the action, just shows the server message.
      */
     override fun mvpError(action: String?, code: Int, msg: String?) {
-        i.a(msg)
+        ToastUtils.show(msg)
     }
 
     private fun initSelectType() {
         // Option order matches brandType values minus one, but the callback compares labels, so
         // renaming an entry breaks the mapping.
-        val picker = h(this, arrayOf("文字", "图形", "文字及图形"))
-        picker.b(0)
-        picker.f(14)
-        picker.f(true)
-        picker.a(object : h.a_2() {
-            override fun a(index: Int, item: String) {
+        val picker = OptionPicker(this, arrayOf("文字", "图形", "文字及图形"))
+        picker.setSelectedIndex(0)
+        picker.setTextSize(14)
+        picker.setCycleDisable(true)
+        picker.setOnOptionPickListener(object : OptionPicker.OnOptionPickListener {
+            override fun onOptionPicked(index: Int, item: String) {
                 if (item == "文字") {
                     brandType = 1
-                    findViewById<TextView>(R.id.brandName_tv).setTextColor(Color.parseColor("#ff323232"))
-                    findViewById<EditText>(R.id.brand_name_et).isEnabled = true
+                    findViewById<TextView>(R.id.brandName_tv)!!.setTextColor(Color.parseColor("#ff323232"))
+                    findViewById<EditText>(R.id.brand_name_et)!!.isEnabled = true
                     // Switching type clears both fields so text from the previous type is not
                     // submitted.
-                    findViewById<EditText>(R.id.brand_name_et).setText("")
-                    findViewById<EditText>(R.id.explain_et).setText("")
+                    findViewById<EditText>(R.id.brand_name_et)!!.setText("")
+                    findViewById<EditText>(R.id.explain_et)!!.setText("")
                 }
                 if (item == "图形") {
                     brandType = 2
-                    findViewById<TextView>(R.id.brandName_tv).setTextColor(Color.parseColor("#ffcacaca"))
-                    findViewById<EditText>(R.id.brand_name_et).isEnabled = false
+                    findViewById<TextView>(R.id.brandName_tv)!!.setTextColor(Color.parseColor("#ffcacaca"))
+                    findViewById<EditText>(R.id.brand_name_et)!!.isEnabled = false
                     // The explanation is not cleared here because the name watcher replaces it
                     // with the graphic text.
-                    findViewById<EditText>(R.id.brand_name_et).setText("")
+                    findViewById<EditText>(R.id.brand_name_et)!!.setText("")
                 }
                 if (item == "文字及图形") {
                     brandType = 3
-                    findViewById<TextView>(R.id.brandName_tv).setTextColor(Color.parseColor("#ff323232"))
-                    findViewById<EditText>(R.id.brand_name_et).isEnabled = true
-                    findViewById<EditText>(R.id.brand_name_et).setText("")
-                    findViewById<EditText>(R.id.explain_et).setText("")
+                    findViewById<TextView>(R.id.brandName_tv)!!.setTextColor(Color.parseColor("#ff323232"))
+                    findViewById<EditText>(R.id.brand_name_et)!!.isEnabled = true
+                    findViewById<EditText>(R.id.brand_name_et)!!.setText("")
+                    findViewById<EditText>(R.id.explain_et)!!.setText("")
                 }
-                findViewById<SuperTextView>(R.id.brand_type).h(item)
+                findViewById<SuperTextView>(R.id.brand_type)!!.setRightString(item)
             }
         })
-        picker.t()
+        picker.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -330,7 +330,7 @@ class BrandModifyActivity : ZQActivity(), MvpView {
     private fun uploadUserIcon(files: File, fileType: String) {
         mLoadingDialog?.show()
         val fileUploadBiz = FileUploadBiz()
-        fileUploadBiz.uploadFiles(files, fileType, this, object : UploadCallback<String> {
+        fileUploadBiz.uploadFiles(files, fileType, this, object : UploadCallback<String>() {
             override fun convert(data: JsonElement): String {
                 return Gson().toJson(data)
             }
@@ -342,7 +342,7 @@ class BrandModifyActivity : ZQActivity(), MvpView {
                 // brandPic holds the full URL and is what the submit calls send.
                 brandPic = "https://oss.example$res"
                 LogUtils.log("图片Url:${brandPic}")
-                Glide.with(mContext).load(brandPic).apply(RequestOptions().a(R.mipmap.brand_img_daf).c(R.mipmap.brand_img_daf)).into(findViewById<ImageView>(R.id.brand_modify_img))
+                Glide.with(context).load(brandPic).apply(RequestOptions().error(R.mipmap.brand_img_daf).placeholder(R.mipmap.brand_img_daf)).into(findViewById<ImageView>(R.id.brand_modify_img)!!)
                 // The dialog is dismissed only after the image load starts; the early return on
                 // null leaves it showing.
                 mLoadingDialog?.dismiss()
@@ -354,7 +354,7 @@ class BrandModifyActivity : ZQActivity(), MvpView {
 
             override fun onError(errorCode: Int, desc: String) {
                 mLoadingDialog?.dismiss()
-                i.a("请上传正确格式的商标图片")
+                ToastUtils.show("请上传正确格式的商标图片")
             }
 
             override fun onCancel() {
@@ -368,8 +368,8 @@ class BrandModifyActivity : ZQActivity(), MvpView {
             2 -> {
                 // A new dialog is built on each call and shown elsewhere; the graphic variant
                 // offers no auto-image option.
-                mSelectPictureDialog = PictureSelectBrandDialog(mContext, R.style.ActionSheetDialogStyle)
-                mSelectPictureDialog?.setOnItemClickListener(object : PictureSelectBrandDialog.ChoiceDialogListener {
+                mSelectPictureDialog = BottomChoiceDialog(context, R.style.ActionSheetDialogStyle)
+                mSelectPictureDialog?.setOnItemClickListener(object : BottomChoiceDialog.ChoiceDialogListener {
                     override fun onItemClick(position: Int) {
                         when (position) {
                             0 -> {
@@ -405,8 +405,8 @@ class BrandModifyActivity : ZQActivity(), MvpView {
                 })
             }
             else -> {
-                mDialog = PictureSelectDialog(mContext, R.style.ActionSheetDialogStyle)
-                mDialog?.setOnItemClickListener(object : PictureSelectDialog.BrandDialogListener {
+                mDialog = BrandBottomDialog(context, R.style.ActionSheetDialogStyle)
+                mDialog?.setOnItemClickListener(object : BrandBottomDialog.BrandDialogListener {
                     override fun onItemClick(position: Int) {
                         when (position) {
                             0 -> {
@@ -440,10 +440,10 @@ class BrandModifyActivity : ZQActivity(), MvpView {
                             // Option 3 asks the server to generate an image from the trimmed name;
                             // the result arrives as action_auto_image and replaces brandPic.
                             3 -> {
-                                val brandModifyET = findViewById<EditText>(R.id.brand_name_et)
+                                val brandModifyET = findViewById<EditText>(R.id.brand_name_et)!!
                                 val brandNameStr = brandModifyET.text.toString().trim()
                                 if (TextUtils.isEmpty(brandNameStr)) {
-                                    i.a("请输入商标名称")
+                                    ToastUtils.show("请输入商标名称")
                                     return
                                 }
                                 mOrderListPresenter?.loadAutoImage(brandNameStr)
@@ -456,16 +456,16 @@ class BrandModifyActivity : ZQActivity(), MvpView {
     }
 
     private fun submitOnly() {
-        brandName = findViewById<EditText>(R.id.brand_name_et).text.toString().trim()
-        brandExplain = findViewById<EditText>(R.id.explain_et).text.toString().trim()
+        brandName = findViewById<EditText>(R.id.brand_name_et)!!.text.toString().trim()
+        brandExplain = findViewById<EditText>(R.id.explain_et)!!.text.toString().trim()
         if (1 == brandType || 3 == brandType) {
             if (TextUtils.isEmpty(brandName)) {
-                i.a("请输入商标名称")
+                ToastUtils.show("请输入商标名称")
                 return
             }
         }
         if (TextUtils.isEmpty(brandExplain)) {
-            i.a("请输入商标说明")
+            ToastUtils.show("请输入商标说明")
             return
         }
         // Owner type -1 and empty strings are sent in place of the applicant fields, so only the

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.MvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 import kotlinx.android.synthetic.main.activity_brand_show_plain.*
 
@@ -19,11 +19,11 @@ class BrandShowPlainActivity : ZQActivity() {
         plain_tv.text = strPlain
     }
 
-    override fun getPresenterArray(): Array<IMvpPresenter<IMvpView>> {
+    override fun getPresenterArray(): Array<MvpPresenter<MvpView>> {
         return arrayOf()
     }
 
-    override fun getContentViewId() = R.layout.activity_brand_show_plain
+    override fun getLayoutId() = R.layout.activity_brand_show_plain
 
     override fun initData() {
     }

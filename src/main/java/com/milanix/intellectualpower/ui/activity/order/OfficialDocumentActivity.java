@@ -48,7 +48,7 @@ public class OfficialDocumentActivity extends ZQActivity {
     }
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -106,7 +106,7 @@ public class OfficialDocumentActivity extends ZQActivity {
                 FileOpener.INSTANCE.openFile(file.getAbsolutePath(),OfficialDocumentActivity.this);
             }
         });
-        DownloadManager.getInstance().start(downloadBean);
+        DownloadManager.getInstance().download(downloadBean);
     }
 
     @Override

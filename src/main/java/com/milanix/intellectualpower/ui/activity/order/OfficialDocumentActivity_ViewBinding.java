@@ -24,7 +24,7 @@ public class OfficialDocumentActivity_ViewBinding implements Unbinder {
 
     // Binds the list from the window's decor view, failing with the field's name if the view is
     // missing.
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

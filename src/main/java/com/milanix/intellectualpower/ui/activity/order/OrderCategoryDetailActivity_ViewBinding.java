@@ -27,12 +27,12 @@ public class OrderCategoryDetailActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     View view;
     // Shared by the field binding and the click binding, so the view is kept in modifyView and its
     // listener can be removed in unbind.
     view = Utils.findRequiredView(source, com.milanix.intellectualpower.R.id.modify_tv, "field 'modify_tv' and method 'OnViewClicked'");
-    target.modify_tv = Utils.c(view, com.milanix.intellectualpower.R.id.modify_tv, "field 'modify_tv'", TextView.class);
+    target.modify_tv = Utils.castView(view, com.milanix.intellectualpower.R.id.modify_tv, "field 'modify_tv'", TextView.class);
     modifyView = view;
     // The debouncing listener drops rapid repeat taps, so the edit screen is not opened twice from
     // one double tap.

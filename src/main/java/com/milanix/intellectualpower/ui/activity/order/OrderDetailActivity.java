@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.milanix.intellectualpower.R;
 import com.milanix.intellectualpower.base.mvp.MvpView;
 import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter;
@@ -100,7 +100,7 @@ public class OrderDetailActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[]{presenter};
     }
 
@@ -122,17 +122,17 @@ public class OrderDetailActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public void showProgress(String tag, boolean show) {
+    public void mvpLoading(String tag, boolean show) {
         if (show) progressDialog.show();
         else progressDialog.dismiss();
     }
 
     @Override
-    public <M> void onDataLoaded(String tag, M data) {
+    public <M> void mvpData(String tag, M data) {
         if (data == null) return;
         if (tag.equals("action_getOrderInfo")) {
             orderDetail = (OrderDetailBean.DataBean) data;
-            telphone.setText(orderDetail.getOrderNo());
+            telphone.setText(orderDetail.getContactTel());
             brand_person.setVisibility(View.VISIBLE);
             more_info.setVisibility(View.GONE);
             modify_info_tv.setVisibility(View.GONE);
@@ -180,29 +180,29 @@ public class OrderDetailActivity extends ZQActivity implements MvpView {
                     break;
             }
             resion.setText(orderDetail.getApproval());
-            d_2.c(context).b(orderDetail.getBrandPic()).a(new h()
-                    .c(R.mipmap.noimg)
-                    .a(R.mipmap.noimg).k())
-                    .a(img_detail);
+            Glide.with(context).load(orderDetail.getBrandPic()).apply(new RequestOptions()
+                    .placeholder(R.mipmap.noimg)
+                    .error(R.mipmap.noimg).centerCrop())
+                    .into(img_detail);
             companyName_detail.setText(orderDetail.getBrandName());
             price.setText("" + PriceFormatter.format(orderDetail.getOfficialCharge()));
-            officialCharge.h("" + PriceFormatter.format(orderDetail.getOfficialCharge()));
+            officialCharge.setRightString("" + PriceFormatter.format(orderDetail.getOfficialCharge()));
             if (orderDetail.getTax() == 0) {
                 tax.setVisibility(View.GONE);
             } else {
-                tax.h("" + PriceFormatter.format(orderDetail.getTax()));
+                tax.setRightString("" + PriceFormatter.format(orderDetail.getTax()));
             }
             if (orderDetail.getServiceCharge() == 0) {
                 serviceCharge.setVisibility(View.GONE);
             } else {
-                serviceCharge.h("" + PriceFormatter.format(orderDetail.getServiceCharge()));
+                serviceCharge.setRightString("" + PriceFormatter.format(orderDetail.getServiceCharge()));
             }
-            total.h("" + PriceFormatter.format(orderDetail.getPrice()));
+            total.setRightString("" + PriceFormatter.format(orderDetail.getPrice()));
             tv_search.setText(orderDetail.getBrandName());
-            d_2.a(this)
-                    .b(orderDetail.getBrandPic())
-                    .a(new h()
-                            .c(R.mipmap.noimg).a(R.mipmap.noimg)).a(img_search);
+            Glide.with(this)
+                    .load(orderDetail.getBrandPic())
+                    .apply(new RequestOptions()
+                            .placeholder(R.mipmap.noimg).error(R.mipmap.noimg)).into(img_search);
 
             if (orderDetail.getCg() != null && orderDetail.getCg().size() > 0) {
                 tv_brand_type.setVisibility(View.VISIBLE);
@@ -215,21 +215,21 @@ public class OrderDetailActivity extends ZQActivity implements MvpView {
                     smallType += cg.getCategory().size();
                 }
                 if (smallType > 0) {
-                    brand_type.h("" + bigType + "" + smallType + "");
+                    brand_type.setRightString("" + bigType + "" + smallType + "");
                 } else {
-                    brand_type.h("" + bigType + "");
+                    brand_type.setRightString("" + bigType + "");
                 }
             } else {
                 tv_brand_type.setVisibility(View.GONE);
                 brand_type.setVisibility(View.GONE);
             }
             order_no.setText(orderDetail.getOrderNo());
-            create_time.h(orderDetail.getCreated());
+            create_time.setRightString(orderDetail.getCreated());
         }
     }
 
     @Override
-    public void onError(String tag, int code, String msg) {
+    public void mvpError(String tag, int code, String msg) {
         ToastUtils.show(msg);
         finish();
     }
@@ -276,7 +276,7 @@ public class OrderDetailActivity extends ZQActivity implements MvpView {
                 }
                 break;
             case R.id.modify_info_tv:
-                BrandModifyActivity.Companion.start(this, orderNo);
+                BrandModifyActivity.Companion.newInstance(this, orderNo);
                 break;
             case R.id.brand_type:
                 if (orderDetail != null && orderDetail.getCg() != null && orderDetail.getCg().size() > 0) {
@@ -303,7 +303,7 @@ public class OrderDetailActivity extends ZQActivity implements MvpView {
                 if (TextUtils.isEmpty(orderDetail.getBrandExplain())) {
                     ToastUtils.show("");
                 } else {
-                    BrandShowPlainActivity.Companion.start(this, orderDetail.getBrandExplain());
+                    BrandShowPlainActivity.Companion.newInstance(this, orderDetail.getBrandExplain());
                 }
                 break;
         }

@@ -48,7 +48,7 @@ public class OrderRemarkActivity extends ZQActivity {
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -60,7 +60,7 @@ public class OrderRemarkActivity extends ZQActivity {
         brandName = getIntent().getStringExtra("brandName");
         brandExplain = getIntent().getStringExtra("brandExplain");
         extra = getIntent().getStringExtra("");
-        serviceCharge = getIntent().getStringExtra("serviceCharge");
+        serviceCharge = String.valueOf(getIntent().getDoubleExtra("serviceCharge", 0));
         brandPic = getIntent().getStringExtra("brandPic");
         if (!TextUtils.isEmpty(originalRemark)) {
             remark_et.setText(originalRemark);
@@ -110,14 +110,14 @@ public class OrderRemarkActivity extends ZQActivity {
 
     RHttpCallback<SaveOrderBean.DataBean> resultCallback = new RHttpCallback<SaveOrderBean.DataBean>() {
         @Override
-        public SaveOrderBean.DataBean parseBean(JsonElement jsonObject) {
+        public SaveOrderBean.DataBean convert(JsonElement jsonObject) {
             Gson gson = new Gson();
             SaveOrderBean.DataBean bean = gson.fromJson(jsonObject, SaveOrderBean.DataBean.class);
             return bean;
         }
 
         @Override
-        public void handleResult(SaveOrderBean.DataBean result) {
+        public void onSuccess(SaveOrderBean.DataBean result) {
             progressDialog.dismiss();
             if (result == null) return;
             if (result.getOrderNo() == null) return;

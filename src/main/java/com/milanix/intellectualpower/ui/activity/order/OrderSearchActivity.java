@@ -1,7 +1,9 @@
 package com.milanix.intellectualpower.ui.activity.order;
 
-import a.a.ab;
-import a.a.ad;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +29,7 @@ import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter;
 import com.milanix.intellectualpower.ui.activity.ZQActivity;
 import com.milanix.intellectualpower.ui.adapter.search.SearchHistoryAdapter;
 import com.milanix.intellectualpower.utils.LogUtils;
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.CircleDialog;
 
 import java.util.List;
 import java.util.Timer;
@@ -82,7 +84,7 @@ public class OrderSearchActivity extends ZQActivity {
     }
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -143,17 +145,17 @@ public class OrderSearchActivity extends ZQActivity {
         // Reads history on a background scheduler and hands the list to the adapter on the
         // observing scheduler, so the database read stays off the UI thread; it is rerun after
         // every save and after clearing so the list matches the store.
-        ab.create(this::emitHistory)
-                .subscribeOn(a.a.m.b_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+        Observable.create(this::emitHistory)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showHistory);
     }
 
     /**
      * Emits the whole stored history once as a single list and does not complete the stream.
      */
-    private void emitHistory(ad<List> emitter) throws Exception {
-        emitter.a(searchHistory.getHistory());
+    private void emitHistory(ObservableEmitter<List> emitter) throws Exception {
+        emitter.onNext(searchHistory.getHistory());
     }
 
     private void showHistory(List list) throws Exception {
@@ -264,14 +266,14 @@ public class OrderSearchActivity extends ZQActivity {
     private void showClearDialog(){
         // Confirmation dialog before deleting every stored keyword; "取消" has a null listener and
         // deletes nothing.
-        new c_2
-                .a_2()
-                .a(false)
-                .b(false)
-                .a("提示")
-                .c("您确定要清除搜索记录？")
-                .b("取消",(View.OnClickListener) null)
-                .a("确定", new View.OnClickListener() {
+        new CircleDialog
+                .Builder()
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
+                .setTitle("提示")
+                .setText("您确定要清除搜索记录？")
+                .setNegative("取消",(View.OnClickListener) null)
+                .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         searchHistory.clearAll();
@@ -280,7 +282,7 @@ public class OrderSearchActivity extends ZQActivity {
 
                     }
                 })
-                .a(getSupportFragmentManager());
+                .show(getSupportFragmentManager());
     }
 
 }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.milanix.intellectualpower.R;
 
@@ -29,34 +29,34 @@ public class OrderSearchActivity_ViewBinding implements Unbinder {
 
     // f.b looks up a required view by id; the quoted text names the field for the error raised
     // when the id is missing from the layout.
-    target.listView = f.b(source, R.id.history_list, "field 'listView'", ListView.class);
-    target.et_search = f.b(source, R.id.et_search, "field 'et_search'", EditText.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.history_list, "field 'listView'", ListView.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
     View view;
     // The clear icon is both a bound field and a click target, so the view is looked up once and
     // kept in clearSearchView for unbinding.
-    view = f.a(source, R.id.clearSearchIv, "field 'clearSearchIv' and method 'onViewClicked'");
-    target.clearSearchIv = f.c(view, R.id.clearSearchIv, "field 'clearSearchIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.clearSearchIv, "field 'clearSearchIv' and method 'onViewClicked'");
+    target.clearSearchIv = Utils.castView(view, R.id.clearSearchIv, "field 'clearSearchIv'", ImageView.class);
     clearSearchView = view;
     // All three clicks go to onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view0) {
+      public void doClick(View view0) {
         target.onViewClicked(view0);
       }
     });
-    view = f.a(source, R.id.tv_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     cancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view0) {
+      public void doClick(View view0) {
         target.onViewClicked(view0);
       }
     });
-    view = f.a(source, R.id.tv_clear, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_clear, "method 'onViewClicked'");
     clearView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view0) {
+      public void doClick(View view0) {
         target.onViewClicked(view0);
       }
     });
@@ -68,7 +68,7 @@ public class OrderSearchActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     OrderSearchActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

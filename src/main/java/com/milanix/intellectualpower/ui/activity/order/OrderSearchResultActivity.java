@@ -21,7 +21,7 @@ import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.widget.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class OrderSearchResultActivity extends ZQActivity {
     }
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -111,10 +111,7 @@ public class OrderSearchResultActivity extends ZQActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String orderNo = orderAdapter.getData().get(position).getOrderNo();
-                // This overwrites the field with the tapped order's type, so any later refresh or
-                // load-more on this page queries with that type instead of the one passed in at
-                // launch.
-                businessType = orderAdapter.getData().get(position).getBusinessType();
+                int businessType = orderAdapter.getData().get(position).getBusinessType();
                 // Type 0 and any unknown type open the plain order detail; types 1 to 3 open the
                 // product order detail, which also gets the type.
                 switch (businessType){
@@ -162,7 +159,7 @@ public class OrderSearchResultActivity extends ZQActivity {
         @Override
         public void onError(int code, String msg) {
             mSwipeRefreshLayout.setRefreshing(false);
-            i.a(msg);
+            ToastUtils.show(msg);
         }
 
         @Override

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.milanix.intellectualpower.R;
 
@@ -24,8 +24,8 @@ public class OrderSearchResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Only these two views are bound; this class sets no click listeners.
-    target.mSwipeRefreshLayout = f.b(source, R.id.refresh_result, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = f.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_result, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   /**
@@ -34,7 +34,7 @@ public class OrderSearchResultActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     OrderSearchResultActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

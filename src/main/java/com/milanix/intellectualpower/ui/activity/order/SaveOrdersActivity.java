@@ -168,7 +168,7 @@ public class SaveOrdersActivity extends ZQActivity implements AlipayHelper.PayRe
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -203,7 +203,7 @@ public class SaveOrdersActivity extends ZQActivity implements AlipayHelper.PayRe
 
     RHttpCallback<OrderDetailBean.DataBean> orderDetailCallback = new RHttpCallback<OrderDetailBean.DataBean>() {
         @Override
-        public OrderDetailBean.DataBean parseData(JsonElement jsonObject) {
+        public OrderDetailBean.DataBean convert(JsonElement jsonObject) {
             OrderDetailBean.DataBean orderDetailBean = new Gson().fromJson(jsonObject, OrderDetailBean.DataBean.class);
             return orderDetailBean;
         }
@@ -236,29 +236,29 @@ public class SaveOrdersActivity extends ZQActivity implements AlipayHelper.PayRe
 
         if (!TextUtils.isEmpty(bean.getBrandType() + "")) {
             if (bean.getBrandType() == 1) {
-                brandType_sv.h("文字");
+                brandType_sv.setRightString("文字");
             } else if (bean.getBrandType() == 2) {
-                brandType_sv.h("图形");
+                brandType_sv.setRightString("图形");
                 brandName_sv.setVisibility(View.GONE);
             } else if (bean.getBrandType() == 3) {
-                brandType_sv.h("文字及图形");
+                brandType_sv.setRightString("文字及图形");
             }
         }
         if (!TextUtils.isEmpty(bean.getBrandName())) {
-            brandName_sv.h(bean.getBrandName());
+            brandName_sv.setRightString(bean.getBrandName());
         }
         if (!TextUtils.isEmpty(bean.getBrandPic())) {
             //商标图形设置
             Glide.with(SaveOrdersActivity.this)
                     .load(bean.getBrandPic())
                     .apply(new RequestOptions()
-                            .c(R.mipmap.brand_img_daf)
-                            .a(R.mipmap.brand_img_daf))
+                            .placeholder(R.mipmap.brand_img_daf)
+                            .error(R.mipmap.brand_img_daf))
                     .into(brandPic_iv);
         }
         if (!TextUtils.isEmpty(bean.getOfficialCharge() + "")) {
             //官费
-            officialCharge_sv.h("￥ " + PriceFormatter.format(bean.getOfficialCharge()));
+            officialCharge_sv.setRightString("￥ " + PriceFormatter.format(bean.getOfficialCharge()));
         }
         // Zero tax or service charge hides its row instead of showing a zero amount.
         if (!TextUtils.isEmpty(bean.getTax() + "")) {
@@ -266,7 +266,7 @@ public class SaveOrdersActivity extends ZQActivity implements AlipayHelper.PayRe
             if (bean.getTax() == 0) {
                 tax_sv.setVisibility(View.GONE);
             } else {
-                tax_sv.h("￥ " + PriceFormatter.format(bean.getTax()));
+                tax_sv.setRightString("￥ " + PriceFormatter.format(bean.getTax()));
             }
         }
         if (!TextUtils.isEmpty(PriceFormatter.format(bean.getServiceCharge()))) {
@@ -274,7 +274,7 @@ public class SaveOrdersActivity extends ZQActivity implements AlipayHelper.PayRe
             if (bean.getServiceCharge() == 0) {
                 serviceCharge_sv.setVisibility(View.GONE);
             } else {
-                serviceCharge_sv.h("￥ " + PriceFormatter.format(bean.getServiceCharge()));
+                serviceCharge_sv.setRightString("￥ " + PriceFormatter.format(bean.getServiceCharge()));
             }
         }
         if (!TextUtils.isEmpty(bean.getPrice() + "")) {
@@ -302,9 +302,9 @@ public class SaveOrdersActivity extends ZQActivity implements AlipayHelper.PayRe
                 }
             }
             if (cateGradeNumber > 0)
-                category_sv.h("共" + gradeNumber + "大类" + cateGradeNumber + "小类");
+                category_sv.setRightString("共" + gradeNumber + "大类" + cateGradeNumber + "小类");
             else
-                category_sv.h("共" + gradeNumber + "大类");
+                category_sv.setRightString("共" + gradeNumber + "大类");
         } else {
             category_sv.setVisibility(View.GONE);
         }
@@ -401,7 +401,7 @@ public class SaveOrdersActivity extends ZQActivity implements AlipayHelper.PayRe
         new PaymentApi().checkBeforePayment(orderBean.getOrderNo(), String.valueOf(payType),
                 String.valueOf(orderBean.getPrice()), this, new RHttpCallback<String>() {
                     @Override
-                    public String parseData(JsonElement jsonObject) {
+                    public String convert(JsonElement jsonObject) {
                         return jsonObject == null ? "" : jsonObject.toString();
                     }
 
@@ -449,7 +449,7 @@ public class SaveOrdersActivity extends ZQActivity implements AlipayHelper.PayRe
 
     RHttpCallback<AlipayBean.DataBean> alipayCallback = new RHttpCallback<AlipayBean.DataBean>() {
         @Override
-        public AlipayBean.DataBean parseData(JsonElement jsonObject) {
+        public AlipayBean.DataBean convert(JsonElement jsonObject) {
             AlipayBean.DataBean alipayBean = new Gson().fromJson(jsonObject, AlipayBean.DataBean.class);
             return alipayBean;
         }
@@ -486,7 +486,7 @@ public class SaveOrdersActivity extends ZQActivity implements AlipayHelper.PayRe
 
     RHttpCallback<AlipayBean.DataBean> wxPayCallback = new RHttpCallback<AlipayBean.DataBean>() {
         @Override
-        public AlipayBean.DataBean parseData(JsonElement jsonObject) {
+        public AlipayBean.DataBean convert(JsonElement jsonObject) {
             AlipayBean.DataBean alipayBean = new Gson().fromJson(jsonObject, AlipayBean.DataBean.class);
             return alipayBean;
         }
@@ -528,20 +528,20 @@ public class SaveOrdersActivity extends ZQActivity implements AlipayHelper.PayRe
      */
     private void showExitDialog() {
         new CircleDialog.Builder()
-                .a(false)
-                .b(false)
-                .a("提示")
-                .c("是否确认退出该订单？")
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
+                .setTitle("提示")
+                .setText("是否确认退出该订单？")
                 .configText(SaveOrdersActivity::setTextParamsColor)
-                .b("放弃支付", this::giveUpOrder)
-                .a("继续支付", (View.OnClickListener) null)
-                .b(SaveOrdersActivity::setNegativeButtonStyle)
-                .a(SaveOrdersActivity::setPositiveButtonStyle)
+                .setNegative("放弃支付", this::giveUpOrder)
+                .setPositive("继续支付", (View.OnClickListener) null)
+                .configNegative(SaveOrdersActivity::setNegativeButtonStyle)
+                .configPositive(SaveOrdersActivity::setPositiveButtonStyle)
                 .show(getSupportFragmentManager());
     }
 
     private static void setTextParamsColor(TextParams params) {
-        params.e = Color.parseColor("#323232");
+        params.textColor = Color.parseColor("#323232");
     }
 
     /**
@@ -558,11 +558,11 @@ public class SaveOrdersActivity extends ZQActivity implements AlipayHelper.PayRe
     }
 
     private static void setNegativeButtonStyle(ButtonParams params) {
-        params.b = Color.parseColor("#878787");
+        params.textColor = Color.parseColor("#878787");
     }
 
     private static void setPositiveButtonStyle(ButtonParams params) {
-        params.b = Color.parseColor("#FF7F00");
+        params.textColor = Color.parseColor("#FF7F00");
     }
 
     /**

@@ -41,22 +41,22 @@ public class SaveOrdersActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.wx_iv = Utils.b(source, R.id.wx_iv, "field 'wx_iv'", ImageView.class);
-        target.zhi_iv = Utils.b(source, R.id.zhi_iv, "field 'zhi_iv'", ImageView.class);
-        target.pay_xiyi = Utils.b(source, R.id.pay_xiyi, "field 'pay_xiyi'", TextView.class);
-        target.orderNo_tv = Utils.b(source, R.id.orderNo_tv, "field 'orderNo_tv'", TextView.class);
-        target.brandType_sv = Utils.b(source, R.id.brandType_sv, "field 'brandType_sv'", SuperTextView.class);
-        target.brandName_sv = Utils.b(source, R.id.brandName_sv, "field 'brandName_sv'", SuperTextView.class);
-        target.brandPic_iv = Utils.b(source, R.id.brandPic_iv, "field 'brandPic_iv'", ImageView.class);
-        target.officialCharge_sv = Utils.b(source, R.id.officialCharge_sv, "field 'officialCharge_sv'", SuperTextView.class);
-        target.tax_sv = Utils.b(source, R.id.tax_sv, "field 'tax_sv'", SuperTextView.class);
-        target.serviceCharge_sv = Utils.b(source, R.id.serviceCharge_sv, "field 'serviceCharge_sv'", SuperTextView.class);
-        target.price_tv = Utils.b(source, R.id.price_tv, "field 'price_tv'", TextView.class);
-        target.remark_sv = Utils.b(source, R.id.remark_sv, "field 'remark_sv'", TextView.class);
+        target.wx_iv = Utils.findRequiredViewAsType(source, R.id.wx_iv, "field 'wx_iv'", ImageView.class);
+        target.zhi_iv = Utils.findRequiredViewAsType(source, R.id.zhi_iv, "field 'zhi_iv'", ImageView.class);
+        target.pay_xiyi = Utils.findRequiredViewAsType(source, R.id.pay_xiyi, "field 'pay_xiyi'", TextView.class);
+        target.orderNo_tv = Utils.findRequiredViewAsType(source, R.id.orderNo_tv, "field 'orderNo_tv'", TextView.class);
+        target.brandType_sv = Utils.findRequiredViewAsType(source, R.id.brandType_sv, "field 'brandType_sv'", SuperTextView.class);
+        target.brandName_sv = Utils.findRequiredViewAsType(source, R.id.brandName_sv, "field 'brandName_sv'", SuperTextView.class);
+        target.brandPic_iv = Utils.findRequiredViewAsType(source, R.id.brandPic_iv, "field 'brandPic_iv'", ImageView.class);
+        target.officialCharge_sv = Utils.findRequiredViewAsType(source, R.id.officialCharge_sv, "field 'officialCharge_sv'", SuperTextView.class);
+        target.tax_sv = Utils.findRequiredViewAsType(source, R.id.tax_sv, "field 'tax_sv'", SuperTextView.class);
+        target.serviceCharge_sv = Utils.findRequiredViewAsType(source, R.id.serviceCharge_sv, "field 'serviceCharge_sv'", SuperTextView.class);
+        target.price_tv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'price_tv'", TextView.class);
+        target.remark_sv = Utils.findRequiredViewAsType(source, R.id.remark_sv, "field 'remark_sv'", TextView.class);
         // category_sv is both a bound field and a click target, so it is looked up once and used
         // for both.
         view = Utils.findRequiredView(source, R.id.category_sv, "field 'category_sv' and method 'OnViewClicked'");
-        target.category_sv = Utils.c(view, R.id.category_sv, "field 'category_sv'", SuperTextView.class);
+        target.category_sv = Utils.castView(view, R.id.category_sv, "field 'category_sv'", SuperTextView.class);
         categoryView = view;
         // DebouncingOnClickListener drops repeated clicks that arrive in quick succession. Double
         // taps on toPay therefore do not start two payment flows.
@@ -66,7 +66,7 @@ public class SaveOrdersActivity_ViewBinding implements Unbinder {
                 target.OnViewClicked(p0);
             }
         });
-        target.order_toPay = Utils.b(source, R.id.order_toPay, "field 'order_toPay'", TitleBar.class);
+        target.order_toPay = Utils.findRequiredViewAsType(source, R.id.order_toPay, "field 'order_toPay'", TitleBar.class);
         view = Utils.findRequiredView(source, R.id.WX_rl, "method 'OnViewClicked'");
         wxView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.MvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter
 import com.milanix.intellectualpower.biz.enity.SearchDetailBean
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 import com.milanix.intellectualpower.ui.adapter.search.BrandNoticeAdapter
@@ -25,14 +25,14 @@ class BrandNoticeListActivity : ZQActivity() {
         rv_brandNotice.adapter = BrandNoticeAdapter(R.layout.item_brand_notice_list, list)
     }
 
-    override fun getPresenterArray(): Array<IMvpPresenter<IMvpView>> {
+    override fun getPresenterArray(): Array<MvpPresenter<MvpView>> {
         return arrayOf()
     }
 
-    override fun getContentViewId() = R.layout.activity_brand_notice_list
+    override fun getLayoutId() = R.layout.activity_brand_notice_list
 
     override fun initData() {
-
+        (rv_brandNotice.adapter as BrandNoticeAdapter).setNewData(list)
     }
 
     override fun getTitleBarId() = R.id.brand_nootice_title

@@ -47,7 +47,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,11 +57,11 @@ import java.util.List;
 public class BrandSearchResultActivity extends ZQActivity implements MvpView, FilterCallback {
     @BindView(R.id.search_tv)
     TextView search_tv;
-    @BindView(R.id.tab_layout)
+    @BindView(R.id.search_result_tl)
     CommonTabLayout tabLayout;
     @BindView(R.id.search_result_rv)
     RecyclerView recyclerView;
-    @BindView(R.id.filter_dropdown_view)
+    @BindView(R.id.dropDownMenu)
     DropDownMenu dropDownMenu;
     private SearchPresenter presenter = new SearchPresenter(this);
     private SearchResultAdapter resultAdapter;
@@ -375,12 +375,12 @@ public class BrandSearchResultActivity extends ZQActivity implements MvpView, Fi
         new BrandSearchApi2().searchBrands(page, keyword, searchType, searchFields, categoryFilter,
                 yearFilter, statusFilter, secondaryFilter, sortOrder, new RHttpCallback<SearchResultBean.DataBean>() {
                     @Override
-                    public SearchResultBean.DataBean parseData(JsonElement data) {
+                    public SearchResultBean.DataBean convert(JsonElement data) {
                         return new Gson().fromJson(data, SearchResultBean.DataBean.class);
                     }
 
                     @Override
-                    public void handleData(SearchResultBean.DataBean result) {
+                    public void onSuccess(SearchResultBean.DataBean result) {
                         // Evaluated before showResults increments page.
                         boolean isPageOne = page == 1;
                         if (result == null) {
@@ -410,21 +410,22 @@ public class BrandSearchResultActivity extends ZQActivity implements MvpView, Fi
                     @Override
                     public void onError(int code, String msg) {
                         resultAdapter.loadMoreFail();
-                        i.a(msg);
+                        ToastUtils.show(msg);
                     }
                 });
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[]{presenter};
     }
 
 
     @Override
-    public void showLoading(String action, boolean pullToRefresh) {
+    public void mvpLoading(String action, boolean pullToRefresh) {
         if (pullToRefresh)
             loadingDialog.show();
+        else loadingDialog.dismiss();
     }
 
     /**
@@ -432,7 +433,7 @@ public class BrandSearchResultActivity extends ZQActivity implements MvpView, Fi
      * statuses caches them and then starts the first search.
      */
     @Override
-    public <M> void onDataLoaded(String action, M data) {
+    public <M> void mvpData(String action, M data) {
         if (action.equals("action_search")) {
             SearchResultBean.DataBean result = (SearchResultBean.DataBean) data;
             boolean isPageOne = page == 1;
@@ -487,8 +488,8 @@ public class BrandSearchResultActivity extends ZQActivity implements MvpView, Fi
     }
 
     @Override
-    public void onRequestError(String action, int errorType, String msg) {
-        i.a(msg);
+    public void mvpError(String action, int errorType, String msg) {
+        ToastUtils.show(msg);
         resultAdapter.loadMoreFail();
     }
 
@@ -575,7 +576,7 @@ public class BrandSearchResultActivity extends ZQActivity implements MvpView, Fi
      */
     private List<SearchResultBean.DataBean.FacetResultBean.BrandFirstStatusBean> buildStatusFilter(List<SearchResultBean.DataBean.FacetResultBean.BrandFirstStatusBean> statusData) {
         if (brandStatusList == null || brandStatusList.isEmpty()) {
-            i.a("请求数据出错");
+            ToastUtils.show("请求数据出错");
         }
         int count = 0;
         for (int i = 0; brandStatusList != null && i < brandStatusList.size(); i++) {
@@ -774,8 +775,8 @@ public class BrandSearchResultActivity extends ZQActivity implements MvpView, Fi
      * by the filter callbacks.
      */
     @Override
-    public void onMenuItemSelected(int position, String itemString, String data) {
-        dropDownMenu.setPositionIndicatorText(position, itemString);
+    public void onFilterDone(int position, String itemString, String data) {
+        dropDownMenu.setTabText(position, itemString);
         dropDownMenu.close();
     }
 }

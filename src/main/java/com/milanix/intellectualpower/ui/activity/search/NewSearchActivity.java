@@ -99,7 +99,7 @@ public class NewSearchActivity extends ZQActivity {
     }
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -205,7 +205,7 @@ public class NewSearchActivity extends ZQActivity {
                 BrandSearchApi2 brandSearchApi = new BrandSearchApi2();
                 brandSearchApi.searchBrandsByQuery(String.valueOf(pageNum), keyWord, queryType, queryItems, brandCategory, new RHttpCallback() {
                     @Override
-                    public Object parseResponse(JsonElement jsonElement) {
+                    public Object convert(JsonElement jsonElement) {
                         return parseDataBean(jsonElement);
                     }
 
@@ -235,7 +235,7 @@ public class NewSearchActivity extends ZQActivity {
                     }
 
                     @Override
-                    public void onFailure(int code, String msg) {
+                    public void onError(int code, String msg) {
                         resultAdapter.loadMoreFail();
                         ToastUtils.show(msg);
                     }
@@ -318,7 +318,7 @@ public class NewSearchActivity extends ZQActivity {
 
     RHttpCallback searchCallback = new RHttpCallback() {
         @Override
-        public Object parseResponse(JsonElement jsonElement) {
+        public Object convert(JsonElement jsonElement) {
             return parseDataBean(jsonElement);
         }
 
@@ -368,7 +368,7 @@ public class NewSearchActivity extends ZQActivity {
         }
 
         @Override
-        public void onFailure(int code, String msg) {
+        public void onError(int code, String msg) {
             loadingDialog.dismiss();
             resultAdapter.loadMoreFail();
             ToastUtils.show(msg);
@@ -422,7 +422,7 @@ public class NewSearchActivity extends ZQActivity {
         BrandSearchApi2 brandSearchApi = new BrandSearchApi2();
         brandSearchApi.searchBrandsByQuery(String.valueOf(pageNum), keyWord, queryType, queryItems, brandCategory, new RHttpCallback() {
             @Override
-            public Object parseResponse(JsonElement jsonElement) {
+            public Object convert(JsonElement jsonElement) {
                 return parseDataBean(jsonElement);
             }
 
@@ -451,7 +451,7 @@ public class NewSearchActivity extends ZQActivity {
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onError(int code, String msg) {
                 resultAdapter.loadMoreFail();
             }
 

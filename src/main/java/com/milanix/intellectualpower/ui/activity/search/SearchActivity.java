@@ -1,8 +1,9 @@
 package com.milanix.intellectualpower.ui.activity.search;
 
-import a.a.a.b.a_2;
-import a.a.ab;
-import a.a.ad;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Context;
@@ -71,7 +72,7 @@ public class SearchActivity extends ZQActivity{
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 
@@ -279,13 +280,13 @@ public class SearchActivity extends ZQActivity{
     }
 
     private void showClearHistoryDialog() {
-        new com.mylhyl.circledialog.c_2.a_2()
-                .a(false)
-                .b(false)
-                .a("提示")
-                .c("您确定要清除搜索记录？")
-                .b("取消", (View.OnClickListener) null)
-                .a("确定", new View.OnClickListener() {
+        new com.mylhyl.circledialog.CircleDialog.Builder()
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
+                .setTitle("提示")
+                .setText("您确定要清除搜索记录？")
+                .setNegative("取消", (View.OnClickListener) null)
+                .setPositive("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Clears the stored history, then reloads it so the list empties on
@@ -294,20 +295,20 @@ public class SearchActivity extends ZQActivity{
                         refreshHistory();
                     }
                 })
-                .a(getSupportFragmentManager());
+                .show(getSupportFragmentManager());
     }
 
     private void refreshHistory() {
         // Reads history on a background scheduler and delivers it on the main thread, because the
         // adapter must be touched only on the UI thread.
-        ab.create(this::emitHistory)
-                .subscribeOn(a.a.m.b_2.b())
-                .observeOn(a_2.a())
+        Observable.create(this::emitHistory)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showHistory);
     }
 
-    private void emitHistory(ad<List> emitter) throws Exception {
-        emitter.a(searchHistoryManager.getHistory());
+    private void emitHistory(ObservableEmitter<List> emitter) throws Exception {
+        emitter.onNext(searchHistoryManager.getHistory());
     }
 
     private void showHistory(List history) throws Exception {

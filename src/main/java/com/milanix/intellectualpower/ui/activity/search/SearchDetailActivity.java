@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.milanix.intellectualpower.R;
 import com.milanix.intellectualpower.base.mvp.MvpView;
 import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter;
@@ -23,7 +23,7 @@ import com.milanix.intellectualpower.common.AppConstants;
 import com.milanix.intellectualpower.ui.activity.ZQActivity;
 import com.milanix.intellectualpower.ui.presenter.SearchDetailPresenter;
 import com.milanix.intellectualpower.widget.LoadingDialog;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class SearchDetailActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public void showProgress(String action, boolean show) {
+    public void mvpLoading(String action, boolean show) {
         if (show) {
             loadingDialog.show();
         } else {
@@ -122,7 +122,7 @@ public class SearchDetailActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public <M> void onResult(String action, M data) {
+    public <M> void mvpData(String action, M data) {
         switch (action) {
             case "action_search_detail":
                 // A null result leaves every field at its layout default.
@@ -130,31 +130,31 @@ public class SearchDetailActivity extends ZQActivity implements MvpView {
                     return;
                 }
                 SearchDetailBean.DataBean bean = (SearchDetailBean.DataBean) data;
-                d_2.a(this).b(bean.getBrandLogoLargeUrl()).a(new h().c(R.drawable.brand_iv)).a(iv_brand_img);
+                Glide.with(this).load(bean.getBrandLogoLargeUrl()).apply(new RequestOptions().placeholder(R.drawable.brand_iv)).into(iv_brand_img);
                 tv_brand_reg_no.setText("申请号：" + bean.getBrandRegNo());
                 tv_brand_name.setText(bean.getBrandName());
-                sv_brand_category.e(AppConstants.getCategoryCode(bean.getBrandCategory()));
-                sv_brand_status.e(bean.getBrandFirstStatusName());
+                sv_brand_category.setCenterString(AppConstants.getCategoryCode(bean.getBrandCategory()));
+                sv_brand_status.setCenterString(bean.getBrandFirstStatusName());
                 // Each date is shown only when present. An empty one keeps the previous text.
                 if (!TextUtils.isEmpty(bean.getBrandApplicantDate())) {
-                    sv_brand_applicant_date.e(AppConstants.stripTimeSuffix(bean.getBrandApplicantDate()));
+                    sv_brand_applicant_date.setCenterString(AppConstants.stripTimeSuffix(bean.getBrandApplicantDate()));
                 }
                 if (!TextUtils.isEmpty(bean.getBrandTrialNoticeDate())) {
-                    sv_brand_trial_notice_date.e(AppConstants.stripTimeSuffix(bean.getBrandTrialNoticeDate()));
+                    sv_brand_trial_notice_date.setCenterString(AppConstants.stripTimeSuffix(bean.getBrandTrialNoticeDate()));
                 }
 
-                sv_brand_applicant_name_cn.e(bean.getApplicantName());
-                sv_brand_applicant_name_en.e(bean.getBrandApplicantEnName());
+                sv_brand_applicant_name_cn.setCenterString(bean.getApplicantName());
+                sv_brand_applicant_name_en.setCenterString(bean.getBrandApplicantEnName());
                 tv_applicant_address_cn.setText(bean.getBrandApplicantLocation());
                 tv_applicant_address_en.setText(bean.getBrandApplicantEnLocation());
-                sv_brand_trial_notice.e(bean.getBrandTrialNotice());
-                sv_brand_reg_notice.e(bean.getBrandRegNotice());
-                sv_brand_reg_notice_date.e(bean.getBrandRegNoticeDate());
-                sv_brand_is_common.e(bean.getIsCommon());
+                sv_brand_trial_notice.setCenterString(bean.getBrandTrialNotice());
+                sv_brand_reg_notice.setCenterString(bean.getBrandRegNotice());
+                sv_brand_reg_notice_date.setCenterString(bean.getBrandRegNoticeDate());
+                sv_brand_is_common.setCenterString(bean.getIsCommon());
                 tv_brand_agent_name.setText(bean.getBrandAgentName());
                 // The range is shown only when both ends exist, joined as "start  至  end".
                 if (!TextUtils.isEmpty(bean.getBrandSpecialPeriodStartDate()) && !TextUtils.isEmpty(bean.getBrandSpecialPeriodEndDate())) {
-                    sv_brand_special_period_date.e(AppConstants.stripTimeSuffix(bean.getBrandSpecialPeriodStartDate()) + "  至  " + AppConstants.stripTimeSuffix(bean.getBrandSpecialPeriodEndDate()));
+                    sv_brand_special_period_date.setCenterString(AppConstants.stripTimeSuffix(bean.getBrandSpecialPeriodStartDate()) + "  至  " + AppConstants.stripTimeSuffix(bean.getBrandSpecialPeriodEndDate()));
                 }
                 // The lists are appended to, never replaced, so a second "action_search_detail"
                 // result would duplicate entries.
@@ -166,19 +166,19 @@ public class SearchDetailActivity extends ZQActivity implements MvpView {
                 if (!bean.getBrandNoticeList().isEmpty()) {
                     noticeList.addAll(bean.getBrandNoticeList());
                 }
-                sv_brand_notice_list.e(String.valueOf(bean.getBrandNoticeList().size()));
+                sv_brand_notice_list.setCenterString(String.valueOf(bean.getBrandNoticeList().size()));
 
                 break;
         }
     }
 
     @Override
-    public void onError(String action, int code, String data) {
-        i.a(data);
+    public void mvpError(String action, int code, String data) {
+        ToastUtils.show(data);
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[]{presenter};
     }
 
@@ -197,7 +197,7 @@ public class SearchDetailActivity extends ZQActivity implements MvpView {
         switch (view.getId()) {
             case R.id.tv_view_brand_status:
                 if (statusList.isEmpty()) {
-                    i.a("官方流程列表为空");
+                    ToastUtils.show("官方流程列表为空");
                     return;
                 }
 
@@ -209,7 +209,7 @@ public class SearchDetailActivity extends ZQActivity implements MvpView {
                 break;
             case R.id.sv_goodsName:
                 if (serviceList.isEmpty()) {
-                    i.a("商品服务项目为空");
+                    ToastUtils.show("商品服务项目为空");
                     return;
                 }
                 ArrayList<String> mList = new ArrayList<>();
@@ -232,11 +232,11 @@ public class SearchDetailActivity extends ZQActivity implements MvpView {
                 break;
             case R.id.sv_brand_notice_list:
                 if (noticeList.isEmpty()) {
-                    i.a("商标公告列表为空");
+                    ToastUtils.show("商标公告列表为空");
                     return;
                 }
                 // noticeList itself is passed, not a copy.
-                BrandNoticeListActivity.launcher.start(this, noticeList);
+                BrandNoticeListActivity.Companion.newInstance(this, noticeList);
                 break;
         }
     }

@@ -20,7 +20,7 @@ public class SearchShopActivity extends ZQActivity {
 
 
   @Override
-  protected MvpPresenter[] createPresenters() {
+  protected MvpPresenter[] getPresenterArray() {
     // No presenters; this screen only displays data passed in the intent.
     return new MvpPresenter[0];
 

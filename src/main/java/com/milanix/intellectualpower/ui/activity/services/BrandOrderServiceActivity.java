@@ -24,9 +24,9 @@ import com.milanix.intellectualpower.net.download.DownloadResult;
 import com.milanix.intellectualpower.net.download.DownloadResult.DownloadProgress;
 import com.milanix.intellectualpower.ui.activity.ZQActivity;
 import com.milanix.intellectualpower.ui.adapter.order.DocumentForBrandAdapter;
-import com.milanix.intellectualpower.utils.FileManager.file.opener.FileOpener;
+import com.milanix.intellectualpower.utils.FileManager.opener.FileOpener;
 import com.milanix.intellectualpower.widget.LoadingDialog;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 
 import java.io.File;
 
@@ -64,7 +64,7 @@ public class BrandOrderServiceActivity extends ZQActivity {
   }
 
   @Override
-  protected MvpPresenter[] createPresenters() {
+  protected MvpPresenter[] getPresenterArray() {
     return new MvpPresenter[0];
   }
 
@@ -80,12 +80,12 @@ public class BrandOrderServiceActivity extends ZQActivity {
     if (orderChild == null) {
       return;
     }
-    patent_sv.h(orderChild.getBrandName());
-    receiptNo_sv.h(orderChild.getReceiptNo());
+    patent_sv.setRightString(orderChild.getBrandName());
+    receiptNo_sv.setRightString(orderChild.getReceiptNo());
     switch (businessType) {
       case 1:
-      receiptNo_sv.b("申请号");
-      cagetory_sv.h(orderChild.getNum()+" "+orderChild.getName());
+      receiptNo_sv.setLeftString("申请号");
+      cagetory_sv.setRightString(orderChild.getNum()+" "+orderChild.getName());
       break;
       case 2:
       case 3:
@@ -102,50 +102,50 @@ public class BrandOrderServiceActivity extends ZQActivity {
       // Types 8 to 10 all read "审查中" and 11 to 12 "已授权"; a type not listed hides the status row.
       switch (orderChild.getAttachments().get(0).getType()) {
         case 1:
-          state_sv.h("待受理");
+          state_sv.setRightString("待受理");
 
           break;
         case 2:
-          state_sv.h("已受理");
+          state_sv.setRightString("已受理");
           break;
         case 3:
-          state_sv.h("待补正");
+          state_sv.setRightString("待补正");
           break;
         case 4:
-          state_sv.h("已初步审定");
+          state_sv.setRightString("已初步审定");
           break;
         case 5:
-          state_sv.h("待异议答辩");
+          state_sv.setRightString("待异议答辩");
           break;
         case 6:
-          state_sv.h("已驳回");
+          state_sv.setRightString("已驳回");
           break;
         case 7:
-          state_sv.h("不予受理");
+          state_sv.setRightString("不予受理");
           break;
         case 8:
-          state_sv.h("审查中");
+          state_sv.setRightString("审查中");
           break;
         case 9:
-          state_sv.h("审查中");
+          state_sv.setRightString("审查中");
           break;
         case 10:
-          state_sv.h("审查中");
+          state_sv.setRightString("审查中");
           break;
         case 11:
-          state_sv.h("已授权");
+          state_sv.setRightString("已授权");
           break;
         case 12:
-          state_sv.h("已授权");
+          state_sv.setRightString("已授权");
           break;
         case 13:
-          state_sv.h("已发证");
+          state_sv.setRightString("已发证");
           break;
         case 14:
-          state_sv.h("补证据");
+          state_sv.setRightString("补证据");
           break;
         case 15:
-          state_sv.h("部分驳回");
+          state_sv.setRightString("部分驳回");
           break;
         default:
           state_sv.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class BrandOrderServiceActivity extends ZQActivity {
       }
 
       @Override
-      public void onFinish(DownloadResult downloadResult) {
+      public void onSuccess(DownloadResult downloadResult) {
         // The dialog is dismissed in both onFinish and onError, so it is not left showing.
         loadingDialog.dismiss();
         // The file is opened from the path chosen above once the download finishes.
@@ -226,7 +226,7 @@ public class BrandOrderServiceActivity extends ZQActivity {
       public void onError(Throwable throwable) {
         loadingDialog.dismiss();
         // Shows the error message; this may be null for some Throwables.
-        i.a(throwable.getMessage());
+        ToastUtils.show(throwable.getMessage());
       }
     });
     DownloadManager.getInstance().download(downloadBean);

@@ -33,7 +33,6 @@ import com.milanix.intellectualpower.utils.LogUtils;
 import com.milanix.intellectualpower.utils.PriceFormatter;
 import com.milanix.intellectualpower.widget.FlowLayout.FlowTagLayout;
 import com.milanix.intellectualpower.widget.FlowLayout.OnTagSelectListener;
-import com.milanix.intellectualpower.widget.FlowLayout.TagAdapter;
 import com.milanix.intellectualpower.widget.LoadingDialog;
 import com.milanix.intellectualpower.widget.XTextView;
 import com.google.android.flexbox.FlexDirection;
@@ -42,8 +41,11 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.mylhyl.circledialog.a.i;
-import com.mylhyl.circledialog.a.j;
+import com.hjq.toast.ToastUtils;
+import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigText;
+import com.mylhyl.circledialog.callback.ConfigTitle;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 import com.mylhyl.circledialog.params.TitleParams;
@@ -123,7 +125,7 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
     private List<ProductDetailBean.DataBean.ItemsBeanX> secondList = new ArrayList<>(); //二级服务列表
     private List<ProductDetailBean.DataBean.ItemsBeanX.ItemsBean> threeList = new ArrayList<>(); //三级服务列表
     private ProductLabelAdapter productAdapter;
-    private TagAdapter jobAdapter;
+    private ServiceTagAdapter jobAdapter;
     private ServiceTagAdapter threeAdapter;
     /**
      * Null until showProduct finds the requested id in the loaded list. A product switch that
@@ -202,7 +204,7 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
      * deselect.
      */
     private void createImmersionBar() {
-        jobAdapter = new TagAdapter<>(this);
+        jobAdapter = new ServiceTagAdapter<>(this);
 
         flexbox_job.setAdapter(jobAdapter);
         flexbox_job.setTagCheckedMode(1);
@@ -421,44 +423,44 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
         if (TextUtils.isEmpty(desc)) {
             return;
         }
-        new com.mylhyl.circledialog.c_2.a_2()
-                .a("提示")
-                .a((j) params -> styleTitle(params))
-                .a(0.8f)
-                .c(desc)
-                .a((i) params -> styleText(params))
-                .a((com.mylhyl.circledialog.a.b_2) params -> styleButton(params))
-                .a(getSupportFragmentManager());
+        new CircleDialog.Builder()
+                .setTitle("提示")
+                .configTitle((ConfigTitle) params -> styleTitle(params))
+                .setWidth(0.8f)
+                .setText(desc)
+                .configText((ConfigText) params -> styleText(params))
+                .configPositive((ConfigButton) params -> styleButton(params))
+                .show(getSupportFragmentManager());
     }
 
     private static void styleTitle(TitleParams params) {
-        params.d = Gravity.CENTER;
-        params.e = Color.parseColor("#ff2d2f3b");
+        params.gravity = Gravity.CENTER;
+        params.textColor = Color.parseColor("#ff2d2f3b");
     }
 
     private static void styleText(TextParams params) {
-        params.f = 14;
-        params.e = Color.parseColor("#ff858585");
-        params.g = Gravity.TOP | Gravity.LEFT;
-        params.a = new int[]{50, 20, 20, 20};
+        params.textSize = 14;
+        params.textColor = Color.parseColor("#ff858585");
+        params.gravity = Gravity.TOP | Gravity.LEFT;
+        params.padding = new int[]{50, 20, 20, 20};
     }
 
     private static void styleButton(ButtonParams params) {
-        params.b = Color.parseColor("#ffff7f00");
-        params.c = 16;
-        params.f = "我知道了";
+        params.textColor = Color.parseColor("#ffff7f00");
+        params.textSize = 16;
+        params.text = "我知道了";
     }
 
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[]{presenter};
     }
 
     //初始化介绍图
     private void initIntroImage() {
         // -1 means this product has no intro image, so the view keeps its layout background.
-        int imageResId = ImageManagerUtil.Companion.getIntroImageRes(productId);
+        int imageResId = ImageManagerUtil.Companion.loadImage(productId);
         if (imageResId == -1) {
             return;
         }
@@ -489,7 +491,7 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
 
 
     @Override
-    public void showLoading(String key, boolean show) {
+    public void mvpLoading(String key, boolean show) {
         if (show) {
             loadingDialog.show();
         } else {
@@ -498,7 +500,7 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public <M> void handleResult(String key, M result) {
+    public <M> void mvpData(String key, M result) {
         // Only the product-detail load is handled here. Other keys are ignored.
         if (key.equals("action_ProductDetail")) {
             if (result == null) {
@@ -526,8 +528,8 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public void onFailure(String key, int flag, String msg) {
-        com.hjq.a.i.a(msg);
+    public void mvpError(String key, int flag, String msg) {
+        ToastUtils.show(msg);
     }
 
     private void initAddSub() {
@@ -812,7 +814,7 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onError(int code, String msg) {
                 //重新登录
                 if (code == 999) {
                     // Request code 34 must match the check in onActivityResult, which reprices
@@ -820,7 +822,7 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
                     startActivityForResult(new Intent(ProductDetailActivity.this, LoginActivity.class)
                             .putExtra("product", "detail"), 34);
                 } else {
-                    com.hjq.a.i.a(msg);
+                    ToastUtils.show(msg);
                 }
             }
 
@@ -837,7 +839,7 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
      */
     private void openEditContact(int userType, String userName, String mobile, String email) {
         if (currentProduct == null) {
-            com.hjq.a.i.a("请求数据出错");
+            ToastUtils.show("请求数据出错");
             return;
         }
 
@@ -928,7 +930,7 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
             }
             this.userType = userType;
             if (currentProduct == null) {
-                com.hjq.a.i.a("请求数据出错");
+                ToastUtils.show("请求数据出错");
                 return;
             }
 

@@ -127,7 +127,7 @@ public class ProductOrderDetailActivity extends ZQActivity implements MvpView {
     protected void initData() {
         // This request goes out before the click listener is attached. That is harmless, because
         // the list stays empty until onResult runs.
-        presenter.getOrderDetail(orderNo);
+        presenter.loadNormalOrderInfo(orderNo);
 
         childOrderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -149,12 +149,12 @@ public class ProductOrderDetailActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[]{presenter};
     }
 
     @Override
-    public void onLoading(String tag, boolean b) {
+    public void mvpLoading(String tag, boolean b) {
         // true shows the shared loading dialog and false hides it, whatever the tag.
         if (b){
             loadingDialog.show();
@@ -164,7 +164,7 @@ public class ProductOrderDetailActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public <M> void onResult(String tag, M result) {
+    public <M> void mvpData(String tag, M result) {
         // Only the detail tag is handled; results with any other tag are ignored.
         if (tag.equals("action_NormalOrderInfo")) {
             // A null result leaves every view at its layout defaults.
@@ -172,7 +172,7 @@ public class ProductOrderDetailActivity extends ZQActivity implements MvpView {
                 return;
             }
             ProductOrderDetailBean.DataBean dataBean = (ProductOrderDetailBean.DataBean) result;
-            order_title.h(dataBean.getOrderNo());//订单编号
+            order_title.setRightString(dataBean.getOrderNo());//订单编号
 
             title_tv.setText(dataBean.getProductName());
             office_tv.setText("官费：" + PriceFormatter.format(dataBean.getOfficialCharge()));
@@ -240,13 +240,13 @@ public class ProductOrderDetailActivity extends ZQActivity implements MvpView {
             // Only states 1 and 2 hide the pay button; for any other state it stays visible.
             switch (dataBean.getProState()) {
                 case 1:
-                    order_title.b("处理中");
+                    order_title.setLeftString("处理中");
 
                     submit_to_pay.setVisibility(View.GONE);
                     break;
 
                 case 2:
-                    order_title.b("已完成");
+                    order_title.setLeftString("已完成");
 
                     submit_to_pay.setVisibility(View.GONE);
                     break;
@@ -257,13 +257,13 @@ public class ProductOrderDetailActivity extends ZQActivity implements MvpView {
             // intent. Types other than 1 to 3 leave the image unset.
             switch (dataBean.getBusinessType()) {
                 case 1:
-                    Glide.with(image_iv.getContext()).load(R.mipmap.brand_rv).apply(new RequestOptions().k()).into(image_iv);
+                    Glide.with(image_iv.getContext()).load(R.mipmap.brand_rv).apply(new RequestOptions().centerCrop()).into(image_iv);
                     break;
                 case 2:
-                    Glide.with(image_iv.getContext()).load(R.mipmap.copy_rv).apply(new RequestOptions().k()).into(image_iv);
+                    Glide.with(image_iv.getContext()).load(R.mipmap.copy_rv).apply(new RequestOptions().centerCrop()).into(image_iv);
                     break;
                 case 3:
-                    Glide.with(image_iv.getContext()).load(R.mipmap.patent_rv).apply(new RequestOptions().k()).into(image_iv);
+                    Glide.with(image_iv.getContext()).load(R.mipmap.patent_rv).apply(new RequestOptions().centerCrop()).into(image_iv);
                     break;
             }
 
@@ -277,7 +277,7 @@ public class ProductOrderDetailActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public void onError(String tag, int code, String message) {
+    public void mvpError(String tag, int code, String message) {
         ToastUtils.show(message);
     }
 

@@ -6,11 +6,11 @@ import android.text.TextUtils
 import android.view.View
 
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.MvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 import com.milanix.intellectualpower.utils.EditTextInputHelper
-import com.milanix.intellectualpower.utils.ViewUtils
+import com.milanix.intellectualpower.utils.KeyboardUtils2
 import com.hjq.toast.ToastUtils
 import kotlinx.android.synthetic.main.activity_product_remark.*
 
@@ -22,7 +22,7 @@ class ProductOrderRemarkActivity : ZQActivity() {
         if (TextUtils.isEmpty(mark))
             return
         orderDesc_et.setText(mark)
-        orderDesc_et.setSelection(mark.length)
+        orderDesc_et.setSelection(mark!!.length)
         if (isSave==-1){
             return
         }else if (isSave==1){
@@ -34,8 +34,8 @@ class ProductOrderRemarkActivity : ZQActivity() {
 
     override fun initView() {
         mEditTextInputHelper = EditTextInputHelper(submitRemark, false)
-        mEditTextInputHelper?.setEditTexts(arrayOf(orderDesc_et))
-        ViewUtils.showKeyboard(orderDesc_et)
+        mEditTextInputHelper?.setEditTexts(*arrayOf(orderDesc_et))
+        KeyboardUtils2.showKeyboard(orderDesc_et)
     }
 
     override fun initData() {
@@ -56,7 +56,7 @@ class ProductOrderRemarkActivity : ZQActivity() {
     }
 
 
-    override fun getPresenterArray(): Array<IMvpPresenter<IMvpView>> {
+    override fun getPresenterArray(): Array<MvpPresenter<MvpView>> {
         return arrayOf()
     }
 
@@ -67,7 +67,7 @@ class ProductOrderRemarkActivity : ZQActivity() {
         }
     }
 
-    override fun getContentViewId() = R.layout.activity_product_remark
+    override fun getLayoutId() = R.layout.activity_product_remark
 
     override fun getTitleBarId() = R.id.product_remark_title
 

@@ -226,12 +226,12 @@ public class ProductOrdersActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[]{presenter};
     }
 
     @Override
-    public void onLoading(String tag, boolean pull) {
+    public void mvpLoading(String tag, boolean pull) {
         // false ends the refresh spinner; true does nothing, because the spinner is turned on
         // elsewhere.
         if (pull == false) {
@@ -240,7 +240,7 @@ public class ProductOrdersActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public <M> void onResult(String tag, M result) {
+    public <M> void mvpData(String tag, M result) {
         mSwipeRefreshLayout.setRefreshing(false);
         if (result == null) {
             return;
@@ -264,7 +264,7 @@ public class ProductOrdersActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public void onError(String tag, int code, String message) {
+    public void mvpError(String tag, int code, String message) {
         mSwipeRefreshLayout.setRefreshing(false);
         ToastUtils.show(message);
         loadingDialog.dismiss();
@@ -301,7 +301,7 @@ public class ProductOrdersActivity extends ZQActivity implements MvpView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Type 2 events reload page 1 with the current status filter.
-        if (event.getType() == 2) {
+        if (event.getCode() == 2) {
             mSwipeRefreshLayout.setRefreshing(true);
             refresh = true;
             presenter.getOrderList(businessType, orderStatus, keyword, 1, pageSize);

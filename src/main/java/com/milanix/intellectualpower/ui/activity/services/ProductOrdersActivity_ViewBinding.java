@@ -33,10 +33,10 @@ public class ProductOrdersActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view has another type, so the layout must
     // contain all four.
-    target.tabLayout = Utils.b(source, 2131297222, "field 'tabLayout'", CommonTabLayout.class);
-    target.orderTitle = Utils.b(source, R.id.order_product_title, "field 'orderTitle'", TitleBar.class);
-    target.mSwipeRefreshLayout = Utils.b(source, 2131297219, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.b(source, com.luck.picture.lib.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, 2131297222, "field 'tabLayout'", CommonTabLayout.class);
+    target.orderTitle = Utils.findRequiredViewAsType(source, R.id.order_product_title, "field 'orderTitle'", TitleBar.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131297219, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

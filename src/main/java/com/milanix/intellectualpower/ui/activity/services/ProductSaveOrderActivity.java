@@ -266,20 +266,20 @@ public class ProductSaveOrderActivity extends ZQActivity implements MvpView
   private void showExitDialog() {
     // The dialog cannot be cancelled by tapping outside or pressing back, so the user has to pick
     // one of the two buttons.
-    new CircleDialog.Builder().a(false)
-            .b(false)
-            .a("提示")
-            .c("是否确认退出该订单？")
+    new CircleDialog.Builder().setCanceledOnTouchOutside(false)
+            .setCancelable(false)
+            .setTitle("提示")
+            .setText("是否确认退出该订单？")
             .configText((ConfigText) params -> styleContent(params))
-            .b("放弃支付", v -> giveUpPay(v))
-            .a("继续支付", (View.OnClickListener) null)
-            .b(params -> styleNegativeButton(params))
-            .a((ConfigButton) params -> stylePositiveButton(params))
+            .setNegative("放弃支付", v -> giveUpPay(v))
+            .setPositive("继续支付", (View.OnClickListener) null)
+            .configNegative(params -> styleNegativeButton(params))
+            .configPositive((ConfigButton) params -> stylePositiveButton(params))
             .show(getSupportFragmentManager());
   }
 
   private static void styleContent(TextParams params) {
-    params.e = Color.parseColor("#323232");
+    params.textColor = Color.parseColor("#323232");
   }
 
   /**
@@ -293,7 +293,7 @@ public class ProductSaveOrderActivity extends ZQActivity implements MvpView
     CommonApplication.orderStatusIndex = 1;
     LogUtils.log("businessType>>>>>>>>>>>>>>>>>>>>>>>>" + businessType);
     if (businessType == 2 || businessType == 3) {
-      CommonApplication.orderBusinessType = businessType;
+      CommonApplication.serviceBusinessType = businessType;
     } else if (businessType == 1) {
       CommonApplication.orderTypeIndex = 1;
 
@@ -302,11 +302,11 @@ public class ProductSaveOrderActivity extends ZQActivity implements MvpView
   }
 
   private static void styleNegativeButton(ButtonParams params) {
-    params.b = Color.parseColor("#878787");
+    params.textColor = Color.parseColor("#878787");
   }
 
   private static void stylePositiveButton(ButtonParams params) {
-    params.b = Color.parseColor("#FF7F00");
+    params.textColor = Color.parseColor("#FF7F00");
   }
 
   @Override
@@ -321,7 +321,7 @@ public class ProductSaveOrderActivity extends ZQActivity implements MvpView
   }
 
   @Override
-  public void onLoading(String action, boolean pullToRefresh) {
+  public void mvpLoading(String action, boolean pullToRefresh) {
     // The presenter uses this flag to mean show or hide the dialog, not pull to refresh.
     if (pullToRefresh) {
       loadingDialog.show();
@@ -335,14 +335,14 @@ public class ProductSaveOrderActivity extends ZQActivity implements MvpView
    * while the total uses getPrice as it comes.
    */
   @Override
-  public <M> void onResult(String action, M data) {
+  public <M> void mvpData(String action, M data) {
     if (action.equals("action_NormalOrderInfo")) {
       if (data == null) {
         return;
       }
 
       orderDetail = (ProductOrderDetailBean.DataBean) data;
-      serviceName_sv.h(orderDetail.getProductName());
+      serviceName_sv.setRightString(orderDetail.getProductName());
       contact_name.setText(orderDetail.getContactName());
       contact_tel.setText(orderDetail.getContactTel());
       contact_email.setText(orderDetail.getContactMail());
@@ -350,9 +350,9 @@ public class ProductSaveOrderActivity extends ZQActivity implements MvpView
       remark=orderDetail.getContent();
       // With an official charge of 100 and a quantity of 3, this shows ¥ followed by the formatted
       // 300.
-      officialCharge_sv.h("¥" + PriceFormatter.format(PriceFormatter
+      officialCharge_sv.setRightString("¥" + PriceFormatter.format(PriceFormatter
               .multiply(orderDetail.getOfficialCharge(), orderDetail.getNum())));
-      serviceCharge_sv.h("¥" + PriceFormatter.format(PriceFormatter
+      serviceCharge_sv.setRightString("¥" + PriceFormatter.format(PriceFormatter
               .multiply(orderDetail.getServiceCharge(), orderDetail.getNum())));
       price_tv.setText("¥" + PriceFormatter.format(orderDetail.getPrice()));
       PaySuccessActivity.bizTitle = PriceFormatter.format(orderDetail.getPrice());
@@ -363,57 +363,57 @@ public class ProductSaveOrderActivity extends ZQActivity implements MvpView
         threeProduct_sv.setVisibility(View.GONE);
         switch (orderDetail.getServiceType()) {
           case 1:
-            subProduct_sv.b("盲查保");
+            subProduct_sv.setLeftString("盲查保");
             break;
           case 2:
-            subProduct_sv.b("缴纳年份");
+            subProduct_sv.setLeftString("缴纳年份");
             break;
           case 3:
-            subProduct_sv.b("费减类型");
+            subProduct_sv.setLeftString("费减类型");
             break;
           case 4:
-            subProduct_sv.b("加急时间");
+            subProduct_sv.setLeftString("加急时间");
             break;
           case 5:
-            subProduct_sv.b("案件保");
+            subProduct_sv.setLeftString("案件保");
             break;
           case 6:
-            subProduct_sv.b("变更类型");
+            subProduct_sv.setLeftString("变更类型");
             break;
           default:
-            subProduct_sv.b("时间选项");
+            subProduct_sv.setLeftString("时间选项");
         }
 
       } else {
-        subProduct_sv.b("增值名称");
-        threeProduct_sv.h(orderDetail.getRetardType());
+        subProduct_sv.setLeftString("增值名称");
+        threeProduct_sv.setRightString(orderDetail.getRetardType());
       }
       // The insurance row is shown only for a positive charge; its label comes from the same
       // service type list as the sub row.
       if (orderDetail.getInsuranceCharge() > 0) {
         switch (orderDetail.getServiceType()) {
           case 1:
-            insuranceCharge_sv.b("盲查保");
+            insuranceCharge_sv.setLeftString("盲查保");
             break;
           case 2:
-            insuranceCharge_sv.b("缴纳年份");
+            insuranceCharge_sv.setLeftString("缴纳年份");
             break;
           case 3:
-            insuranceCharge_sv.b("费减类型");
+            insuranceCharge_sv.setLeftString("费减类型");
             break;
           case 4:
-            insuranceCharge_sv.b("加急时间");
+            insuranceCharge_sv.setLeftString("加急时间");
             break;
           case 5:
-            insuranceCharge_sv.b("案件保");
+            insuranceCharge_sv.setLeftString("案件保");
             break;
           case 6:
-            insuranceCharge_sv.b("变更类型");
+            insuranceCharge_sv.setLeftString("变更类型");
             break;
           default:
-            insuranceCharge_sv.b("时间选项");
+            insuranceCharge_sv.setLeftString("时间选项");
         }
-        insuranceCharge_sv.h("¥" + PriceFormatter.format(PriceFormatter
+        insuranceCharge_sv.setRightString("¥" + PriceFormatter.format(PriceFormatter
                 .multiply(orderDetail.getInsuranceCharge(), orderDetail.getNum())));
       } else {
         insuranceCharge_sv.setVisibility(View.GONE);
@@ -423,13 +423,13 @@ public class ProductSaveOrderActivity extends ZQActivity implements MvpView
       if (TextUtils.isEmpty(orderDetail.getInsurance())) {
         subProduct_sv.setVisibility(View.GONE);
       }
-      subProduct_sv.h(orderDetail.getInsurance());
+      subProduct_sv.setRightString(orderDetail.getInsurance());
 
     }
   }
 
   @Override
-  public void onError(String action, int type, String msg) {
+  public void mvpError(String action, int type, String msg) {
     ToastUtils.show(msg);
   }
 

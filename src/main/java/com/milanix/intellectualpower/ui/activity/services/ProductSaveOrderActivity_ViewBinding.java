@@ -40,22 +40,22 @@ public class ProductSaveOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every lookup is required, so a missing id or a wrong view type throws while binding.
-    target.pay_xiyi = Utils.b(source, R.id.pay_xiyi, "field 'pay_xiyi'", TextView.class);
-    target.saveOrder_title = Utils.b(source, R.id.saveOrder_title, "field 'saveOrder_title'", TitleBar.class);
-    target.wx_iv = Utils.b(source, R.id.wx_iv, "field 'wx_iv'", ImageView.class);
-    target.zhi_iv = Utils.b(source, R.id.zhi_iv, "field 'zhi_iv'", ImageView.class);
-    target.orderNo_tv = Utils.b(source, R.id.orderNo_tv, "field 'orderNo_tv'", TextView.class);
-    target.officialCharge_sv = Utils.b(source, R.id.officialCharge_sv, "field 'officialCharge_sv'", SuperTextView.class);
-    target.serviceCharge_sv = Utils.b(source, R.id.serviceCharge_sv, "field 'serviceCharge_sv'", SuperTextView.class);
-    target.insuranceCharge_sv = Utils.b(source, R.id.insuranceCharge_sv, "field 'insuranceCharge_sv'", SuperTextView.class);
-    target.serviceName_sv = Utils.b(source, R.id.serviceName_sv, "field 'serviceName_sv'", SuperTextView.class);
-    target.subProduct_sv = Utils.b(source, R.id.subProduct_sv, "field 'subProduct_sv'", SuperTextView.class);
-    target.threeProduct_sv = Utils.b(source, R.id.threeProduct_sv, "field 'threeProduct_sv'", SuperTextView.class);
-    target.contact_name = Utils.b(source, 2131296511, "field 'contact_name'", TextView.class);
-    target.contact_tel = Utils.b(source, 2131296513, "field 'contact_tel'", TextView.class);
-    target.contact_email = Utils.b(source, 2131296510, "field 'contact_email'", TextView.class);
-    target.remark_sv = Utils.b(source, 2131297023, "field 'remark_sv'", TextView.class);
-    target.price_tv = Utils.b(source, R.id.price_tv, "field 'price_tv'", TextView.class);
+    target.pay_xiyi = Utils.findRequiredViewAsType(source, R.id.pay_xiyi, "field 'pay_xiyi'", TextView.class);
+    target.saveOrder_title = Utils.findRequiredViewAsType(source, R.id.saveOrder_title, "field 'saveOrder_title'", TitleBar.class);
+    target.wx_iv = Utils.findRequiredViewAsType(source, R.id.wx_iv, "field 'wx_iv'", ImageView.class);
+    target.zhi_iv = Utils.findRequiredViewAsType(source, R.id.zhi_iv, "field 'zhi_iv'", ImageView.class);
+    target.orderNo_tv = Utils.findRequiredViewAsType(source, R.id.orderNo_tv, "field 'orderNo_tv'", TextView.class);
+    target.officialCharge_sv = Utils.findRequiredViewAsType(source, R.id.officialCharge_sv, "field 'officialCharge_sv'", SuperTextView.class);
+    target.serviceCharge_sv = Utils.findRequiredViewAsType(source, R.id.serviceCharge_sv, "field 'serviceCharge_sv'", SuperTextView.class);
+    target.insuranceCharge_sv = Utils.findRequiredViewAsType(source, R.id.insuranceCharge_sv, "field 'insuranceCharge_sv'", SuperTextView.class);
+    target.serviceName_sv = Utils.findRequiredViewAsType(source, R.id.serviceName_sv, "field 'serviceName_sv'", SuperTextView.class);
+    target.subProduct_sv = Utils.findRequiredViewAsType(source, R.id.subProduct_sv, "field 'subProduct_sv'", SuperTextView.class);
+    target.threeProduct_sv = Utils.findRequiredViewAsType(source, R.id.threeProduct_sv, "field 'threeProduct_sv'", SuperTextView.class);
+    target.contact_name = Utils.findRequiredViewAsType(source, 2131296511, "field 'contact_name'", TextView.class);
+    target.contact_tel = Utils.findRequiredViewAsType(source, 2131296513, "field 'contact_tel'", TextView.class);
+    target.contact_email = Utils.findRequiredViewAsType(source, 2131296510, "field 'contact_email'", TextView.class);
+    target.remark_sv = Utils.findRequiredViewAsType(source, 2131297023, "field 'remark_sv'", TextView.class);
+    target.price_tv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'price_tv'", TextView.class);
     wxClickView = Utils.findRequiredView(source, R.id.WX_rl, "method 'OnViewClicked'");
     // The debouncing listener drops extra taps that come right after the first one, so one quick
     // double tap on pay sends only one request.

@@ -59,66 +59,65 @@ public class OrderCategoryDetailAdapter extends BaseQuickAdapter<OrderDetailBean
             // document titles.
             switch (type) {
                 case 1:
-                    superTextView.b("\u7533\u62a5\u72b6\u6001\uff1a\u5f85\u53d7\u7406");
+                    superTextView.setLeftString("\u7533\u62a5\u72b6\u6001\uff1a\u5f85\u53d7\u7406");
                     break;
                 case 2:
-                    superTextView.b("\u7533\u62a5\u72b6\u6001\uff1a\u5df2\u53d7\u7406");
+                    superTextView.setLeftString("\u7533\u62a5\u72b6\u6001\uff1a\u5df2\u53d7\u7406");
                     break;
                 case 3:
-                    superTextView.b("\u7533\u62a5\u72b6\u6001\uff1a\u5f85\u8865\u6b63");
+                    superTextView.setLeftString("\u7533\u62a5\u72b6\u6001\uff1a\u5f85\u8865\u6b63");
                     break;
                 case 4:
-                    superTextView.b("\u7533\u62a5\u72b6\u6001\uff1a\u5df2\u521d\u6b65\u5ba1\u5b9a");
+                    superTextView.setLeftString("\u7533\u62a5\u72b6\u6001\uff1a\u5df2\u521d\u6b65\u5ba1\u5b9a");
                     break;
                 case 5:
-                    superTextView.b("\u7533\u62a5\u72b6\u6001\uff1a\u5f85\u5f02\u8bae\u7b54\u8fa9");
+                    superTextView.setLeftString("\u7533\u62a5\u72b6\u6001\uff1a\u5f85\u5f02\u8bae\u7b54\u8fa9");
                     break;
                 case 6:
-                    superTextView.b("\u7533\u62a5\u72b6\u6001\uff1a\u5df2\u9a73\u56de");
+                    superTextView.setLeftString("\u7533\u62a5\u72b6\u6001\uff1a\u5df2\u9a73\u56de");
                     break;
                 case 7:
-                    superTextView.b("\u7533\u62a5\u72b6\u6001\uff1a\u4e0d\u4e88\u53d7\u7406");
+                    superTextView.setLeftString("\u7533\u62a5\u72b6\u6001\uff1a\u4e0d\u4e88\u53d7\u7406");
                     break;
                 case 8:
-                    superTextView.b("\u7533\u62a5\u72b6\u6001\uff1a\u5ba1\u67e5\u4e2d");
+                    superTextView.setLeftString("\u7533\u62a5\u72b6\u6001\uff1a\u5ba1\u67e5\u4e2d");
                     break;
                 case 9:
-                    superTextView.b("\u7533\u62a5\u72b6\u6001\uff1a\u5ba1\u67e5\u4e2d");
+                    superTextView.setLeftString("\u7533\u62a5\u72b6\u6001\uff1a\u5ba1\u67e5\u4e2d");
                     break;
                 case 10:
-                    superTextView.b("\u7533\u62a5\u72b6\u6001\uff1a\u5ba1\u67e5\u4e2d");
+                    superTextView.setLeftString("\u7533\u62a5\u72b6\u6001\uff1a\u5ba1\u67e5\u4e2d");
                     break;
                 case 11:
-                    superTextView.b("\u7533\u62a5\u72b6\u6001\uff1a\u5df2\u6388\u6743");
+                    superTextView.setLeftString("\u7533\u62a5\u72b6\u6001\uff1a\u5df2\u6388\u6743");
                     break;
                 case 12:
-                    superTextView.b("\u7533\u62a5\u72b6\u6001\uff1a\u5df2\u6388\u6743");
+                    superTextView.setLeftString("\u7533\u62a5\u72b6\u6001\uff1a\u5df2\u6388\u6743");
                     break;
                 case 13:
-                    superTextView.b("\u7533\u62a5\u72b6\u6001\uff1a\u5df2\u53d1\u8bc1");
+                    superTextView.setLeftString("\u7533\u62a5\u72b6\u6001\uff1a\u5df2\u53d1\u8bc1");
                     break;
                 case 14:
-                    superTextView.b("\u7533\u62a5\u72b6\u6001\uff1a\u8865\u8bc1\u636e");
+                    superTextView.setLeftString("\u7533\u62a5\u72b6\u6001\uff1a\u8865\u8bc1\u636e");
                     break;
                 case 15:
-                    superTextView.b("\u7533\u62a5\u72b6\u6001\uff1a\u90e8\u5206\u9a73\u56de");
+                    superTextView.setLeftString("\u7533\u62a5\u72b6\u6001\uff1a\u90e8\u5206\u9a73\u56de");
                     break;
                 default:
                     // An unknown type hides the badge, but the file count stays visible.
-                    helper.setGone(R.id.sv_state, true);
+                    helper.setGone(R.id.sv_state, false);
                     break;
             }
 
             // Tapping the state badge opens the same document list as tapping the file area.
-            superTextView.a((SuperTextView.o) () -> {
+            superTextView.setLeftTvClickListener((SuperTextView.OnLeftTvClickListener) () -> {
                 openDocuments(item);
             });
 
 
         } else {
 
-            // setGone with false leaves both views in layout; it does not hide them for categories
-            // without attachments.
+            // setGone with false hides both views for categories without attachments.
             helper.setGone(R.id.ll_file, false);
             helper.setGone(R.id.sv_state, false);
         }
@@ -157,13 +156,13 @@ public class OrderCategoryDetailAdapter extends BaseQuickAdapter<OrderDetailBean
         if (item.getAttachments() != null && item.getAttachments().size() > 0) {
             // The cast needs the attachment list to be an ArrayList at runtime, otherwise it
             // throws ClassCastException.
-            OfficialDocumentActivity.start(context, (ArrayList<? extends OrderDetailBean.DataBean.CgBean.AttachmentsBean>)item.getAttachments());
+            OfficialDocumentActivity.start(context, (ArrayList<OrderDetailBean.DataBean.CgBean.AttachmentsBean>)item.getAttachments());
         }
     }
 
     private void openDocuments(OrderDetailBean.DataBean.CgBean item, View view) {
         if (item.getAttachments() != null && item.getAttachments().size() > 0) {
-            OfficialDocumentActivity.start(context,(ArrayList<? extends OrderDetailBean.DataBean.CgBean.AttachmentsBean>) item.getAttachments());
+            OfficialDocumentActivity.start(context,(ArrayList<OrderDetailBean.DataBean.CgBean.AttachmentsBean>) item.getAttachments());
         }
     }
 

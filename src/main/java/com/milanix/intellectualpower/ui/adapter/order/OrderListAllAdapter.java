@@ -16,7 +16,7 @@ import com.milanix.intellectualpower.biz.enity.GetOrderListForAPP;
 import com.milanix.intellectualpower.ui.activity.order.AplicantInfoActivity;
 import com.milanix.intellectualpower.ui.activity.order.SaveOrdersActivity;
 import com.milanix.intellectualpower.ui.activity.services.ProductSaveOrderActivity;
-import com.milanix.intellectualpower.utils.MoneyConutUtils;
+import com.milanix.intellectualpower.utils.PriceFormatter;
 
 import java.util.List;
 
@@ -106,27 +106,27 @@ public class OrderListAllAdapter extends BaseQuickAdapter<GetOrderListForAPP.Dat
                     // A missing brand image loads the placeholder directly rather than requesting
                     // an empty address.
                     Glide.with(context).load(item.getBrandPic()).apply(new RequestOptions().
-                            c(R.mipmap.noimg).a(R.mipmap.noimg).k()).into((ImageView) helper.getView(R.id.imageView));
+                            placeholder(R.mipmap.noimg).error(R.mipmap.noimg).centerCrop()).into((ImageView) helper.getView(R.id.imageView));
                 } else {
                     Glide.with(context).load(R.mipmap.noimg).apply(new RequestOptions().
-                            k()).into((ImageView) helper.getView(R.id.imageView));
+                            centerCrop()).into((ImageView) helper.getView(R.id.imageView));
                 }
 
-                helper.setText(R.id.tv_officialCharge, "\u5b98\u8d39:  " + MoneyConutUtils.format(item.getOfficialCharge()));
+                helper.setText(R.id.tv_officialCharge, "\u5b98\u8d39:  " + PriceFormatter.format(item.getOfficialCharge()));
                 // Business type 0 always shows a quantity of one.
                 helper.setText(R.id.num_tv, "x" + "1");
                 // Service charge takes priority; the insurance line is shown only when there is no
                 // service charge and insurance is present.
                 if (item.getServiceCharge() > 0) {
                     helper.setVisible(R.id.tv_service_price, true);
-                    helper.setText(R.id.tv_service_price, "\u670d\u52a1\u8d39: " + MoneyConutUtils.format(item.getServiceCharge()));
+                    helper.setText(R.id.tv_service_price, "\u670d\u52a1\u8d39: " + PriceFormatter.format(item.getServiceCharge()));
                 } else if (item.getInsurance() != null) {
                     helper.setVisible(R.id.tv_service_price, true);
-                    helper.setText(R.id.tv_service_price, "\u7a0e\u8d39: " + MoneyConutUtils.format(item.getInsuranceCharge()));
+                    helper.setText(R.id.tv_service_price, "\u7a0e\u8d39: " + PriceFormatter.format(item.getInsuranceCharge()));
                 } else {
                     helper.setVisible(R.id.tv_service_price, false);
                 }
-                helper.setText(R.id.price_tv, "\u00a5" + MoneyConutUtils.format(item.getPrice()));
+                helper.setText(R.id.price_tv, "\u00a5" + PriceFormatter.format(item.getPrice()));
 
 
                 break;
@@ -165,47 +165,47 @@ public class OrderListAllAdapter extends BaseQuickAdapter<GetOrderListForAPP.Dat
                 switch (item.getBusinessType()) {
                     case 1:
                         Glide.with(context).load(R.mipmap.brand_rv).apply(new RequestOptions().
-                                k()).into((ImageView) helper.getView(R.id.imageView));
+                                centerCrop()).into((ImageView) helper.getView(R.id.imageView));
                         break;
                     case 2:
                         Glide.with(context).load(R.mipmap.copy_rv).apply(new RequestOptions().
-                                k()).into((ImageView) helper.getView(R.id.imageView));
+                                centerCrop()).into((ImageView) helper.getView(R.id.imageView));
                         break;
                     case 3:
                         Glide.with(context).load(R.mipmap.patent_rv).apply(new RequestOptions().
-                                k()).into((ImageView) helper.getView(R.id.imageView));
+                                centerCrop()).into((ImageView) helper.getView(R.id.imageView));
                         break;
                     default:
                         Glide.with(context).load(item.getBrandPic()).apply(new RequestOptions().
-                                c(R.mipmap.noimg).a(R.mipmap.noimg).k()).into((ImageView) helper.getView(R.id.imageView));
+                                placeholder(R.mipmap.noimg).error(R.mipmap.noimg).centerCrop()).into((ImageView) helper.getView(R.id.imageView));
 
                 }
-                helper.setText(R.id.tv_officialCharge, "\u5b98\u8d39:  " + MoneyConutUtils.format(item.getOfficialCharge()));
+                helper.setText(R.id.tv_officialCharge, "\u5b98\u8d39:  " + PriceFormatter.format(item.getOfficialCharge()));
                 helper.setText(R.id.num_tv, "x" + item.getNum());
                 helper.setVisible(R.id.tv_service_price, true);
-                helper.setText(R.id.tv_service_price, "\u670d\u52a1\u8d39: " + MoneyConutUtils.format(item.getServiceCharge()));
+                helper.setText(R.id.tv_service_price, "\u670d\u52a1\u8d39: " + PriceFormatter.format(item.getServiceCharge()));
                 // The extra charge line appears only for a positive amount, labelled by service
                 // type 1 to 6; other types hide it.
                 if(item.getInsuranceCharge()>0){
                     helper.setVisible(R.id.insurance_tv, true);
                     switch (item.getServiceType()) {
                         case 1:
-                            helper.setText(R.id.insurance_tv, "\u76f2\u67e5\u4fdd: " + MoneyConutUtils.format(item.getInsuranceCharge()));
+                            helper.setText(R.id.insurance_tv, "\u76f2\u67e5\u4fdd: " + PriceFormatter.format(item.getInsuranceCharge()));
                             break;
                         case 2:
-                            helper.setText(R.id.insurance_tv, "\u7f34\u7eb3\u5e74\u4efd: " + MoneyConutUtils.format(item.getInsuranceCharge()));
+                            helper.setText(R.id.insurance_tv, "\u7f34\u7eb3\u5e74\u4efd: " + PriceFormatter.format(item.getInsuranceCharge()));
                             break;
                         case 3:
-                            helper.setText(R.id.insurance_tv, "\u8d39\u51cf\u7c7b\u578b: " + MoneyConutUtils.format(item.getInsuranceCharge()));
+                            helper.setText(R.id.insurance_tv, "\u8d39\u51cf\u7c7b\u578b: " + PriceFormatter.format(item.getInsuranceCharge()));
                             break;
                         case 4:
-                            helper.setText(R.id.insurance_tv, "\u52a0\u6025\u65f6\u95f4: " + MoneyConutUtils.format(item.getInsuranceCharge()));
+                            helper.setText(R.id.insurance_tv, "\u52a0\u6025\u65f6\u95f4: " + PriceFormatter.format(item.getInsuranceCharge()));
                             break;
                         case 5:
-                            helper.setText(R.id.insurance_tv, "\u6848\u4ef6\u4fdd: " + MoneyConutUtils.format(item.getInsuranceCharge()));
+                            helper.setText(R.id.insurance_tv, "\u6848\u4ef6\u4fdd: " + PriceFormatter.format(item.getInsuranceCharge()));
                             break;
                         case 6:
-                            helper.setText(R.id.insurance_tv, "\u53d8\u66f4\u7c7b\u578b: " + MoneyConutUtils.format(item.getInsuranceCharge()));
+                            helper.setText(R.id.insurance_tv, "\u53d8\u66f4\u7c7b\u578b: " + PriceFormatter.format(item.getInsuranceCharge()));
                             break;
                         default:
                             helper.getView(R.id.insurance_tv).setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class OrderListAllAdapter extends BaseQuickAdapter<GetOrderListForAPP.Dat
 
 
 
-                helper.setText(R.id.price_tv, "\u00a5" + MoneyConutUtils.format(item.getPrice()));
+                helper.setText(R.id.price_tv, "\u00a5" + PriceFormatter.format(item.getPrice()));
         }
     }
 }

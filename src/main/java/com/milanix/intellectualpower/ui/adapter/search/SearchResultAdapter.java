@@ -30,9 +30,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchResultBean.DataB
     protected void bindResult(BaseViewHolder helper, SearchResultBean.DataBean.ResultBean item) {
         helper.setText(R.id.tweetName, item.getBrandName());
         helper.setText(R.id.brandRegNo, "申请号：" + item.getBrandRegNo());
-        // The applicant date goes through the same category-code lookup as the category line
-        // below.
-        helper.setText(R.id.brandApplicantDate, "申请日期：" + AppConstants.getCategoryCode(item.getBrandApplicantDate()));
+        helper.setText(R.id.brandApplicantDate, "申请日期：" + AppConstants.stripTimeSuffix(item.getBrandApplicantDate()));
         helper.setText(R.id.brandCategoryName, "商标分类：" + AppConstants.getCategoryCode(item.getBrandCategory()));
         ImageView imageView = helper.getView(R.id.tweetPic);
         // Glide ties the load to the adapter's context and cancels or reuses the request when this

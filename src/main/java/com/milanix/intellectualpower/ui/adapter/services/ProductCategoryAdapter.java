@@ -80,13 +80,13 @@ public class ProductCategoryAdapter extends BaseQuickAdapter<ServiceProductBean.
             helper.setText(R.id.name_service, item.getName());
             switch (priceMode) {
                 case 1:
-                    helper.setText(R.id.price_service, "¥" + PriceFormatter.formatPrice(item.getServiceCharge()));
+                    helper.setText(R.id.price_service, "¥" + PriceFormatter.format(item.getServiceCharge()));
                     break;
                 case 2:
-                    helper.setText(R.id.price_service, "¥" + PriceFormatter.formatPrice(item.getServiceChargeVip()));
+                    helper.setText(R.id.price_service, "¥" + PriceFormatter.format(item.getServiceChargeVip()));
                     break;
                 default:
-                    helper.setText(R.id.price_service, "¥" + PriceFormatter.formatPrice(item.getServiceCharge()));
+                    helper.setText(R.id.price_service, "¥" + PriceFormatter.format(item.getServiceCharge()));
                     break;
             }
         }

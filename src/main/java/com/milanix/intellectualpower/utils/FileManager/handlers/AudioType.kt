@@ -15,7 +15,7 @@ open class AudioType : FileHandler {
     ) {
         // Nothing happens when no opener is registered. No exception is thrown, and the caller
         // gets no signal.
-        FileChooser.selector().opener()?.openAudio(filePath, view, context)
+        FileChooser.getInstance().opener()?.openAudio(filePath, view, context)
     }
 
     override fun loadingFile(

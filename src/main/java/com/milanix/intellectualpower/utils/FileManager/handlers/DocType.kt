@@ -15,7 +15,7 @@ open class DocType : FileHandler {
     ) {
         // When no opener is registered, the call is skipped silently and the document is not
         // opened.
-        FileChooser.selector().opener()?.openDoc(filePath, view, context)
+        FileChooser.getInstance().opener()?.openDoc(filePath, view, context)
     }
 
     override fun loadingFile(

@@ -36,6 +36,6 @@ interface FileHandler {
     ) {
         // Does nothing when no info handler is registered. The type classes only call super here,
         // so they all behave this way.
-        FileChooser.selector().infoHandler()?.handle(bean, context)
+        FileChooser.getInstance().infoHandler()?.handle(bean, context)
     }
 }

@@ -65,7 +65,7 @@ class ImageLoader {
      * 把复杂的判断类型方法抽取出来。生成具体的对象
      */
     fun resolveType(filePath: String): FileHandler =
-        FileChooser.selector().typeProvider()?.resolve(filePath) ?: OtherType()
+        FileChooser.getInstance().typeProvider()?.resolve(filePath) ?: OtherType()
 
     //SingletonHolder 只能被ImageLoader看见
     private object SingletonHolder {

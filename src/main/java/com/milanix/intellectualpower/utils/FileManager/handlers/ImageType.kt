@@ -12,7 +12,7 @@ open class ImageType : FileHandler {
         view: View,
         context: Context
     ) {
-        FileChooser.selector().opener()?.openImage(filePath, view, context)
+        FileChooser.getInstance().opener()?.openImage(filePath, view, context)
     }
 
     override fun loadingFile(
@@ -21,7 +21,7 @@ open class ImageType : FileHandler {
     ) {
         // Only images get a real preview, from the registered thumbnail loader. Without one, the
         // ImageView keeps whatever it showed before.
-        FileChooser.selector().thumbnailLoader()?.load(pic, filePath)
+        FileChooser.getInstance().thumbnailLoader()?.load(pic, filePath)
     }
 
     override fun infoFile(bean: FileBean, context: Context) {

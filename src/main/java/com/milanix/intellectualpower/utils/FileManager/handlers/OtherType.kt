@@ -15,7 +15,7 @@ open class OtherType : FileHandler {
     ) {
         // When no opener is registered, the call is skipped silently and nothing is opened for the
         // file.
-        FileChooser.selector().opener()?.openOther(filePath, view, context)
+        FileChooser.getInstance().opener()?.openOther(filePath, view, context)
     }
 
     override fun loadingFile(

@@ -14,7 +14,7 @@ open class PdfType : FileHandler {
         context: Context
     ) {
         // When no opener is registered, the call is skipped silently and the PDF is not opened.
-        FileChooser.selector().opener()?.openPdf(filePath, view, context)
+        FileChooser.getInstance().opener()?.openPdf(filePath, view, context)
     }
 
     override fun loadingFile(

@@ -11,12 +11,12 @@ import com.milanix.intellectualpower.utils.FileManager.common.FileChooser
  * behavior.
  */
 open class PptFileHandler : FileHandler {
-    override fun showThumbnail(filePath: String, pic: ImageView) {
+    override fun loadingFile(filePath: String, pic: ImageView) {
         pic.setImageResource(R.drawable.file_ppt)
     }
 
     override fun openFile(filePath: String, view: View, context: Context) {
         // If no opener is set on FileChooser, the tap does nothing.
-        FileChooser.instance.opener?.openPpt(filePath, view, context)
+        FileChooser.getInstance().opener()?.openPpt(filePath, view, context)
     }
 }

@@ -10,12 +10,12 @@ import com.milanix.intellectualpower.utils.FileManager.common.FileChooser
  * Text files get a fixed icon; filePath is ignored for the thumbnail.
  */
 open class TxtFileHandler : FileHandler {
-    override fun showThumbnail(filePath: String, pic: ImageView) {
+    override fun loadingFile(filePath: String, pic: ImageView) {
         pic.setImageResource(R.drawable.file_txt)
     }
 
     override fun openFile(filePath: String, view: View, context: Context) {
         // Does nothing when FileChooser has no opener configured.
-        FileChooser.instance.opener?.openTxt(filePath, view, context)
+        FileChooser.getInstance().opener()?.openTxt(filePath, view, context)
     }
 }

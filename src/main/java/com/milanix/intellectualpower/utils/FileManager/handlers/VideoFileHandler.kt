@@ -9,12 +9,12 @@ import com.milanix.intellectualpower.utils.FileManager.common.FileChooser
  * The only handler here whose thumbnail depends on the file, delegated to a shared loader.
  */
 open class VideoFileHandler : FileHandler {
-    override fun showThumbnail(filePath: String, pic: ImageView) {
+    override fun loadingFile(filePath: String, pic: ImageView) {
         // With no thumbnailLoader set, the ImageView keeps whatever image it already had.
-        FileChooser.instance.thumbnailLoader?.load(pic, filePath)
+        FileChooser.getInstance().thumbnailLoader()?.load(pic, filePath)
     }
 
     override fun openFile(filePath: String, view: View, context: Context) {
-        FileChooser.instance.opener?.openVideo(filePath, view, context)
+        FileChooser.getInstance().opener()?.openVideo(filePath, view, context)
     }
 }

@@ -10,12 +10,12 @@ import com.milanix.intellectualpower.utils.FileManager.common.FileChooser
  * Excel files get a fixed icon; filePath is ignored for the thumbnail.
  */
 open class XlsFileHandler : FileHandler {
-    override fun showThumbnail(filePath: String, pic: ImageView) {
+    override fun loadingFile(filePath: String, pic: ImageView) {
         pic.setImageResource(R.drawable.file_excel)
     }
 
     override fun openFile(filePath: String, view: View, context: Context) {
         // Does nothing when FileChooser has no opener configured.
-        FileChooser.instance.opener?.openXls(filePath, view, context)
+        FileChooser.getInstance().opener()?.openXls(filePath, view, context)
     }
 }

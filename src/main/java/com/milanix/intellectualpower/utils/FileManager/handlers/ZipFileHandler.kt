@@ -10,12 +10,12 @@ import com.milanix.intellectualpower.utils.FileManager.common.FileChooser
  * Archives get a fixed icon; filePath is ignored for the thumbnail.
  */
 open class ZipFileHandler : FileHandler {
-    override fun showThumbnail(filePath: String, pic: ImageView) {
+    override fun loadingFile(filePath: String, pic: ImageView) {
         pic.setImageResource(R.drawable.file_zip)
     }
 
     override fun openFile(filePath: String, view: View, context: Context) {
         // Does nothing when FileChooser has no opener configured.
-        FileChooser.instance.opener?.openZip(filePath, view, context)
+        FileChooser.getInstance().opener()?.openZip(filePath, view, context)
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import com.mcxtzhang.swipemenulib.SwipeMenuView
 import com.milanix.intellectualpower.R
 import com.milanix.intellectualpower.utils.FileManager.content.FileBean
 import com.milanix.intellectualpower.utils.FileManager.common.FileViewHolder
@@ -77,8 +78,7 @@ class FolderAdapter(private val context: Context) : RecyclerView.Adapter<FileVie
 
             val imageView = holder.getView(R.id.item_file_pic) as ImageView
 
-            val loader = ImageLoader.Instance.getLoader()
-            loader.display(fileBean.path, imageView)
+            ImageLoader.instance.loadingFile(fileBean.path, imageView)
 
             holder.setVisibility(R.id.item_file_box_pic, View.GONE)
             holder.setVisibility(R.id.item_file_box, View.GONE)

@@ -123,7 +123,7 @@ public class DropMenuAdapter implements DropMenuProvider {
 
     private View createCategoryView() {
         categoryGrid = new CategoryGridView<>(context);
-        categoryGrid.setFilterCallback(filterDoneListener).build().setOnItemClickListener(fieldData -> onCategorySelected(fieldData));
+        categoryGrid.setFilter(filterDoneListener).initView().setOnSureClickListener(fieldData -> onCategorySelected(fieldData));
 
         return categoryGrid;
     }
@@ -136,7 +136,7 @@ public class DropMenuAdapter implements DropMenuProvider {
     }
 
     private View createStatusView() {
-        statusGrid = new StatusGridView<>(context).setFilterCallback(filterDoneListener).build().setOnItemClickListener(fieldData -> onStatusSelected(fieldData));
+        statusGrid = new StatusGridView<>(context).setFilter(filterDoneListener).initView().setOnSureClickListener(fieldData -> onStatusSelected(fieldData));
 
         return statusGrid;
     }
@@ -148,7 +148,7 @@ public class DropMenuAdapter implements DropMenuProvider {
     }
 
     private View createYearView() {
-        yearGrid = new YearGridView<>(context).setFilterCallback(filterDoneListener).build().setOnItemClickListener(fieldData -> onYearSelected(fieldData));
+        yearGrid = new YearGridView<>(context).setFilter(filterDoneListener).initView().setOnSureClickListener(fieldData -> onYearSelected(fieldData));
 
         return yearGrid;
     }
@@ -160,7 +160,7 @@ public class DropMenuAdapter implements DropMenuProvider {
     }
 
     private View createSortView() {
-        sortGrid = new SortGridView<>(context).setFilterCallback(filterDoneListener).build().setOnItemClickListener(fieldData -> onSortSelected(fieldData));
+        sortGrid = new SortGridView<>(context).setFilter(filterDoneListener).initView().setOnSureClickListener(fieldData -> onSortSelected(fieldData));
 
         return sortGrid;
     }

@@ -306,7 +306,7 @@ public class BrandGuardActivity extends ZQActivity implements MvpView, FilterCal
             // Only rows with update status "1" and a positive type open the guard detail; rows
             // with an empty status ignore the click.
             if ("1".equals(item.getUpdateStatue()) && item.getType() > 0) {
-                BrandGuardDetailActivity.Companion.start(this, item.getId(), item.getType(), item.getProductId(), item.getParent());
+                BrandGuardDetailActivity.Companion.newInstance(this, item.getId(), item.getType(), item.getProductId(), item.getParent());
             } else {
                 SearchDetailActivity.start(this, item.getId());
             }
@@ -395,6 +395,7 @@ public class BrandGuardActivity extends ZQActivity implements MvpView, FilterCal
 
     @Override
     public void mvpError(String tag, int code, String errMsg) {
+        loadingDialog.dismiss();
         ToastUtils.show(errMsg);
         // Called for every tag, including delete and status failures, not only page loads.
         adapter.loadMoreFail();
@@ -540,7 +541,7 @@ public class BrandGuardActivity extends ZQActivity implements MvpView, FilterCal
         new BrandSearchApi().searchMonitorList(keyword, categoryId, applicantName, yearFilter, statusId, sortType, pageNum, pageSize,
                 BrandGuardActivity.this, new RHttpCallback() {
                     @Override
-                    public Object parseResponse(JsonElement response) {
+                    public Object convert(JsonElement response) {
                         return parseData(response);
                     }
 
@@ -579,7 +580,7 @@ public class BrandGuardActivity extends ZQActivity implements MvpView, FilterCal
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String errorMsg) {
+                    public void onError(int errorCode, String errorMsg) {
                         ToastUtils.show(errorMsg);
                         adapter.loadMoreFail();
                     }
@@ -626,7 +627,7 @@ public class BrandGuardActivity extends ZQActivity implements MvpView, FilterCal
     }
 
     @Override
-    public void onFilterSelected(int position, String title, String value) {
+    public void onFilterDone(int position, String title, String value) {
         // Only relabels the menu tab; the query itself runs from the panel's own listeners.
         dropDownMenu.setTabText(position, title);
         dropDownMenu.close();

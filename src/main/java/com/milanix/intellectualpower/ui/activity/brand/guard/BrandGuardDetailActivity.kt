@@ -15,7 +15,7 @@ import com.milanix.intellectualpower.ui.activity.services.ProductDetailActivity
 import com.milanix.intellectualpower.ui.common.CommonApplication
 import com.milanix.intellectualpower.ui.presenter.SearchDetailPresenter
 import com.milanix.intellectualpower.utils.SpUtils
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.hjq.toast.ToastUtils
 import kotlinx.android.synthetic.main.activity_brand_guard_detail.*
 
@@ -25,7 +25,7 @@ class BrandGuardDetailActivity : ZQActivity(), MvpView {
     private var productId: Int? = null
     private var parentId: Int? = null
     //请求框
-    private var mLoadingDialog: RLoadingDialog? = null
+    private var mLoadingDialog: LoadingDialog? = null
 
     private var presenter: SearchDetailPresenter? = SearchDetailPresenter(this)
 
@@ -38,12 +38,12 @@ class BrandGuardDetailActivity : ZQActivity(), MvpView {
     }
 
     override fun initView() {
-        mLoadingDialog = RLoadingDialog(this, false)
+        mLoadingDialog = LoadingDialog(this, false)
         if (TextUtils.isEmpty(id))
             return
         presenter?.loadSearchDetail(id.toString())
 
-        var userType: Int? = SpUtils.get(CommonApplication.getAppContext()!!, "userType", -1) as Int
+        var userType: Int = SpUtils.get(CommonApplication.getContext()!!, "userType", -1) as Int
         more_tv.setOnClickListener {
             SearchDetailActivity.start(this@BrandGuardDetailActivity, id)
         }
@@ -148,7 +148,7 @@ class BrandGuardDetailActivity : ZQActivity(), MvpView {
         ToastUtils.show(msg)
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_brand_guard_detail
     }
 

@@ -29,7 +29,7 @@ import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.hjq.a.i
+import com.hjq.toast.ToastUtils
 import com.mylhyl.circledialog.CircleDialog
 import com.mylhyl.circledialog.callback.ConfigButton
 import com.mylhyl.circledialog.callback.ConfigText
@@ -51,7 +51,7 @@ class ImportBrandActivity : ZQActivity(), MvpView {
 
     var httpCallback: RHttpCallback<GuardApplyInfoBean.DataBean> = object :
         RHttpCallback<GuardApplyInfoBean.DataBean>() {
-        override fun parseData(element: JsonElement?): GuardApplyInfoBean.DataBean {
+        override fun convert(element: JsonElement?): GuardApplyInfoBean.DataBean {
             return Gson().fromJson(element, GuardApplyInfoBean.DataBean::class.java)
         }
 
@@ -74,7 +74,7 @@ class ImportBrandActivity : ZQActivity(), MvpView {
         }
 
         override fun onError(code: Int, msg: String?) {
-            i.a(msg)
+            ToastUtils.show(msg)
         }
 
         override fun onCancel() {
@@ -239,7 +239,7 @@ class ImportBrandActivity : ZQActivity(), MvpView {
             }
     }
 
-    override fun showLoading(action: String?, show: Boolean) {
+    override fun mvpLoading(action: String?, show: Boolean) {
         if (show) loadingDialog?.show() else loadingDialog?.dismiss()
     }
 
@@ -268,20 +268,20 @@ class ImportBrandActivity : ZQActivity(), MvpView {
             // Both error codes show a message and keep the screen open; any other value counts as
             // success, which sets RESULT_OK for the caller and closes.
             if ("-400" == data) {
-                i.a("该注册号不存在！")
+                ToastUtils.show("该注册号不存在！")
                 return
             } else if ("1000" == data) {
-                i.a("累计可监控1000条数据，您导入的商标数据已超过1000条！")
+                ToastUtils.show("累计可监控1000条数据，您导入的商标数据已超过1000条！")
                 return
             }
-            i.a("导入成功")
+            ToastUtils.show("导入成功")
             setResult(Activity.RESULT_OK)
             finish()
         }
     }
 
     override fun mvpError(action: String?, code: Int, msg: String?) {
-        i.a(msg)
+        ToastUtils.show(msg)
     }
 
     override fun initData() {
@@ -289,7 +289,7 @@ class ImportBrandActivity : ZQActivity(), MvpView {
             override fun onClick(v: View?) {
                 val applyNum = search_et.text.toString().trim()
                 if (TextUtils.isEmpty(applyNum)) {
-                    i.a("请输入申请号")
+                    ToastUtils.show("请输入申请号")
                     return
                 }
                 showConfirmDialog(queryType, applyNum, "是否导入该申请号？")

@@ -20,15 +20,15 @@ import com.milanix.intellectualpower.common.AppConstants
 import com.milanix.intellectualpower.ui.activity.LoginActivity
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 import com.milanix.intellectualpower.ui.activity.search.SearchDetailActivity
-import com.milanix.intellectualpower.ui.presenter.ImgSearchPresenter
+import com.milanix.intellectualpower.ui.presenter.ImageSearchPresenter
 import com.milanix.intellectualpower.ui.presenter.SearchPresenter
-import com.milanix.intellectualpower.utils.ACache
+import com.milanix.intellectualpower.utils.CacheManager
 import com.milanix.intellectualpower.utils.BottomChoiceDialog
 import com.milanix.intellectualpower.utils.GridSpacingItemDecoration
 import com.milanix.intellectualpower.utils.SpUtils
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.milanix.intellectualpower.widget.filter.DropDownMenu
-import com.milanix.intellectualpower.widget.filter.OnFilterDoneListener
+import com.milanix.intellectualpower.widget.filter.FilterCallback
 import com.milanix.intellectualpower.widget.filter.adapter.DropMenuAdapter
 import com.hjq.toast.ToastUtils
 import com.luck.picture.lib.PictureSelector
@@ -40,25 +40,25 @@ import java.io.File
 /**
  * 图片搜索
  */
-class ImgSearchActivity : ZQActivity(), MvpView, OnFilterDoneListener {
+class ImgSearchActivity : ZQActivity(), MvpView, FilterCallback {
     var path: String = ""
     private var bFirst = false
     private var brandYear: String? = null
     private var applicant: String? = null
     private var sort: String? = null
-    private var mLoadingDialog: RLoadingDialog? = null
+    private var mLoadingDialog: LoadingDialog? = null
     private var mAdapter: ImgSearchAdapter? = null
     private var dropMenuAdapter: DropMenuAdapter? = null
     private var filterBean: FilterBean? = null
-    private var mCache: ACache? = null
+    private var mCache: CacheManager? = null
     private var isLogin: Boolean = false
     private var pageNum = 1
     private var pageSize = 10
     private var uuid = ""
     private var brandCategory = -1
     private var brandStatus = -1
-    private var brandPresenter: SearchPresenter? = SearchPresenter(this)
-    private var presenter: ImgSearchPresenter? = ImgSearchPresenter(this)
+    private var brandPresenter: ImageSearchPresenter? = ImageSearchPresenter(this)
+    private var presenter: SearchPresenter? = SearchPresenter(this)
     private val titleList = arrayOf("分类", "状态", "申请年份", "排序")
     private var isClear = true
     private var status_list: ArrayList<BrandStatusBean.DataBean>? = ArrayList()
@@ -81,14 +81,14 @@ class ImgSearchActivity : ZQActivity(), MvpView, OnFilterDoneListener {
 
 
     override fun initBundleData() {
-        path = intent.getStringExtra("imgPath")
+        path = intent.getStringExtra("imgPath") ?: ""
     }
 
     override fun initView() {
-        mLoadingDialog = RLoadingDialog(this, false)
+        mLoadingDialog = LoadingDialog(this, false)
         // The header is added through the adapter so it scrolls with the grid.
         val headView = LayoutInflater.from(this).inflate(R.layout.item_img_search_head, null)
-        val recyclerView = findViewById<RecyclerView>(R.id.imgSearch_rv)
+        val recyclerView = findViewById<RecyclerView>(R.id.imgSearch_rv)!!
         val gridLayoutManager = GridLayoutManager(this, 3)
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.addItemDecoration(GridSpacingItemDecoration(5, 5))
@@ -103,14 +103,14 @@ class ImgSearchActivity : ZQActivity(), MvpView, OnFilterDoneListener {
             brandPresenter?.searchImageWithFilters(uuid, brandCategory, brandStatus, brandYear, applicant, sort, pageNum)
         }, findViewById<RecyclerView>(R.id.imgSearch_rv))
 
-        findViewById<TextView>(R.id.imgSearch_tv).setOnClickListener {
+        findViewById<TextView>(R.id.imgSearch_tv)!!.setOnClickListener {
             selectPicture()
         }
     }
 
     private fun initFilterDropDownView() {
         dropMenuAdapter = DropMenuAdapter(this, titleList, this)
-        findViewById<DropDownMenu>(R.id.dropDownMenu).setMenuAdapter(dropMenuAdapter)
+        findViewById<DropDownMenu>(R.id.dropDownMenu)!!.setMenuAdapter(dropMenuAdapter)
         dropMenuAdapter?.setMultiFilterCallback(object : DropMenuAdapter.MultiFilterCallback {
             override fun onMultiFilterCallbackListener(categoryId: Int) {
                 // Any filter change restarts at page 1. bFirst makes the result replace the list
@@ -183,7 +183,7 @@ class ImgSearchActivity : ZQActivity(), MvpView, OnFilterDoneListener {
         }
         // When statuses are already cached, the status request is skipped and the image search
         // starts at once. Otherwise the "action_brand_status" reply starts the search.
-        status_list = mCache?.get("status") as ArrayList<BrandStatusBean.DataBean>?
+        status_list = mCache?.getAsObject("status") as ArrayList<BrandStatusBean.DataBean>?
         if (status_list == null || status_list!!.isEmpty()) {
             presenter?.loadBrandStatus()
         } else {
@@ -220,7 +220,7 @@ class ImgSearchActivity : ZQActivity(), MvpView, OnFilterDoneListener {
                 val resultData = data as SearchResultBean.DataBean
                 // An empty result clears the list, shows the empty view and ends load more; the
                 // filter menus and total count are left as they were.
-                if (bFirst && resultData.result == null || resultData.result.isEmpty()) {
+                if (bFirst && (resultData.result == null || resultData.result.isEmpty())) {
                     mAdapter?.setNewData(null)
                     mAdapter?.setEmptyView(R.layout.item_emptyview_nobtn)
                     mAdapter?.loadMoreEnd()
@@ -229,7 +229,7 @@ class ImgSearchActivity : ZQActivity(), MvpView, OnFilterDoneListener {
                     setData(bFirst, resultData.result)
                 }
                 initFilterData(resultData.facetResult)
-                val brandTotalSizeTv = findViewById<TextView>(R.id.totalSize_tv)
+                val brandTotalSizeTv = findViewById<TextView>(R.id.totalSize_tv)!!
                 brandTotalSizeTv.text = "共查询到" + resultData.totalSize + "个商标信息"
             }
         }
@@ -483,8 +483,8 @@ class ImgSearchActivity : ZQActivity(), MvpView, OnFilterDoneListener {
     override fun onFilterDone(position: Int, positionTitle: String?, urlValue: String?) {
         // Only the tab title changes here; the search itself is started by the per-menu callbacks
         // set in initFilterDropDownView.
-        findViewById<DropDownMenu>(R.id.dropDownMenu).updateTabTitle(position, positionTitle)
-        findViewById<DropDownMenu>(R.id.dropDownMenu).closeMenu()
+        findViewById<DropDownMenu>(R.id.dropDownMenu)!!.setTabText(position, positionTitle)
+        findViewById<DropDownMenu>(R.id.dropDownMenu)!!.close()
     }
 
 
@@ -502,7 +502,7 @@ class ImgSearchActivity : ZQActivity(), MvpView, OnFilterDoneListener {
         presenter = null
     }
 
-    override fun getContentViewId() = R.layout.activity_img_search
+    override fun getLayoutId() = R.layout.activity_img_search
     override fun getTitleBarId() = R.id.img_search_title
 
     override fun onGlobalLayout() {

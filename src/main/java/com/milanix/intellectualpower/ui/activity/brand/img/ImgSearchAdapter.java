@@ -3,8 +3,8 @@ package com.milanix.intellectualpower.ui.activity.brand.img;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milanix.intellectualpower.R;
@@ -32,10 +32,10 @@ public class ImgSearchAdapter extends BaseQuickAdapter<SearchResultBean.DataBean
         helper.setText(R.id.brandRegNo,"申请号："+item.getBrandRegNo())
                 ;
 
-        // Loads the logo into the row's image view with a fresh h options object for each bind.
-        d_2.c(mContext)
-                .b(item.getBrandLogoLargeUrl())
-                .a(new h())
-                .a((ImageView) helper.getView(R.id.img_brand));
+        // Loads the logo into the row's image view with a fresh options object for each bind.
+        Glide.with(mContext)
+                .load(item.getBrandLogoLargeUrl())
+                .apply(new RequestOptions())
+                .into((ImageView) helper.getView(R.id.img_brand));
     }
 }

@@ -44,9 +44,9 @@ import com.milanix.intellectualpower.utils.PriceFormatter;
 import com.milanix.intellectualpower.widget.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.hjq.a.i;
-import com.mylhyl.circledialog.a.j;
-import com.mylhyl.circledialog.c_2;
+import com.hjq.toast.ToastUtils;
+import com.mylhyl.circledialog.callback.ConfigTitle;
+import com.mylhyl.circledialog.CircleDialog;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.TextParams;
 import com.mylhyl.circledialog.params.TitleParams;
@@ -103,7 +103,7 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
         int viewId = view.getId();
         if (viewId == R.id.submit_tv) {
             if (selectedNum == -1) {
-                i.a("");
+                ToastUtils.show("");
                 return;
             }
 
@@ -125,36 +125,36 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
     private void submitOrder() {
         LogUtils.debug("" + brandExplain);
         if (needMoreCategories) {
-            new c_2.a_2()
-                    .a("")
-                    .a((j) (TitleParams params) -> {
-                        params.d = Gravity.CENTER;
-                        params.e = Color.parseColor("");
+            new CircleDialog.Builder()
+                    .setTitle("提示")
+                    .configTitle((ConfigTitle) (TitleParams params) -> {
+                        params.gravity = Gravity.CENTER;
+                        params.textColor = Color.parseColor("#ff2d2f3b");
                     })
-                    .a(0.8f)
-                    .c("您有类别选择商品/服务项目不足十项，不足十项也按" + AppConstants.ThirdPartyConfig.DEFAULT_SCALE_LARGE + "")
-                    .a((com.mylhyl.circledialog.a.i) (TextParams params) -> {
-                        params.f = 14;
-                        params.e = Color.parseColor("");
-                        params.g = Gravity.TOP | Gravity.LEFT;
-                        params.a = new int[]{};
+                    .setWidth(0.8f)
+                    .setText("您有类别选择商品/服务项目不足十项，不足十项也按" + AppConstants.ThirdPartyConfig.DEFAULT_SCALE_LARGE + "元收取，是否立即提交订单？")
+                    .configText((com.mylhyl.circledialog.callback.ConfigText) (TextParams params) -> {
+                        params.textSize = 14;
+                        params.textColor = Color.parseColor("#ff858585");
+                        params.gravity = Gravity.TOP | Gravity.LEFT;
+                        params.padding = new int[]{};
                     })
-                    .a((com.mylhyl.circledialog.a.b_2) (ButtonParams params) -> {
-                        params.b = Color.parseColor("");
-                        params.c = 16;
-                        params.f = "";
+                    .configPositive((com.mylhyl.circledialog.callback.ConfigButton) (ButtonParams params) -> {
+                        params.textColor = Color.parseColor("#ffff7f00");
+                        params.textSize = 16;
+                        params.text = "是";
                     })
-                    .a("", (View v) -> {
+                    .setPositive("是", (View v) -> {
                         loadingDialog.show();
                         OrderApi api = new OrderApi();
                         api.saveOrUpdateOrder(orderNo, brandType, brandName, brandExplain, String.valueOf(goodsPrice), String.valueOf(servicePrice), imageUrl, selectedJson, "", this, saveOrderCallback);
                     })
-                    .b(params -> {
-                        params.b = Color.parseColor("");
-                        params.c = 16;
-                        params.f = "";
+                    .configNegative(params -> {
+                        params.textColor = Color.parseColor("#ffff7f00");
+                        params.textSize = 16;
+                        params.text = "否";
                     })
-                    .a(getSupportFragmentManager());
+                    .show(getSupportFragmentManager());
         } else {
             loadingDialog.show();
             OrderApi api = new OrderApi();
@@ -163,7 +163,7 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[]{categoryPresenter};
     }
 
@@ -219,7 +219,7 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public void showLoading(String action, boolean pullToRefresh) {
+    public void mvpLoading(String action, boolean pullToRefresh) {
         if (pullToRefresh) {
             loadingDialog.show();
         } else {
@@ -228,7 +228,7 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public <M> void handleResult(String action, M result) {
+    public <M> void mvpData(String action, M result) {
         if (action.equals("action_get_price")) {
             if (result == null) return;
             PriceBean.DataBean dataBean = (PriceBean.DataBean) result;
@@ -258,8 +258,8 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
     }
 
     @Override
-    public void onFailure(String action, int code, String desc) {
-        i.a(desc);
+    public void mvpError(String action, int code, String desc) {
+        ToastUtils.show(desc);
     }
 
     RHttpCallback<NiceCategoryListBean.DataBean> categoryCallback = new RHttpCallback<NiceCategoryListBean.DataBean>() {
@@ -290,7 +290,7 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
         @Override
         public void onError(int errorNo, String strMsg) {
             loadingDialog.dismiss();
-            i.a(strMsg);
+            ToastUtils.show(strMsg);
         }
     };
 
@@ -413,7 +413,7 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
                 if (errorNo == 999) {
                     startActivity(new Intent(BrandListSelfActivity.this, LoginActivity.class).putExtra("product", "detail"));
                 } else {
-                    i.a(strMsg);
+                    ToastUtils.show(strMsg);
                 }
             }
         });
@@ -431,7 +431,7 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
                             for (int k = 0; k < categories.get(i).getCategory().get(j).getCategory().size(); k++) {
                                 if (categories.get(i).getCategory().get(j).getCategory().get(k).isSelect()) {
                                     JSONObject jsonObject1 = new JSONObject();
-                                    jsonObject1.put("", categories.get(i).getCategory().get(j).getCategory().get(k).getId());
+                                    jsonObject1.put("id", categories.get(i).getCategory().get(j).getCategory().get(k).getId());
                                     jsonObject1.put("name", categories.get(i).getCategory().get(j).getCategory().get(k).getName());
                                     jsonObject1.put("num", categories.get(i).getCategory().get(j).getCategory().get(k).getNum());
                                     jsonArray1.put(jsonObject1);
@@ -439,7 +439,7 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
                             }
                         }
                     }
-                    jsonObject.put("", categories.get(i).getId());
+                    jsonObject.put("id", categories.get(i).getId());
                     jsonObject.put("name", categories.get(i).getName());
                     jsonObject.put("num", categories.get(i).getNum());
                     jsonObject.put("category", jsonArray1);
@@ -562,7 +562,7 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
         @Override
         public void onError(int errorNo, String strMsg) {
             loadingDialog.dismiss();
-            i.a(strMsg);
+            ToastUtils.show(strMsg);
         }
     };
 

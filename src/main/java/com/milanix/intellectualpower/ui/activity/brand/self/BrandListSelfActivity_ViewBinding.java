@@ -37,7 +37,7 @@ public class BrandListSelfActivity_ViewBinding implements Unbinder {
         target.price_tv = Utils.findRequiredViewAsType(source,R.id.price_tv, "field 'price_tv'", TextView.class);
         target.selectNum = Utils.findRequiredViewAsType(source,R.id.num, "field 'selectNum'", TextView.class);
         // The debouncing listener drops rapid repeat taps, so OnViewClicked runs once per burst.
-        clickView = Utils.findRequiredView(source,R.id.submit, "method 'OnViewClicked'");
+        clickView = Utils.findRequiredView(source,R.id.submit_tv, "method 'OnViewClicked'");
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -49,7 +49,7 @@ public class ThreeCategorySelfActivity extends ZQActivity {
     }
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 

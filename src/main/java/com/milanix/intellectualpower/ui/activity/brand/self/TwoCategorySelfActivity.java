@@ -41,7 +41,7 @@ public class TwoCategorySelfActivity extends ZQActivity {
     private int selectedPosition;
 
     @Override
-    protected MvpPresenter[] getPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[0];
     }
 

@@ -122,7 +122,7 @@ public class GuardFilterPanel implements DropMenuProvider {
         categoryGridView = new GuardCategoryGridView<>(context);
         // The lambda runs on a tap, and onCategorySelected calls categoryListener without a null
         // check, so the listener must be set before the user can tap.
-        categoryGridView.setFilterCallback(menu).setup().onItemSelected(item -> onCategorySelected(item));
+        categoryGridView.setFilterCallback(menu).setup().setSureListener(item -> onCategorySelected(item));
         return categoryGridView;
     }
     private void onCategorySelected(GuardListBean.DataBean.BrandCategoryBean item) {
@@ -138,7 +138,7 @@ public class GuardFilterPanel implements DropMenuProvider {
     private View createStatusView() {
         statusGridView = new GuardStatusGridView<>(context)
                 .setFilterCallback(menu).setup()
-                .onItemSelected(item -> onStatusSelected(item));
+                .setSureListener(item -> onStatusSelected(item));
         return statusGridView;
     }
     /**
@@ -154,7 +154,7 @@ public class GuardFilterPanel implements DropMenuProvider {
      * */
     private View createYearView() {
         yearGridView = new GuardYearGridView<>(context);
-        yearGridView.setFilterCallback(menu).setup().onItemSelected(item -> onYearSelected(item));
+        yearGridView.setFilterCallback(menu).setup().setSureListener(item -> onYearSelected(item));
         return yearGridView;
     }
 
@@ -171,7 +171,7 @@ public class GuardFilterPanel implements DropMenuProvider {
      * */
     private View createApplicantView() {
         applicantGridView = new GuardApplicantGridView<>(context);
-        applicantGridView.setFilterCallback(menu).setup().onItemSelected(item -> onApplicantSelected(item));
+        applicantGridView.setFilterCallback(menu).setup().setSureListener(item -> onApplicantSelected(item));
         return applicantGridView;
     }
     /**

@@ -16,11 +16,11 @@ import java.util.List;
 
 /**
  * Adapter over product detail tag items that also tells the flow layout which position is drawn as
- * selected. The type parameter T is never used.
+ * selected. T is the item type: second-level ItemsBeanX or third-level ItemsBean tags.
  */
-public class TagAdapter<T> extends BaseAdapter implements ItemSelectChecker {
+public class ServiceTagAdapter<T> extends BaseAdapter implements ItemSelectChecker {
 
-    private final List<ProductDetailBean.DataBean.ItemsBeanX.ItemsBean> items;
+    private final List<T> items;
     private final Context context;
     /**
      * Holds a single index, so at most one tag reads as selected. It starts at 0, so the first tag
@@ -28,7 +28,7 @@ public class TagAdapter<T> extends BaseAdapter implements ItemSelectChecker {
      */
     public int selectedPosition;
 
-    public TagAdapter(Context context) {
+    public ServiceTagAdapter(Context context) {
         this.context = context;
         items = new ArrayList<>();
     }
@@ -54,7 +54,7 @@ public class TagAdapter<T> extends BaseAdapter implements ItemSelectChecker {
         convertView = LayoutInflater.from(context).inflate(R.layout.item_tag, null);
         TextView textView = (TextView) convertView.findViewById(R.id.tv_tag);
 
-        String name = items.get(position).getName();
+        String name = nameOf(items.get(position));
         // This is false only when name is null, so a tag with no name keeps the layout's default
         // text.
         if (name instanceof String) {
@@ -63,7 +63,7 @@ public class TagAdapter<T> extends BaseAdapter implements ItemSelectChecker {
         return convertView;
     }
 
-    public void addItems(List<ProductDetailBean.DataBean.ItemsBeanX.ItemsBean> items) {
+    public void addItems(List<T> items) {
         this.items.addAll(items);
         notifyDataSetChanged();
     }
@@ -72,7 +72,7 @@ public class TagAdapter<T> extends BaseAdapter implements ItemSelectChecker {
      * Clears before adding so the list holds only the new items. addItems then sends the single
      * change notification.
      */
-    public void replaceItems(List<ProductDetailBean.DataBean.ItemsBeanX.ItemsBean> items) {
+    public void replaceItems(List<T> items) {
         this.items.clear();
         addItems(items);
     }
@@ -83,6 +83,16 @@ public class TagAdapter<T> extends BaseAdapter implements ItemSelectChecker {
      */
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
+    }
+
+    /**
+     * @描述 标签文字：二级、三级服务项的名称
+     */
+    private static String nameOf(Object item) {
+        if (item instanceof ProductDetailBean.DataBean.ItemsBeanX) {
+            return ((ProductDetailBean.DataBean.ItemsBeanX) item).getName();
+        }
+        return ((ProductDetailBean.DataBean.ItemsBeanX.ItemsBean) item).getName();
     }
 
     @Override

@@ -1,0 +1,92 @@
+// Stand-in for the app's API server (test code): user endpoints (login captcha, login, user detail).
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.UUID;
+
+/**
+ * @描述 用户接口：user/login/captcha 发验证码（打印出来并记下），user/login 核对后发令牌（首次登录建用户），
+ * user/detail 回当前用户资料。
+ */
+final class UserEndpoints {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private UserEndpoints() {
+    }
+
+    static void register(StubServer server) {
+        Store store = server.store;
+        server.route("user/login/captcha", false, req -> {
+            String mobile = mobile(req);
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            store.captchas.put(mobile, code);
+            System.out.println("[stub-server] captcha for " + mobile + " (type " + req.str("captchaType") + "): " + code);
+            JsonObject data = new JsonObject();
+            data.addProperty("mobile", mobile);
+            data.addProperty("captchaType", req.str("captchaType"));
+            return data;
+        });
+        server.route("user/login", false, req -> {
+            String mobile = mobile(req);
+            String captcha = req.need("captcha");
+            String sent = store.captchas.get(mobile);
+            if (sent == null) throw new ApiError(400, "请先获取验证码");
+            if (!sent.equals(captcha)) throw new ApiError(400, "验证码错误");
+            store.captchas.remove(mobile);
+            String token = login(store, mobile);
+            JsonObject user = store.find("users", "mobile", mobile);
+            JsonObject data = new JsonObject();
+            data.addProperty("token", token);
+            data.addProperty("mobile", mobile);
+            data.add("userType", user.get("userType"));
+            return data;
+        });
+        server.route("user/detail", true, req -> detail(req.user));
+    }
+
+    /** 为手机号发新令牌；首次登录时建普通用户 */
+    static String login(Store store, String mobile) {
+        if (store.find("users", "mobile", mobile) == null) {
+            JsonObject user = new JsonObject();
+            user.addProperty("mobile", mobile);
+            user.addProperty("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+            user.addProperty("userType", 1);
+            user.addProperty("vipAgent", 0);
+            user.addProperty("agentStatus", 0);
+            user.addProperty("sex", 0);
+            store.insert("users", user);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        store.tokens.put(token, mobile);
+        return token;
+    }
+
+    private static String mobile(ApiRequest req) {
+        String mobile = req.need("mobile");
+        if (!mobile.matches("1\\d{10}")) throw new ApiError(400, "手机号格式不正确");
+        return mobile;
+    }
+
+    /** UserDetailBean.DataBean 的字段：记录本身加上由代码算出的名称与绑定状态 */
+    private static JsonObject detail(JsonObject user) {
+        JsonObject d = user.deepCopy();
+        int userType = intOf(user, "userType"), sex = intOf(user, "sex"), agent = intOf(user, "agentStatus");
+        d.addProperty("userTypeName", userType == 2 ? "VIP用户" : "普通用户");
+        d.addProperty("sexName", sex == 1 ? "男" : sex == 2 ? "女" : "保密");
+        d.addProperty("agentStatusName", agent == 1 ? "已认证" : agent == -1 ? "认证中" : agent == 2 ? "认证不通过" : "未认证");
+        d.addProperty("isBindWechat", !strOf(user, "wechat").isEmpty());
+        d.addProperty("isBindQq", !strOf(user, "qq").isEmpty());
+        d.addProperty("isBindEmail", !strOf(user, "email").isEmpty());
+        return d;
+    }
+
+    static int intOf(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+    }
+
+    static String strOf(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+}
