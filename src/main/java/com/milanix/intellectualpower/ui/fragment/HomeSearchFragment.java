@@ -461,7 +461,7 @@ public class HomeSearchFragment extends CommonLazyFragment implements XCollapsin
     }
 
     protected boolean isTitleCollapsed() {
-        return mCollapsingToolbarLayout.isCollapsed();
+        return mCollapsingToolbarLayout.isScrimsShown();
     }
 
     @Override
