@@ -64,6 +64,8 @@ public class StubServer {
         this.requestedPort = port;
         this.store = store;
         UserEndpoints.register(this);
+        AdvertEndpoints.register(this);
+        AgentEndpoints.register(this);
         // 其他业务在此加一行：XxxEndpoints.register(this);
     }
 

@@ -72,7 +72,7 @@ class DetIncomeFragment : CommonLazyFragment() {
                 override fun onSuccess(bean: MoneyIncomeBean?) {
                     // Every callback stops the refresh spinner and dismisses the dialog, so
                     // neither stays on screen after success, error or cancel.
-                    view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing =
+                    view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)!!.isRefreshing =
                         false
                     loadingDialog.dismiss()
                     if (bean != null && bean.list != null && bean.list.size > 0) {
@@ -104,7 +104,7 @@ class DetIncomeFragment : CommonLazyFragment() {
                 }
 
                 override fun onError(code: Int, message: String?) {
-                    view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing =
+                    view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)!!.isRefreshing =
                         false
                     // The server message is passed to ToastUtils.show unchanged, and may be null.
                     ToastUtils.show(message)
@@ -112,7 +112,7 @@ class DetIncomeFragment : CommonLazyFragment() {
                 }
 
                 override fun onCancel() {
-                    view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing =
+                    view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)!!.isRefreshing =
                         false
                     loadingDialog.dismiss()
                 }
@@ -126,7 +126,7 @@ class DetIncomeFragment : CommonLazyFragment() {
         // The dialog shows before the first fetch and is dismissed by whichever callback ends it.
         loadingDialog.show()
 
-        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)!!
             .setColorSchemeColors(
                 Color.rgb(
                     47,
@@ -134,18 +134,18 @@ class DetIncomeFragment : CommonLazyFragment() {
                     189
                 )
             ) // 设置刷新控件进度动画颜色
-        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)!!
             .setOnRefreshListener { fetchData(GlobalConstants.DATA_ENUM.REFRESH) } // 刷新事件响应
 
-        view!!.findViewById<RecyclerView>(R.id.rv_det).layoutManager =
+        view!!.findViewById<RecyclerView>(R.id.rv_det)!!.layoutManager =
             LinearLayoutManager(activity)
         adapter = DetIncomeAdapter()
         // The adapter binds to the RecyclerView before the load-more listener is set on that same
         // view.
-        adapter.bindToRecyclerView(view!!.findViewById<RecyclerView>(R.id.rv_det))
+        adapter.bindToRecyclerView(view!!.findViewById<RecyclerView>(R.id.rv_det)!!)
         adapter.setOnLoadMoreListener(
             { fetchData(GlobalConstants.DATA_ENUM.LOAD_MORE) },
-            view!!.findViewById<RecyclerView>(R.id.rv_det)
+            view!!.findViewById<RecyclerView>(R.id.rv_det)!!
         )
         fetchData(GlobalConstants.DATA_ENUM.FIRST_DATA)
     }

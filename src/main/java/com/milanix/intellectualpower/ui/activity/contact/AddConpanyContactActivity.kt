@@ -6,17 +6,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.biz.ContactBiz
 import com.milanix.intellectualpower.biz.FileUploadBiz
 import com.milanix.intellectualpower.net.callback.RHttpCallback
-import com.milanix.intellectualpower.net.callback.RUploadCallback
+import com.milanix.intellectualpower.net.callback.UploadCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 import com.milanix.intellectualpower.utils.ActivityStack
 import com.milanix.intellectualpower.utils.FileManager.common.FileChooser
 import com.milanix.intellectualpower.utils.FileSizeUtils
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.hjq.toast.ToastUtils
@@ -28,7 +28,7 @@ import java.math.BigDecimal
  * the name and saves. The save is only sent after licenseUrl has been set by a successful upload.
  */
 class AddConpanyContactActivity : ZQActivity() {
-    override fun getContentViewId(): Int = R.layout.activity_add_company
+    override fun getLayoutId(): Int = R.layout.activity_add_company
 
     override fun getTitleBarId(): Int = R.id.company_title
 
@@ -38,9 +38,9 @@ class AddConpanyContactActivity : ZQActivity() {
     }
 
     override fun initView() {
-        this.mLoadingDialog = RLoadingDialog(context, false)
+        this.mLoadingDialog = LoadingDialog(context, false)
         findViewById<ImageView>(R.id.id_iv).setOnClickListener {
-            FileChooser.getInstance().show(this)
+            FileChooser.getInstance().openFileManager(this)
         }
         FileChooser.getInstance().setOnFileSelectedListener { list ->
             val fileBean = list?.get(0)!!
@@ -61,7 +61,7 @@ class AddConpanyContactActivity : ZQActivity() {
     }
 
     private var licenseUrl: String? = null
-    private var licenseCallback: RUploadCallback<String> = object : RUploadCallback<String> {
+    private var licenseCallback: UploadCallback<String> = object : UploadCallback<String>() {
         override fun onCancel() {
         }
 
@@ -82,7 +82,7 @@ class AddConpanyContactActivity : ZQActivity() {
 
         }
 
-        override fun onFailure(code: Int, desc: String) {
+        override fun onError(code: Int, desc: String) {
             mLoadingDialog?.dismiss()
             ToastUtils.show("上传失败:$desc")
         }
@@ -93,9 +93,9 @@ class AddConpanyContactActivity : ZQActivity() {
 
     }
 
-    private var mLoadingDialog: RLoadingDialog? = null
-    val httpCallback: RHttpCallback<String> = object : RHttpCallback<String> {
-        override fun onFailure(code: Int, desc: String?) {
+    private var mLoadingDialog: LoadingDialog? = null
+    val httpCallback: RHttpCallback<String> = object : RHttpCallback<String>() {
+        override fun onError(code: Int, desc: String?) {
             mLoadingDialog?.dismiss()
             ToastUtils.show(desc)
         }
@@ -178,7 +178,7 @@ class AddConpanyContactActivity : ZQActivity() {
      */
     private fun checkName(id: Int, applyName: String, applyType: Int, licenseAddress: String, zipCode: String,
                           creditCode: String, licenseUrl: String) {
-        ContactBiz().checkApplicantNameForAddCompany(id, applyName, this, object : RHttpCallback<String> {
+        ContactBiz().ApplicantCheckNameForAddCompany(id, applyName, this, object : RHttpCallback<String>() {
             override fun onCancel() {
             }
 
@@ -186,14 +186,14 @@ class AddConpanyContactActivity : ZQActivity() {
                 // The reply is matched by substring: "true" wins if both words appear, and a reply
                 // with neither gives no feedback.
                 if (value.indexOf("true") != -1) {
-                    ContactBiz().addUsualApplicantForCompany(applyType, applyName, licenseAddress, zipCode, "", licenseUrl, creditCode, "", this@AddConpanyContactActivity,
+                    ContactBiz().AddUsualApplicantForCompany(applyType, applyName, licenseAddress, zipCode, "", licenseUrl, creditCode, "", this@AddConpanyContactActivity,
                             httpCallback)
                 } else if (value.indexOf("false") != -1) {
                     ToastUtils.show("该联系人已存在")
                 }
             }
 
-            override fun onFailure(code: Int, desc: String) {
+            override fun onError(code: Int, desc: String) {
                 ToastUtils.show(desc)
             }
 

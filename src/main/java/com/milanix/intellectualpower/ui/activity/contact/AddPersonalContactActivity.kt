@@ -10,19 +10,19 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.milanix.intellectualpower.R
 import com.milanix.intellectualpower.base.mvp.MvpView
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
 import com.milanix.intellectualpower.biz.ContactBiz
 import com.milanix.intellectualpower.biz.FileUploadBiz
 import com.milanix.intellectualpower.net.callback.RHttpCallback
-import com.milanix.intellectualpower.net.callback.RUploadCallback
+import com.milanix.intellectualpower.net.callback.UploadCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
-import com.milanix.intellectualpower.ui.presenter.ContactPresenter
+import com.milanix.intellectualpower.ui.presenter.AddUsualApplicantPresenter
 import com.milanix.intellectualpower.utils.ActivityStack
 import com.milanix.intellectualpower.utils.BottomChoiceDialog
 import com.milanix.intellectualpower.utils.FileManager.common.FileChooser
 import com.milanix.intellectualpower.utils.FileSizeUtils
 import com.milanix.intellectualpower.utils.LogUtils
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.hjq.toast.ToastUtils
@@ -35,7 +35,7 @@ import java.math.BigDecimal
 
 class AddPersonalContactActivity : ZQActivity(), MvpView {
 
-    private var mLoadingDialog: RLoadingDialog? = null
+    private var mLoadingDialog: LoadingDialog? = null
     private var idcardUrl: String? = null
     private var licenseUrl: String? = null
     private val RequestCoode_id_add = 18
@@ -44,7 +44,7 @@ class AddPersonalContactActivity : ZQActivity(), MvpView {
     /**
      * 常用申请人新增
      * */
-    private val mContactPresenter = ContactPresenter(this)
+    private val mContactPresenter = AddUsualApplicantPresenter(this)
 
     override fun getPresenterArray(): Array<IMvpPresenter<*>> {
         return arrayOf(mContactPresenter)
@@ -75,7 +75,7 @@ class AddPersonalContactActivity : ZQActivity(), MvpView {
     }
 
     override fun initView() {
-        mLoadingDialog = RLoadingDialog(context, true)
+        mLoadingDialog = LoadingDialog(context, true)
         mLoadingDialog!!.setCanceledOnTouchOutside(false)
         mLoadingDialog!!.setCancelable(false)
         id_iv.setOnClickListener {
@@ -109,7 +109,7 @@ class AddPersonalContactActivity : ZQActivity(), MvpView {
         }
     }
 
-    internal var cardCallback: RUploadCallback<String> = object : RUploadCallback<String>() {
+    internal var cardCallback: UploadCallback<String> = object : UploadCallback<String>() {
         override fun convert(data: JsonElement): String? {
             return Gson().toJson(data)
         }
@@ -128,7 +128,7 @@ class AddPersonalContactActivity : ZQActivity(), MvpView {
             mLoadingDialog?.show()
         }
 
-        override fun onFailure(code: Int, desc: String) {
+        override fun onError(code: Int, desc: String) {
             mLoadingDialog?.dismiss()
             ToastUtils.show("" + desc)
         }
@@ -137,7 +137,7 @@ class AddPersonalContactActivity : ZQActivity(), MvpView {
         }
 
     }
-    internal var licenseCallback: RUploadCallback<String> = object : RUploadCallback<String>() {
+    internal var licenseCallback: UploadCallback<String> = object : UploadCallback<String>() {
         override fun convert(data: JsonElement): String? {
             return Gson().toJson(data)
         }
@@ -156,7 +156,7 @@ class AddPersonalContactActivity : ZQActivity(), MvpView {
             mLoadingDialog?.show()
         }
 
-        override fun onFailure(code: Int, desc: String) {
+        override fun onError(code: Int, desc: String) {
             mLoadingDialog?.dismiss()
             ToastUtils.show("" + desc)
         }
@@ -242,7 +242,7 @@ class AddPersonalContactActivity : ZQActivity(), MvpView {
         zipCode: String,
         idcardNum: String
     ) {
-        ContactBiz().checkApplicantNameForAdd(id,applyName,this,object : RHttpCallback<String>(){
+        ContactBiz().ApplicantCheckNameForAdd(id,applyName,this,object : RHttpCallback<String>(){
             override fun onSuccess(value: String) {
                 if (value.contains("true"))
                     mContactPresenter.addUsualApplicant(
@@ -253,7 +253,7 @@ class AddPersonalContactActivity : ZQActivity(), MvpView {
 
             }
 
-            override fun onFailure(code: Int, desc: String) {
+            override fun onError(code: Int, desc: String) {
                 ToastUtils.show(desc)
             }
 
@@ -317,7 +317,7 @@ class AddPersonalContactActivity : ZQActivity(), MvpView {
                 if (path == null)
                     return
                 val file = File(path)
-                FileUploadBiz().uploadIcon(file, "CARD_ID","-1","-1","-1","-1","1",this,object : RUploadCallback<String>() {
+                FileUploadBiz().uploadIcon(file, "CARD_ID","-1","-1","-1","-1","1",this,object : UploadCallback<String>() {
                     override fun convert(data: JsonElement): String {
                         return Gson().toJson(data)
                     }
@@ -332,7 +332,7 @@ class AddPersonalContactActivity : ZQActivity(), MvpView {
                         val options = RequestOptions()
                             .placeholder(R.mipmap.rexiang_jj)
                             .error(R.mipmap.rexiang_jj)
-                            .k()
+                            .centerCrop()
 
                         Glide.with(context)
                             .load("https://ai-tm.oss-cn-hangzhou.aliyuncs.com" + s)
@@ -342,7 +342,7 @@ class AddPersonalContactActivity : ZQActivity(), MvpView {
                         mLoadingDialog!!.dismiss()
                     }
 
-                    override fun onFailure(code: Int, desc: String) {
+                    override fun onError(code: Int, desc: String) {
                         mLoadingDialog!!.dismiss()
                         ToastUtils.show("" + desc)
                     }
@@ -361,7 +361,7 @@ class AddPersonalContactActivity : ZQActivity(), MvpView {
                     return
                 val file = File(path)
                 FileUploadBiz().uploadIcon(file, "CARD_ID","-1","-1","-1","-1","1",
-                    this,object : RUploadCallback<String>() {
+                    this,object : UploadCallback<String>() {
                     override fun convert(data: JsonElement): String {
                         return Gson().toJson(data)
                     }
@@ -376,7 +376,7 @@ class AddPersonalContactActivity : ZQActivity(), MvpView {
                         val options = RequestOptions()
                             .placeholder(R.mipmap.rexiang_jj)
                             .error(R.mipmap.rexiang_jj)
-                            .k()
+                            .centerCrop()
 
                         Glide.with(context)
                             .load("https://ai-tm.oss-cn-hangzhou.aliyuncs.com" + s)
@@ -386,7 +386,7 @@ class AddPersonalContactActivity : ZQActivity(), MvpView {
                         mLoadingDialog!!.dismiss()
                     }
 
-                    override fun onFailure(code: Int, desc: String) {
+                    override fun onError(code: Int, desc: String) {
                         mLoadingDialog!!.dismiss()
                         ToastUtils.show("" + desc)
                     }
@@ -398,7 +398,7 @@ class AddPersonalContactActivity : ZQActivity(), MvpView {
 
     }
 
-    override fun getContentViewId() = R.layout.activity_add_contact
+    override fun getLayoutId() = R.layout.activity_add_contact
 
     override fun getTitleBarId() = R.id.contact_title
 }

@@ -29,7 +29,7 @@ import com.milanix.intellectualpower.utils.event.MessageEvent;
 import com.milanix.intellectualpower.widget.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.hjq.a.i;
+import com.hjq.toast.ToastUtils;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.mylhyl.circledialog.params.ButtonParams;
@@ -49,7 +49,7 @@ public class AlwaysContactActivity extends ZQActivity implements MvpView, Global
     private LoadingDialog loadingDialog;
 
     /**
-     * Built with this view so its results arrive in onSuccess and onError below, matched by tag.
+     * Built with this view so its results arrive in mvpData and mvpError below, matched by tag.
      */
     private UsualApplicantListPresenter presenter = new UsualApplicantListPresenter(this);
     /**
@@ -75,7 +75,7 @@ public class AlwaysContactActivity extends ZQActivity implements MvpView, Global
     }
 
     @Override
-    protected MvpPresenter[] createPresenters() {
+    protected MvpPresenter[] getPresenterArray() {
         return new MvpPresenter[]{presenter};
     }
 
@@ -179,9 +179,9 @@ public class AlwaysContactActivity extends ZQActivity implements MvpView, Global
 
     }
 
-    // Opens the edit screen only if the server still knows this contact.
+    // Opens the edit screen only if the name check passes.
     private void editContact(int id, int applyType, String applyName, ContactListBean.DataBean.ListBean bean) {
-        new ContactBiz().checkApplicantName(id, applyName, this, new RHttpCallback() {
+        new ContactBiz().ApplicantCheckName(id, applyName, this, new RHttpCallback() {
             @Override
             public Object convert(JsonElement response) {
                 // The reply is read as a plain string and searched for text, not parsed as a
@@ -210,13 +210,13 @@ public class AlwaysContactActivity extends ZQActivity implements MvpView, Global
                         startActivityForResult(intent, 16);
                     }
                 } else if (data.indexOf("false") != -1) {
-                    i.a("该联系人不存在");
+                    ToastUtils.show("该联系人已存在");
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                i.a(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -232,7 +232,7 @@ public class AlwaysContactActivity extends ZQActivity implements MvpView, Global
     }
 
     @Override
-    public void showLoading(String tag, boolean pullToRefresh) {
+    public void mvpLoading(String tag, boolean pullToRefresh) {
         // Shows the dialog when the flag is true and dismisses it otherwise, so the same call both
         // opens and closes it.
         if (pullToRefresh) {
@@ -243,7 +243,7 @@ public class AlwaysContactActivity extends ZQActivity implements MvpView, Global
     }
 
     @Override
-    public <M> void onSuccess(String tag, M data) {
+    public <M> void mvpData(String tag, M data) {
         // A null result changes nothing, so the load-more spinner is not finished by this path.
         if (data == null) {
             return;
@@ -279,35 +279,35 @@ public class AlwaysContactActivity extends ZQActivity implements MvpView, Global
     }
 
     @Override
-    public void onError(String tag, int code, String message) {
-        i.a( message);
+    public void mvpError(String tag, int code, String message) {
+        ToastUtils.show( message);
     }
 
     private void showDeleteDialog(int id, int position) {
         // Dialog with no cancel on back or outside tap, a plain cancel button, and an orange
         // confirm button that runs the delete.
-        new com.mylhyl.circledialog.c_2.a_2()
-                .a(false)
-                .b(false)
-                .a("提示")
-                .c("您确定要删除该联系人？")
-                .b("取消", (View.OnClickListener) null)
-                .a((com.mylhyl.circledialog.a.b_2) params -> setButtonColor(params))
-                .a("确定", v -> {
+        new com.mylhyl.circledialog.CircleDialog.Builder()
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
+                .setTitle("提示")
+                .setText("您确定要删除该联系人？")
+                .setNegative("取消", (View.OnClickListener) null)
+                .configPositive((com.mylhyl.circledialog.callback.ConfigButton) params -> setButtonColor(params))
+                .setPositive("确定", v -> {
                     deleteContact(id, position, v);
                 })
-                .a(getSupportFragmentManager());
+                .show(getSupportFragmentManager());
     }
 
     private static void setButtonColor(ButtonParams params) {
         // Colour given to the dialog buttons.
-        params.b = Color.parseColor("#FF7F00");
+        params.textColor = Color.parseColor("#FF7F00");
     }
 
     private void deleteContact(int id, int position, View view) {
         // The row is removed at once without waiting for the server; a failed delete only shows a
         // toast and the row stays gone until the next reload.
-        new ContactBiz().applicantListDelete(id, this, messageCallback);
+        new ContactBiz().ApplicantListDelete(id, this, messageCallback);
         // position comes from when the dialog opened; if the list changed while it was open,
         // another row may be removed.
         adapter.getData().remove(position);
@@ -334,7 +334,7 @@ public class AlwaysContactActivity extends ZQActivity implements MvpView, Global
 
         @Override
         public void onError(int code, String msg) {
-            i.a(msg);
+            ToastUtils.show(msg);
         }
 
         @Override

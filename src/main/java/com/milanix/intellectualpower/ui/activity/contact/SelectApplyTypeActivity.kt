@@ -3,15 +3,15 @@ package com.milanix.intellectualpower.ui.activity.contact
 import android.content.Intent
 import com.allen.library.SuperTextView
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 
 /**
  * Lets the user pick personal or company applicant type, then opens the matching add screen.
  */
 class SelectApplyTypeActivity : ZQActivity() {
-    override fun getContentViewId(): Int = R.layout.activity_select_type
+    override fun getLayoutId(): Int = R.layout.activity_select_type
 
     override fun getTitleBarId(): Int = R.id.title_type
 

@@ -9,19 +9,19 @@ import com.allen.library.SuperTextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.biz.ContactBiz
 import com.milanix.intellectualpower.biz.FileUploadBiz
 import com.milanix.intellectualpower.biz.enity.ContactListBean
 import com.milanix.intellectualpower.net.callback.RHttpCallback
-import com.milanix.intellectualpower.net.callback.RUploadCallback
+import com.milanix.intellectualpower.net.callback.UploadCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 import com.milanix.intellectualpower.utils.FileManager.common.FileChooser
 import com.milanix.intellectualpower.utils.FileManager.content.FileBean
 import com.milanix.intellectualpower.utils.FileSizeUtils
 import com.milanix.intellectualpower.utils.LogUtils
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.hjq.toast.ToastUtils
@@ -29,7 +29,7 @@ import java.io.File
 import java.math.BigDecimal
 
 class UpdateConpanyContactActivity : ZQActivity() {
-    private var mLoadingDialog: RLoadingDialog? = null
+    private var mLoadingDialog: LoadingDialog? = null
     private var licenseUrl: String? = null
     /**
      * -1 marks that no contact was passed in. It is sent unchanged to the name check and the
@@ -38,13 +38,13 @@ class UpdateConpanyContactActivity : ZQActivity() {
     private var id: Int = -1
 
     override fun initView() {
-        mLoadingDialog = RLoadingDialog(context, true)
+        mLoadingDialog = LoadingDialog(context, true)
         mLoadingDialog?.setCanceledOnTouchOutside(false)
         mLoadingDialog?.setCancelable(false)
         findViewById<ImageView>(R.id.id_iv).setOnClickListener {
-            FileChooser.FileSelectorHolder.getInstance().selectFile(this@UpdateConpanyContactActivity)
+            FileChooser.getInstance().openFileManager(this@UpdateConpanyContactActivity)
         }
-        FileChooser.FileSelectorHolder.getInstance().setOnSelectListener { files: ArrayList<FileBean>? ->
+        FileChooser.getInstance().setOnFileSelectedListener { files: ArrayList<FileBean>? ->
             val file = files?.get(0)
             val size = File(file!!.path)
             val fileSize = FileSizeUtils.getFileSize(file.path, 3)
@@ -62,7 +62,7 @@ class UpdateConpanyContactActivity : ZQActivity() {
         }
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_add_company
     }
 
@@ -87,7 +87,7 @@ class UpdateConpanyContactActivity : ZQActivity() {
             // license file is already present.
             Glide.with(context).load(R.drawable.pdf_done).apply(
                 RequestOptions()
-                    .a(R.mipmap.zhi_bg).c(R.mipmap.zhi_bg).k()
+                    .placeholder(R.mipmap.zhi_bg).error(R.mipmap.zhi_bg).centerCrop()
             ).into(findViewById<ImageView>(R.id.id_iv))
         }
     }
@@ -135,10 +135,10 @@ class UpdateConpanyContactActivity : ZQActivity() {
         id: Int, applyName: String, applyType: Int, licenseAddress: String, zipCode: String,
         creditCode: String, licenseUrl: String
     ) {
-        ContactBiz().checkApplicantNameForAddCompany(
+        ContactBiz().ApplicantCheckNameForAddCompany(
             id, applyName, this@UpdateConpanyContactActivity,
-            object : RHttpCallback<String> {
-                override fun parse(data: JsonElement): String {
+            object : RHttpCallback<String>() {
+                override fun convert(data: JsonElement): String {
                     return Gson().fromJson(data, String::class.java)
                 }
 
@@ -147,7 +147,7 @@ class UpdateConpanyContactActivity : ZQActivity() {
                     // the update and any "false" reports a duplicate. A reply holding neither does
                     // nothing, and no message is shown.
                     if (t.indexOf("true", 0, false) != -1) {
-                        ContactBiz().updateUsualApplicant(
+                        ContactBiz().Usual_Applicant_Update(
                             id, applyType, applyName, licenseAddress, zipCode, "", licenseUrl, creditCode, "",
                             this@UpdateConpanyContactActivity, httpCallback
                         )
@@ -156,7 +156,7 @@ class UpdateConpanyContactActivity : ZQActivity() {
                     }
                 }
 
-                override fun onFailure(errCode: Int, errDesc: String) {
+                override fun onError(errCode: Int, errDesc: String) {
                     ToastUtils.show(errDesc)
                 }
 
@@ -191,7 +191,7 @@ class UpdateConpanyContactActivity : ZQActivity() {
     }
 
     val httpCallback: RHttpCallback<String> = object :
-        RHttpCallback<String> {
+        RHttpCallback<String>() {
         // On success the dialog is closed, RESULT_OK is set so the caller can refresh, and the
         // screen finishes.
         override fun onSuccess(t: String?) {
@@ -201,20 +201,20 @@ class UpdateConpanyContactActivity : ZQActivity() {
             this@UpdateConpanyContactActivity.finish()
         }
 
-        override fun onFailure(errCode: Int, errDesc: String?) {
+        override fun onError(errCode: Int, errDesc: String?) {
             mLoadingDialog?.dismiss()
             ToastUtils.show(errDesc)
         }
 
-        override fun parse(data: JsonElement?): String {
+        override fun convert(data: JsonElement?): String {
             return data.toString()
         }
 
         override fun onCancel() {
         }
     }
-    internal var licenseCallback: RUploadCallback<String> = object :
-        RUploadCallback<String> {
+    internal var licenseCallback: UploadCallback<String> = object :
+        UploadCallback<String>() {
         override fun onSuccess(callback: String) {
             // drops the two leading and two trailing characters around the returned path
             val substring = callback.substring(2, callback.length - 2)
@@ -222,7 +222,7 @@ class UpdateConpanyContactActivity : ZQActivity() {
             LogUtils.log("3333333333333333333333333333333333333https://files.example" + substring)
             Glide.with(context).load(R.drawable.pdf_done).apply(
                 RequestOptions()
-                    .a(R.mipmap.zhi_bg).c(R.mipmap.zhi_bg).k()
+                    .placeholder(R.mipmap.zhi_bg).error(R.mipmap.zhi_bg).centerCrop()
             ).into(findViewById<ImageView>(R.id.id_iv))
             mLoadingDialog?.dismiss()
             ToastUtils.show("上传成功")
@@ -242,12 +242,12 @@ class UpdateConpanyContactActivity : ZQActivity() {
             mLoadingDialog?.show()
         }
 
-        override fun onFailure(errorCode: Int, errorDesc: String) {
+        override fun onError(errorCode: Int, errorDesc: String) {
             mLoadingDialog?.dismiss()
             ToastUtils.show("上传失败:$errorDesc")
         }
 
-        override fun parse(data: JsonElement): String? {
+        override fun convert(data: JsonElement): String? {
             return Gson().toJson(data)
         }
 

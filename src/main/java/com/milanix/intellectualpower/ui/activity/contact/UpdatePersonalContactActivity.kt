@@ -9,20 +9,20 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.milanix.intellectualpower.R
 import com.milanix.intellectualpower.base.mvp.MvpView
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
 import com.milanix.intellectualpower.biz.ContactBiz
 import com.milanix.intellectualpower.biz.FileUploadBiz
 import com.milanix.intellectualpower.biz.enity.ContactListBean
 import com.milanix.intellectualpower.net.callback.RHttpCallback
-import com.milanix.intellectualpower.net.callback.RUploadCallback
+import com.milanix.intellectualpower.net.callback.UploadCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
-import com.milanix.intellectualpower.ui.presenter.ContactPresenter
+import com.milanix.intellectualpower.ui.presenter.AddUsualApplicantPresenter
 import com.milanix.intellectualpower.utils.ActivityStack
 import com.milanix.intellectualpower.utils.FileManager.common.FileChooser
 import com.milanix.intellectualpower.utils.FileManager.content.FileBean
 import com.milanix.intellectualpower.utils.FileSizeUtils
 import com.milanix.intellectualpower.utils.LogUtils
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.hjq.toast.ToastUtils
@@ -32,7 +32,7 @@ import java.math.BigDecimal
 
 class UpdatePersonalContactActivity : ZQActivity(), MvpView {
 
-    private var loadingDialog: RLoadingDialog? = null
+    private var loadingDialog: LoadingDialog? = null
     private var idcardUrl: String? = null
     private var licenseUrl: String? = null
 
@@ -41,7 +41,7 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
     private var fileType = -1
     private var contactId = -1
 
-    private val contactPresenter = ContactPresenter(this)
+    private val contactPresenter = AddUsualApplicantPresenter(this)
 
     override fun mvpLoading(action: String?, show: Boolean) {
         if (show) loadingDialog!!.show() else loadingDialog!!.dismiss()
@@ -57,7 +57,7 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
         ToastUtils.show(msg)
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_add_contact
     }
 
@@ -74,15 +74,15 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
             //身份证正面照片
             idcardUrl = bean.idcardUrl
             Glide.with(context).load(R.drawable.pdf_done).apply(
-                RequestOptions().a(R.mipmap.card)
-                    .c(R.mipmap.card).k()
+                RequestOptions().placeholder(R.mipmap.card)
+                    .error(R.mipmap.card).centerCrop()
             )
                 .into(findViewById<ImageView>(R.id.id_iv))
             //营业执照照片
             licenseUrl = bean.licenseUrl
             Glide.with(context).load(R.drawable.pdf_done).apply(
-                RequestOptions().a(R.mipmap.zhizhao)
-                    .c(R.mipmap.zhizhao).k()
+                RequestOptions().placeholder(R.mipmap.zhizhao)
+                    .error(R.mipmap.zhizhao).centerCrop()
             )
                 .into(findViewById<ImageView>(R.id.license_iv))
         }
@@ -91,20 +91,20 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
     override fun onGlobalLayout() {}
 
     override fun initView() {
-        loadingDialog = RLoadingDialog(context, true)
+        loadingDialog = LoadingDialog(context, true)
         loadingDialog!!.setCanceledOnTouchOutside(false)
         loadingDialog!!.setCancelable(false)
         //身份证正面图片选择
         findViewById<ImageView>(R.id.id_iv).setOnClickListener {
-            FileChooser.getInstance().open(this@UpdatePersonalContactActivity)
+            FileChooser.getInstance().openFileManager(this@UpdatePersonalContactActivity)
             fileType = 1
         }
         //营业执照选择
         findViewById<ImageView>(R.id.license_iv).setOnClickListener {
-            FileChooser.getInstance().open(this@UpdatePersonalContactActivity)
+            FileChooser.getInstance().openFileManager(this@UpdatePersonalContactActivity)
             fileType = 2
         }
-        FileChooser.getInstance().callback = { list: ArrayList<FileBean>? ->
+        FileChooser.getInstance().setOnFileSelectedListener { list: ArrayList<FileBean>? ->
             val bean = list?.get(0)!!
             val file = File(bean.path)
             val size = BigDecimal(FileSizeUtils.getFileSize(bean.path, 3))
@@ -187,7 +187,7 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
             address,
             postalCode,
             applyIdcardNum,
-            idcardUrl!!,
+            idcardUrl ?: "",
             licenseUrl!!
         )
     }
@@ -195,8 +195,8 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
     /**
      * 身份证照片上传回调
      */
-    internal var cardCallback: RUploadCallback<String> = object : RUploadCallback<String>() {
-        override fun parseResponse(data: JsonElement): String? {
+    internal var cardCallback: UploadCallback<String> = object : UploadCallback<String>() {
+        override fun convert(data: JsonElement): String? {
             return Gson().toJson(data)
         }
 
@@ -204,8 +204,8 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
             val photo = value.substring(2, value.length - 2)
             idcardUrl = "https://oss-bucket.example$photo"
             Glide.with(context).load(R.drawable.pdf_done).apply(
-                RequestOptions().a(R.mipmap.card)
-                    .c(R.mipmap.card).k()
+                RequestOptions().placeholder(R.mipmap.card)
+                    .error(R.mipmap.card).centerCrop()
             )
                 .into(findViewById<ImageView>(R.id.id_iv))
             loadingDialog?.dismiss()
@@ -231,8 +231,8 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
         override fun onCancel() {}
     }
 
-    var licenseCallback: RUploadCallback<String> = object : RUploadCallback<String>() {
-        override fun parseResponse(data: JsonElement): String? {
+    var licenseCallback: UploadCallback<String> = object : UploadCallback<String>() {
+        override fun convert(data: JsonElement): String? {
             return Gson().toJson(data)
         }
 
@@ -240,8 +240,8 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
             val photo = value.substring(2, value.length - 2)
             licenseUrl = "https://oss-bucket.example$photo"
             Glide.with(context).load(R.drawable.pdf_done).apply(
-                RequestOptions().a(R.mipmap.zhizhao)
-                    .c(R.mipmap.zhizhao).k()
+                RequestOptions().placeholder(R.mipmap.zhizhao)
+                    .error(R.mipmap.zhizhao).centerCrop()
             )
                 .into(findViewById<ImageView>(R.id.license_iv))
             loadingDialog?.dismiss()
@@ -270,8 +270,8 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
     /**
      * 提交信息
      */
-    val httpCallback: RHttpCallback<String?> = object : RHttpCallback<String?>() {
-        override fun parseResponse(data: JsonElement?): String {
+    val httpCallback: RHttpCallback<String> = object : RHttpCallback<String>() {
+        override fun convert(data: JsonElement?): String {
             return data.toString()
         }
 
@@ -311,18 +311,18 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
         idcardUrl: String,
         licenseUrl: String
     ) {
-        ContactBiz().checkApplicantNameForAdd(
+        ContactBiz().ApplicantCheckNameForAdd(
             id,
             applyName,
             this,
             object : RHttpCallback<String>() {
-                override fun parseResponse(data: JsonElement): String {
+                override fun convert(data: JsonElement): String {
                     return Gson().fromJson(data, String::class.java)
                 }
 
                 override fun onSuccess(value: String) {
                     if (value.contains("true")) {
-                        ContactBiz().updateUsualApplicant(
+                        ContactBiz().Usual_Applicant_Update(
                             id, applyType, applyName, licenseAddress, zipCode,
                             idcardUrl, licenseUrl, "", idcardNum,
                             this@UpdatePersonalContactActivity,
@@ -368,8 +368,8 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
                     "-1",
                     "1",
                     this,
-                    object : RUploadCallback<String>() {
-                        override fun parseResponse(data: JsonElement): String {
+                    object : UploadCallback<String>() {
+                        override fun convert(data: JsonElement): String {
                             return Gson().toJson(data)
                         }
 
@@ -378,8 +378,8 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
                             val photo = value.substring(2, value.length - 2)
                             idcardUrl = "https://oss-bucket.example$photo"
                             Glide.with(context).load(idcardUrl).apply(
-                                RequestOptions().a(R.mipmap.card)
-                                    .c(R.mipmap.card).k()
+                                RequestOptions().placeholder(R.mipmap.card)
+                                    .error(R.mipmap.card).centerCrop()
                             )
                                 .into(findViewById<ImageView>(R.id.id_iv))
                             loadingDialog!!.dismiss()
@@ -424,8 +424,8 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
                     "-1",
                     "1",
                     this,
-                    object : RUploadCallback<String>() {
-                        override fun parseResponse(data: JsonElement): String {
+                    object : UploadCallback<String>() {
+                        override fun convert(data: JsonElement): String {
                             return Gson().toJson(data)
                         }
 
@@ -433,8 +433,8 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
                             val photo = value.substring(2, value.length - 2)
                             licenseUrl = "https://oss-bucket.example$photo"
                             Glide.with(context).load(licenseUrl).apply(
-                                RequestOptions().a(R.mipmap.zhizhao)
-                                    .c(R.mipmap.zhizhao).k()
+                                RequestOptions().placeholder(R.mipmap.zhizhao)
+                                    .error(R.mipmap.zhizhao).centerCrop()
                             )
                                 .into(findViewById<ImageView>(R.id.license_iv))
                             loadingDialog!!.dismiss()

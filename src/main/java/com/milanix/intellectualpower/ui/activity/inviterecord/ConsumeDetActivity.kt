@@ -2,11 +2,11 @@ package com.milanix.intellectualpower.ui.activity.inviterecord
 
 import android.widget.TextView
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.biz.enity.MoneyIncomeBean
 import com.milanix.intellectualpower.ui.activity.ZQActivity
-import com.hjq.a.i
+import com.hjq.toast.ToastUtils
 import java.text.DecimalFormat
 
 class ConsumeDetActivity:ZQActivity(){
@@ -14,7 +14,7 @@ class ConsumeDetActivity:ZQActivity(){
         return arrayOf()
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_consume_det
     }
 
@@ -37,7 +37,7 @@ class ConsumeDetActivity:ZQActivity(){
     override fun initData() {
         listBean = intent.getParcelableExtra<MoneyIncomeBean.ListBean>("data")
         if (listBean == null) {
-            i.a("")
+            ToastUtils.show("")
             finish()
         }else{
             initView()

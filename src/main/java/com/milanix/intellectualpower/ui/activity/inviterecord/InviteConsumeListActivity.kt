@@ -9,16 +9,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.milanix.intellectualpower.R
 import com.milanix.intellectualpower.app.GlobalConstants
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.biz.enity.MoneyIncomeBean
 import com.milanix.intellectualpower.net.InviteWithdrawApi
 import com.milanix.intellectualpower.net.callback.RHttpCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.hjq.a.i
+import com.hjq.toast.ToastUtils
 import kotlinx.android.synthetic.main.activity_invite_consume_list.*
 
 /**
@@ -36,7 +36,7 @@ class InviteConsumeListActivity : ZQActivity() {
     override fun onGlobalLayout() {
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_invite_consume_list
     }
 
@@ -48,10 +48,10 @@ class InviteConsumeListActivity : ZQActivity() {
     }
 
     private var mPage = 0
-    private lateinit var mLoadingDialog: RLoadingDialog
+    private lateinit var mLoadingDialog: LoadingDialog
 
     override fun initView() {
-        mLoadingDialog = RLoadingDialog(this, true)
+        mLoadingDialog = LoadingDialog(this, true)
         mLoadingDialog.show()
         swiperefresh.setColorSchemeColors(Color.rgb(47, 223, 189))
         adapter = ConsumeRecordAdapter()
@@ -65,7 +65,7 @@ class InviteConsumeListActivity : ZQActivity() {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 startActivity(
                     Intent(
-                        mContext,
+                        context,
                         ConsumeDetActivity().javaClass
                     ).apply {
                         putExtra("data", adapter.getItem(position) as MoneyIncomeBean.ListBean)
@@ -90,11 +90,11 @@ class InviteConsumeListActivity : ZQActivity() {
         }
         InviteWithdrawApi.getInstance().getInvitationProfitList(
             this@InviteConsumeListActivity, 1, mPage,
-            object : RHttpCallback {
-                override fun parse(element: JsonElement?): Any {
+            object : RHttpCallback<MoneyIncomeBean>() {
+                override fun convert(element: JsonElement?): MoneyIncomeBean {
                     return parseBean(element)
                 }
-                override fun onSuccess(result: Any?) {
+                override fun onSuccess(result: MoneyIncomeBean?) {
                     handleResult(result as MoneyIncomeBean?)
                 }
 
@@ -131,7 +131,7 @@ class InviteConsumeListActivity : ZQActivity() {
 
                 override fun onError(errorCode: Int, msg: String?) {
                     swiperefresh.isRefreshing = false
-                    i.a(msg)
+                    ToastUtils.show(msg)
                     mLoadingDialog.dismiss()
                 }
 

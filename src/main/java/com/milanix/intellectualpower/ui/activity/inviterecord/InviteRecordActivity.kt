@@ -9,14 +9,14 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.biz.enity.InvitUserSerDateBean
 import com.milanix.intellectualpower.net.InviteWithdrawApi
 import com.milanix.intellectualpower.net.callback.RHttpCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 import com.milanix.intellectualpower.utils.DensityUtil
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.hjq.toast.ToastUtils
@@ -25,13 +25,13 @@ import com.stx.xhb.xbanner.entity.SimpleBannerInfo
 
 //邀请记录
 class InviteRecordActivity : ZQActivity() {
-    private lateinit var mLoading: RLoadingDialog
+    private lateinit var mLoading: LoadingDialog
 
     override fun getPresenterArray(): Array<IMvpPresenter<IMvpView>> {
         return arrayOf()
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_invite_record
     }
 
@@ -50,7 +50,7 @@ class InviteRecordActivity : ZQActivity() {
     }
 
     override fun initView() {
-        mLoading = RLoadingDialog(this, true)
+        mLoading = LoadingDialog(this, true)
         val xBanner = findViewById<XBanner>(R.id.xbanner)
         val layoutParams = xBanner.getLayoutParams()
         var bitmapFactory: Bitmap
@@ -64,7 +64,7 @@ class InviteRecordActivity : ZQActivity() {
         xBanner.loadImage(XBanner.XBannerAdapter { banner, model, view, position ->
             Glide.with(context)
                 .load((model as BannerData).getXBannerUrl())
-                .apply(RequestOptions().a(R.mipmap.touxiang_default))
+                .apply(RequestOptions().placeholder(R.mipmap.touxiang_default))
                 .into(view as ImageView)
         })
         findViewById<RelativeLayout>(R.id.cv_register_record).setOnClickListener {
@@ -90,7 +90,7 @@ class InviteRecordActivity : ZQActivity() {
         mLoading.show()
         InviteWithdrawApi.getInstance().getInvitationCount(
             this,
-            object : RHttpCallback<InvitUserSerDateBean> {
+            object : RHttpCallback<InvitUserSerDateBean>() {
                 override fun convert(jsonElement: JsonElement?): InvitUserSerDateBean {
                     return Gson().fromJson(jsonElement, InvitUserSerDateBean().javaClass)
                 }

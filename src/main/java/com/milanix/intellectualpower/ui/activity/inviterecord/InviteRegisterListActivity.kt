@@ -8,16 +8,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.milanix.intellectualpower.R
 import com.milanix.intellectualpower.app.GlobalConstants
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.biz.enity.InviteRegisterBean
 import com.milanix.intellectualpower.net.InviteWithdrawApi
 import com.milanix.intellectualpower.net.callback.RHttpCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.hjq.a.i
+import com.hjq.toast.ToastUtils
 import kotlinx.android.synthetic.main.activity_invite_register_list.*
 
 /**
@@ -26,14 +26,14 @@ import kotlinx.android.synthetic.main.activity_invite_register_list.*
 class InviteRegisterListActivity : ZQActivity() {
 
     var mPage: Int = 0
-    private lateinit var mLoadingDialog: RLoadingDialog
+    private lateinit var mLoadingDialog: LoadingDialog
     lateinit var adapter: RegisterAdapter
 
     override fun initBundleData() {
     }
 
     override fun initView() {
-        mLoadingDialog = RLoadingDialog(this, true)
+        mLoadingDialog = LoadingDialog(this, true)
         mLoadingDialog.show()
         swiperefresh.setColorSchemeColors(Color.rgb(47, 223, 189))
         rv_invite_register_list.layoutManager = LinearLayoutManager(this)
@@ -67,10 +67,10 @@ class InviteRegisterListActivity : ZQActivity() {
             GlobalConstants.DATA_ENUM.REFRESH -> mPage = 1
             GlobalConstants.DATA_ENUM.LOAD_MORE -> ++mPage
         }
-        InviteWithdrawApi.getInstance().getInvitedRecord(this, mPage, object : RHttpCallback {
-            override fun onFail(code: Int, msg: String?) {
+        InviteWithdrawApi.getInstance().getInvitedRecord(this, mPage, object : RHttpCallback<InviteRegisterBean>() {
+            override fun onError(code: Int, msg: String?) {
                 swiperefresh.isRefreshing = false
-                i.a(msg)
+                ToastUtils.show(msg)
                 mLoadingDialog.dismiss()
             }
 
@@ -79,11 +79,11 @@ class InviteRegisterListActivity : ZQActivity() {
                 mLoadingDialog.dismiss()
             }
 
-            override fun parseResponse(element: JsonElement?): Any? {
+            override fun convert(element: JsonElement?): InviteRegisterBean? {
                 return toBean(element)
             }
 
-            override fun onSuccess(t: Any?) {
+            override fun onSuccess(t: InviteRegisterBean?) {
                 handleResult(t as InviteRegisterBean?)
             }
 
@@ -117,7 +117,7 @@ class InviteRegisterListActivity : ZQActivity() {
         })
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_invite_register_list
     }
 

@@ -1,16 +1,16 @@
 package com.milanix.intellectualpower.ui.activity.inviterecord
 
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.biz.enity.InviteRegsDataBean
 import com.milanix.intellectualpower.net.InviteWithdrawApi
 import com.milanix.intellectualpower.net.callback.RHttpCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.hjq.a.i
+import com.hjq.toast.ToastUtils
 import kotlinx.android.synthetic.main.activity_register_user.*
 import java.text.DecimalFormat
 
@@ -19,18 +19,18 @@ import java.text.DecimalFormat
  */
 class RegisterUserDetActivity : ZQActivity() {
 
-    private lateinit var mLoadingDialog: RLoadingDialog
+    private lateinit var mLoadingDialog: LoadingDialog
 
     override fun getPresenterArray(): Array<IMvpPresenter<IMvpView>> {
         return arrayOf()
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_register_user
     }
 
     override fun initView() {
-        mLoadingDialog = RLoadingDialog(this, true)
+        mLoadingDialog = LoadingDialog(this, true)
         mLoadingDialog.show()
         getDates()
 
@@ -43,27 +43,27 @@ class RegisterUserDetActivity : ZQActivity() {
         val userId = intent.getIntExtra("user_id", 0)
         if (userId <= 0) {
             mLoadingDialog.dismiss()
-            i.a("")
+            ToastUtils.show("")
             finish()
             return
         }
 
-        InviteWithdrawApi.getInstance().getRefereeProfitCount(this, userId, object : RHttpCallback {
-            override fun onFail(code: Int, msg: String?) {
+        InviteWithdrawApi.getInstance().getRefereeProfitCount(this, userId, object : RHttpCallback<InviteRegsDataBean>() {
+            override fun onError(code: Int, msg: String?) {
                 mLoadingDialog.dismiss()
-                i.a(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onCancel() {
                 mLoadingDialog.dismiss()
-                i.a("")
+                ToastUtils.show("")
             }
 
-            override fun parseResponse(element: JsonElement?): Any? {
+            override fun convert(element: JsonElement?): InviteRegsDataBean? {
                 return toBean(element)
             }
 
-            override fun onSuccess(t: Any?) {
+            override fun onSuccess(t: InviteRegsDataBean?) {
                 handleResult((t as InviteRegsDataBean?))
             }
 
@@ -74,7 +74,7 @@ class RegisterUserDetActivity : ZQActivity() {
             fun handleResult(bean: InviteRegsDataBean?) {
                 mLoadingDialog.dismiss()
                 if (bean == null) {
-                    i.a("")
+                    ToastUtils.show("")
                 } else {
                     fillDatas(bean)
                 }

@@ -4,17 +4,17 @@ import android.app.Activity
 import android.text.TextUtils
 import cn.qqtheme.framework.picker.OptionPicker
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.biz.UserApi
 import com.milanix.intellectualpower.biz.enity.GetMessageBean_
 import com.milanix.intellectualpower.net.InviteWithdrawApi
-import com.milanix.intellectualpower.net.b.RHttpCallback
+import com.milanix.intellectualpower.net.callback.RHttpCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.hjq.a.i
+import com.hjq.toast.ToastUtils
 import kotlinx.android.synthetic.main.activity_add_bank_card.*
 import java.util.TreeMap
 
@@ -27,9 +27,9 @@ class AddBankCardActivity : ZQActivity() {
 
     override fun getTitleBarId() = R.id.add_bank_card_title
 
-    override fun getContentViewId() = R.layout.activity_add_bank_card
+    override fun getLayoutId() = R.layout.activity_add_bank_card
 
-    private lateinit var mLoadingDialog: RLoadingDialog
+    private lateinit var mLoadingDialog: LoadingDialog
     private var mBankAreas: Array<String>? = null
     private lateinit var optionPicker: OptionPicker;
 
@@ -52,12 +52,12 @@ class AddBankCardActivity : ZQActivity() {
         tv_id_card.text = user_id_card
         tv_user_name.text = user_name
         tv_mobile_num.text = user_mobile
-        mLoadingDialog = RLoadingDialog(this, true)
+        mLoadingDialog = LoadingDialog(this, true)
         btn_send_verf_code.setOnClickListener {
             // The mobile comes only from the intent and the user cannot edit it, so a missing
             // extra blocks sending the code.
             if (TextUtils.isEmpty(user_mobile)) {
-                i.a("手机号不能为空")
+                ToastUtils.show("手机号不能为空")
                 return@setOnClickListener
             }
             mLoadingDialog.show()
@@ -73,32 +73,28 @@ class AddBankCardActivity : ZQActivity() {
                 mLoadingDialog.show()
                 InviteWithdrawApi.getInstance()
                     .addUserBank(this, bankMap, object : RHttpCallback<Void?>() {
-                        override fun parseData(
+                        override fun convert(
                             data: JsonElement?
-                        ): Void {
-                            // The endpoint returns no usable body, so the payload is parsed as
-                            // Void.
-                            return Gson().fromJson(
-                                data,
-                                Void.TYPE
-                            )
+                        ): Void? {
+                            // The endpoint returns no usable body, so nothing is parsed.
+                            return null
                         }
 
                         override fun onSuccess(data: Void?) {
                             mLoadingDialog.dismiss()
-                            i.a("卡片添加成功")
+                            ToastUtils.show("卡片添加成功")
                             // RESULT_OK lets the calling screen know a card was added before this
                             // one closes.
                             setResult(Activity.RESULT_OK)
                             finish()
                         }
 
-                        override fun onFailure(
+                        override fun onError(
                             code: Int,
                             msg: String?
                         ) {
                             mLoadingDialog.dismiss()
-                            i.a(msg)
+                            ToastUtils.show(msg)
                         }
 
                         override fun onCancel() {
@@ -116,37 +112,37 @@ class AddBankCardActivity : ZQActivity() {
     private fun checkAllIsFull(): Boolean {
         val user_name = tv_user_name.text.trim().toString()
         if (TextUtils.isEmpty(user_name)) {
-            i.a("姓名不能为空")
+            ToastUtils.show("姓名不能为空")
             return false
         }
         val id_card = tv_id_card.text.trim().toString()
         if (TextUtils.isEmpty(id_card)) {
-            i.a("身份证不能为空")
+            ToastUtils.show("身份证不能为空")
             return false
         }
         val bank_name = tv_bank_name.text.trim().toString()
         if (TextUtils.isEmpty(bank_name)) {
-            i.a("银行不能为空")
+            ToastUtils.show("银行不能为空")
             return false
         }
         val card_num = et_bank_card_num.text.trim().toString()
         if (TextUtils.isEmpty(card_num)) {
-            i.a("银行卡号不能为空")
+            ToastUtils.show("银行卡号不能为空")
             return false
         }
         val bank_address = et_bank_address_name.text.trim().toString()
         if (TextUtils.isEmpty(bank_address)) {
-            i.a("开户行不能为空")
+            ToastUtils.show("开户行不能为空")
             return false
         }
         val mobile = tv_mobile_num.text.trim().toString()
         if (TextUtils.isEmpty(mobile)) {
-            i.a("手机号不能为空")
+            ToastUtils.show("手机号不能为空")
             return false
         }
         val veryCode = tv_verify_code_num.text.trim().toString()
         if (TextUtils.isEmpty(veryCode)) {
-            i.a("手机验证码不能为空")
+            ToastUtils.show("手机验证码不能为空")
             return false
         }
         // A fresh map is built on every successful check, so the request never carries values from
@@ -170,7 +166,7 @@ class AddBankCardActivity : ZQActivity() {
         // with the code.
         UserApi().requestLoginCaptcha(userMobile, "3", this,
             object : RHttpCallback<GetMessageBean_?>() {
-                override fun parseData(
+                override fun convert(
                     data: JsonElement?
                 ): GetMessageBean_ {
                     return Gson().fromJson(
@@ -181,15 +177,15 @@ class AddBankCardActivity : ZQActivity() {
 
                 override fun onSuccess(data: GetMessageBean_?) {
                     mLoadingDialog.dismiss()
-                    i.a(resources.getString(R.string.countdown_code_send_succeed))
+                    ToastUtils.show(resources.getString(R.string.countdown_code_send_succeed))
                 }
 
-                override fun onFailure(
+                override fun onError(
                     code: Int,
                     msg: String?
                 ) {
                     mLoadingDialog.dismiss()
-                    i.a(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onCancel() {
@@ -205,17 +201,17 @@ class AddBankCardActivity : ZQActivity() {
     private fun showBankList() {
         optionPicker = OptionPicker(this, mBankAreas)
         // 选择器设置
-        optionPicker.l(false)
-        optionPicker.b(0f)
-        optionPicker.b(0)
-        optionPicker.f(true)
-        optionPicker.f(16)
+        optionPicker.setCanceledOnTouchOutside(false)
+        optionPicker.setDividerRatio(0f)
+        optionPicker.setSelectedIndex(0)
+        optionPicker.setCycleDisable(true)
+        optionPicker.setTextSize(16)
         optionPicker.setOnOptionPickListener(object : OptionPicker.OnOptionPickListener {
             override fun onOptionPicked(index: Int, item: String) {
                 tv_bank_name.text = item
             }
         })
-        optionPicker.t()
+        optionPicker.show()
     }
 
 

@@ -7,17 +7,17 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.biz.enity.BankCardDetDataBean
 import com.milanix.intellectualpower.net.InviteWithdrawApi
 import com.milanix.intellectualpower.net.callback.RHttpCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 import com.milanix.intellectualpower.utils.MaskUtils
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.hjq.a.i
+import com.hjq.toast.ToastUtils
 import com.mylhyl.circledialog.CircleDialog
 import com.mylhyl.circledialog.params.ButtonParams
 import com.mylhyl.circledialog.params.TextParams
@@ -27,10 +27,10 @@ class BankCardManagerActivity: ZQActivity(){
     lateinit var userRealName: String
     lateinit var mobile: String
     lateinit var idcardNum: String
-    private lateinit var mLoadingDialog: RLoadingDialog
+    private lateinit var mLoadingDialog: LoadingDialog
     override fun getTitleBarId(): Int = R.id.bank_card_title
     override fun initView() {
-        mLoadingDialog = RLoadingDialog(this, true)
+        mLoadingDialog = LoadingDialog(this, true)
         findViewById<RelativeLayout>(R.id.lly_add_card).setOnClickListener {
             if (cardId > 0) {
                 showToast("您已绑定过银行卡，如需再次绑定，请先解绑已绑定的银行卡！")
@@ -88,36 +88,36 @@ class BankCardManagerActivity: ZQActivity(){
 
         findViewById<TextView>(R.id.tv_btn_unbind_bank_card).setOnClickListener {
             CircleDialog.Builder()
-                    .a("")
-                    .a(.8f)
-                    .a { params: TextParams ->
+                    .setTitle("提示")
+                    .setWidth(.8f)
+                    .configText { params: TextParams ->
                         params.apply {
-                            b = ""
-                            e = Color.parseColor("")
-                            f = 14
+                            text = "确定解绑该银行卡吗？"
+                            textColor = Color.parseColor("#333333")
+                            textSize = 14
 
                         }
                     }
-                    .b { button: ButtonParams ->
-                        button.b = Color.parseColor("")
+                    .configNegative { button: ButtonParams ->
+                        button.textColor = Color.parseColor("#333333")
                     }
-                    .a { button: ButtonParams ->
-                        button.b = Color.parseColor("")
+                    .configPositive { button: ButtonParams ->
+                        button.textColor = Color.parseColor("#F5721E")
                     }
-                    .b("", null)
-                    .a("", View.OnClickListener {
+                    .setNegative("取消", null)
+                    .setPositive("确定", View.OnClickListener {
                         mLoadingDialog.show()
                         InviteWithdrawApi.getInstance().deleteUserBank(this, cardId.toString(), object : RHttpCallback<Any>() {
                             override fun onSuccess(any: Any?) {
                                 mLoadingDialog.dismiss()
-                                i.a("")
+                                ToastUtils.show("")
                                 cardId = 0
                                 emptyCard()
                             }
 
                             override fun onError(type: Int, message: String?) {
                                 mLoadingDialog.dismiss()
-                                i.a(message)
+                                ToastUtils.show(message)
 
                             }
 
@@ -130,7 +130,7 @@ class BankCardManagerActivity: ZQActivity(){
                             }
                         })
                     })
-                    .a(supportFragmentManager)
+                    .show(supportFragmentManager)
         }
     }
 
@@ -139,7 +139,7 @@ class BankCardManagerActivity: ZQActivity(){
         findViewById<RelativeLayout>(R.id.lly_card_det).visibility = View.GONE
     }
 
-    override fun getContentViewId(): Int = R.layout.activity_bank_card_manager
+    override fun getLayoutId(): Int = R.layout.activity_bank_card_manager
 
     override fun initData() {
     }

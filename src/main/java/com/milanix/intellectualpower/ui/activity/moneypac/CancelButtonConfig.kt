@@ -9,7 +9,7 @@ import com.mylhyl.circledialog.params.ButtonParams
  */
 object CancelButtonConfig : ConfigButton {
     override fun onConfig(params: ButtonParams?) {
-        params!!.b = Color.parseColor("#333333")
+        params!!.textColor = Color.parseColor("#333333")
     }
 
 }

@@ -9,7 +9,7 @@ import com.mylhyl.circledialog.params.ButtonParams
  */
 object ConfirmButtonConfig : ConfigButton {
     override fun onConfig(params: ButtonParams?) {
-        params!!.b = Color.parseColor("#F5721E")
+        params!!.textColor = Color.parseColor("#F5721E")
     }
 
 }

@@ -4,8 +4,8 @@ import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.view.ViewPager
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.biz.enity.TabEntity
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 import com.milanix.intellectualpower.ui.fragment.DetExpendFragment
@@ -26,7 +26,7 @@ class MoneyDetailActivity : ZQActivity() {
 
     }
 
-    override fun getContentViewId() = R.layout.activity_money_detail
+    override fun getLayoutId() = R.layout.activity_money_detail
 
     override fun initData() {
 

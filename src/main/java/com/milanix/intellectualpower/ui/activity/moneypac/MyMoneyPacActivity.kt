@@ -7,14 +7,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.biz.enity.BindingDataBean
 import com.milanix.intellectualpower.biz.enity.MoneyPacDet
 import com.milanix.intellectualpower.net.InviteWithdrawApi
 import com.milanix.intellectualpower.net.callback.RHttpCallback
 import com.milanix.intellectualpower.ui.activity.ZQActivity
-import com.milanix.intellectualpower.widget.RLoadingDialog
+import com.milanix.intellectualpower.widget.LoadingDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.hjq.toast.ToastUtils
@@ -46,16 +46,16 @@ class MyMoneyPacActivity : ZQActivity() {
     var withdrawId = 0
     var withdrawState: Int = 0
     var withdrawMoney = 0.0
-    private lateinit var mLoadingDialog: RLoadingDialog
+    private lateinit var mLoadingDialog: LoadingDialog
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_my_money_pac
     }
 
     override fun initView() {
         // The dialog is shown before the first load and dismissed in every callback of getDatas,
         // so a failed or cancelled load does not leave it on screen.
-        mLoadingDialog = RLoadingDialog(this, true)
+        mLoadingDialog = LoadingDialog(this, true)
         mLoadingDialog.show()
         btn_withdraw.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -230,21 +230,21 @@ class MyMoneyPacActivity : ZQActivity() {
                     emitter.onError(Throwable(errMsg))
                 } else {
                     CircleDialog.Builder()
-                        .a("提示")
-                        .a(0.8f)
+                        .setTitle("提示")
+                        .setWidth(0.8f)
                         .setOnCancelListener(DialogInterface.OnCancelListener {
                             mLoadingDialog.dismiss()
                         })
                         .configText(WithdrawConfirmTextConfig)
-                        .b(CancelButtonConfig)
-                        .a(ConfirmButtonConfig)
-                        .b("取消", object : View.OnClickListener {
+                        .configNegative(CancelButtonConfig)
+                        .configPositive(ConfirmButtonConfig)
+                        .setNegative("取消", object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 mLoadingDialog.dismiss()
                             }
 
                         })
-                        .a("确认", object : View.OnClickListener {
+                        .setPositive("确认", object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 InviteWithdrawApi.getInstance()
                                     .applyWithdraw(this@MyMoneyPacActivity, _id,

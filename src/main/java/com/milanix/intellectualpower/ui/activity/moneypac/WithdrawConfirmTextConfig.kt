@@ -9,9 +9,9 @@ import com.mylhyl.circledialog.params.TextParams
  */
 object WithdrawConfirmTextConfig : ConfigText {
     override fun onConfig(params: TextParams?) {
-        params!!.b = "是否确认提现?"
-        params.e = Color.parseColor("#ff333333") //颜色
-        params.f = 14
+        params!!.text = "是否确认提现?"
+        params.textColor = Color.parseColor("#ff333333") //颜色
+        params.textSize = 14
     }
 
 }

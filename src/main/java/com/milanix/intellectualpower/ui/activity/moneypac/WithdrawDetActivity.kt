@@ -4,15 +4,15 @@ import android.support.v7.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.milanix.intellectualpower.R
-import com.milanix.intellectualpower.base.mvp.root.IMvpPresenter
-import com.milanix.intellectualpower.base.mvp.root.IMvpView
+import com.milanix.intellectualpower.base.mvp.presenter.MvpPresenter as IMvpPresenter
+import com.milanix.intellectualpower.base.mvp.MvpView as IMvpView
 import com.milanix.intellectualpower.ui.activity.ZQActivity
 import kotlinx.android.synthetic.main.activity_withdraw_det.*
 
 class WithdrawDetActivity : ZQActivity() {
 
     lateinit var madapter: WithDrawDetAdapter
-    override fun getContentViewId() = R.layout.activity_withdraw_det
+    override fun getLayoutId() = R.layout.activity_withdraw_det
 
     override fun initData() {
 

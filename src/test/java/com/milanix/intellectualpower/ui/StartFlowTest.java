@@ -1,0 +1,102 @@
+package com.milanix.intellectualpower.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.view.ViewPager;
+
+import com.milanix.intellectualpower.R;
+import com.milanix.intellectualpower.StubApi;
+import com.milanix.intellectualpower.ui.activity.MainActivity;
+import com.milanix.intellectualpower.ui.activity.SplashActivity;
+import com.milanix.intellectualpower.ui.activity.WelcomeGuideActivity;
+import com.milanix.intellectualpower.utils.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import stubserver.StartApp;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 程序的启动（issue 3）：启动页 → 权限 → 首次打开的引导页 / 以后打开时向服务器要开屏广告 → 主页的三个 Tab
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubApi.start();
+        app = RuntimeEnvironment.getApplication();
+        // 用户在权限对话框里授予应用申请的权限
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void firstRunShowsTheGuideWhoseEnterButtonOpensMainWithThreeTabs() throws Exception {
+        ActivityController<? extends Activity> splash = StartApp.launch();
+        assertTrue(splash.get() instanceof SplashActivity);
+        ActivityController<? extends Activity> guide = StartApp.next(splash, 3000);
+        assertTrue(guide.get() instanceof WelcomeGuideActivity);
+        ViewPager pages = guide.get().findViewById(R.id.vp_guide);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        StartApp.idle(500);
+        guide.get().findViewById(R.id.btn_enter).performClick();
+        ActivityController<? extends Activity> main = StartApp.next(guide, 3000);
+        assertTrue(main.get() instanceof MainActivity);
+        assertEquals(false, SpUtils.get(app, "first_open", true));
+        assertTrue(StartApp.visibleTexts(main.get().getWindow().getDecorView()).containsAll(Arrays.asList("首页", "经纪人", "我的")));
+    }
+
+    @Test
+    public void laterRunAsksTheServerForTheSplashAdThenOpensMain() throws Exception {
+        SpUtils.put(app, "first_open", false);
+        ActivityController<? extends Activity> main = StartApp.next(StartApp.launch(), 5000);
+        assertTrue(main.get() instanceof MainActivity);
+        // 没有缓存的开屏图：按服务器回的开屏广告（location 2）去下载图片
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals("https://assets.example/ad/splash1.png", download.getStringExtra("downUrl"));
+    }
+
+    @Test
+    public void eachTabOpensItsPage() throws Exception {
+        SpUtils.put(app, "first_open", false);
+        Activity main = StartApp.next(StartApp.launch(), 5000).get();
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        int[] tabs = {R.id.tab_agent, R.id.tab_mine, R.id.tab_home};
+        String[] shown = {"李华", "登录 / 注册", "商标注册"};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            awaitText(main, shown[i]);
+            assertEquals((i + 1) % 3, pager.getCurrentItem());
+        }
+    }
+
+    private static void awaitText(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 300 && !StartApp.visibleTexts(activity.getWindow().getDecorView()).contains(text); i++) {
+            StartApp.idle(100);
+        }
+        assertTrue(text + " not in " + StartApp.visibleTexts(activity.getWindow().getDecorView()),
+                StartApp.visibleTexts(activity.getWindow().getDecorView()).contains(text));
+    }
+}
