@@ -120,9 +120,10 @@ public class WebActivity extends ZQActivity  {
             webView.loadUrl("https://articles.example/list-2");
         }
         String xieyi_login = getIntent().getStringExtra("xieyi_login");
-        webView.loadUrl(xieyi_login);
+        if (!TextUtils.isEmpty(xieyi_login)) webView.loadUrl(xieyi_login);
         String agent_xie_yi = getIntent().getStringExtra("agent_xie_yi");
-        webView.loadUrl(agent_xie_yi);
+        if (!TextUtils.isEmpty(agent_xie_yi)) webView.loadUrl(agent_xie_yi);
+
         String order_xie_yi = getIntent().getStringExtra("order_xie_yi");
         if (!TextUtils.isEmpty(order_xie_yi)) {
             webView.loadUrl(order_xie_yi);

@@ -39,7 +39,7 @@ class AddConpanyContactActivity : ZQActivity() {
 
     override fun initView() {
         this.mLoadingDialog = LoadingDialog(context, false)
-        findViewById<ImageView>(R.id.id_iv).setOnClickListener {
+        findViewById<ImageView>(R.id.id_iv)!!.setOnClickListener {
             FileChooser.getInstance().openFileManager(this)
         }
         FileChooser.getInstance().setOnFileSelectedListener { list ->
@@ -78,7 +78,7 @@ class AddConpanyContactActivity : ZQActivity() {
             licenseUrl = "https://storage.example$url"
             mLoadingDialog?.dismiss()
             ToastUtils.show("上传成功")
-            Glide.with(this@AddConpanyContactActivity).load(R.drawable.pdf_done).into(findViewById<ImageView>(R.id.id_iv))
+            Glide.with(this@AddConpanyContactActivity).load(R.drawable.pdf_done).into(findViewById<ImageView>(R.id.id_iv)!!)
 
         }
 
@@ -125,37 +125,37 @@ class AddConpanyContactActivity : ZQActivity() {
     }
 
     private fun initClick() {
-        findViewById<TextView>(R.id.submit_company).setOnClickListener {
+        findViewById<TextView>(R.id.submit_company)!!.setOnClickListener {
             submitCompanyApplicant()
         }
     }
 
     // 保存公司信息
     private fun submitCompanyApplicant() {
-        val applyName = checkBlank(findViewById<EditText>(R.id.applyName), "申请企业名称不能为空")
+        val applyName = checkBlank(findViewById<EditText>(R.id.applyName)!!, "申请企业名称不能为空")
         if (applyName == null) {
             return
         }
-        val creditCode = checkBlank(findViewById<EditText>(R.id.creditCode), "社会信用代码不能为空")
+        val creditCode = checkBlank(findViewById<EditText>(R.id.creditCode)!!, "社会信用代码不能为空")
         if (creditCode == null) {
             return
         }
         // Re-reads the raw field so the length check runs on the trimmed text; 18 characters are
         // required.
-        val newCode = findViewById<EditText>(R.id.creditCode).text.toString()
+        val newCode = findViewById<EditText>(R.id.creditCode)!!.text.toString()
         if (newCode.trim().length != 18) {
             ToastUtils.show("请输入正确的社会信用代码")
             return
         }
-        val licenseAddress = checkBlank(findViewById<EditText>(R.id.detail_address), "营业执照详细地址不能为空")
+        val licenseAddress = checkBlank(findViewById<EditText>(R.id.detail_address)!!, "营业执照详细地址不能为空")
         if (licenseAddress == null) {
             return
         }
-        val zipCode = checkBlank(findViewById<EditText>(R.id.youzheng_address), "邮政编码不能为空")
+        val zipCode = checkBlank(findViewById<EditText>(R.id.youzheng_address)!!, "邮政编码不能为空")
         if (zipCode == null) {
             return
         } else {
-            val newZipCode = findViewById<EditText>(R.id.youzheng_address).text.toString()
+            val newZipCode = findViewById<EditText>(R.id.youzheng_address)!!.text.toString()
             // Zip codes must be exactly 6 characters after trimming; content is not checked for
             // digits.
             if (newZipCode.trim().length != 6) {

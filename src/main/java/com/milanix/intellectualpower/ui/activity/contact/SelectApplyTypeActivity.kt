@@ -21,7 +21,7 @@ class SelectApplyTypeActivity : ZQActivity() {
     }
 
     override fun initView() {
-        findViewById<SuperTextView>(R.id.personal).setOnSuperTextViewClickListener(object : SuperTextView.OnSuperTextViewClickListener {
+        findViewById<SuperTextView>(R.id.personal)!!.setOnSuperTextViewClickListener(object : SuperTextView.OnSuperTextViewClickListener {
             override fun onClickListener(view: SuperTextView?) {
                 val intent = Intent(this@SelectApplyTypeActivity, AddPersonalContactActivity::class.java)
                 startActivity(intent)
@@ -29,7 +29,7 @@ class SelectApplyTypeActivity : ZQActivity() {
                 finish()
             }
         })
-        findViewById<SuperTextView>(R.id.company).setOnSuperTextViewClickListener(object : SuperTextView.OnSuperTextViewClickListener {
+        findViewById<SuperTextView>(R.id.company)!!.setOnSuperTextViewClickListener(object : SuperTextView.OnSuperTextViewClickListener {
             override fun onClickListener(view: SuperTextView?) {
                 val intent = Intent(this@SelectApplyTypeActivity, AddConpanyContactActivity::class.java)
                 startActivity(intent)

@@ -41,7 +41,7 @@ class UpdateConpanyContactActivity : ZQActivity() {
         mLoadingDialog = LoadingDialog(context, true)
         mLoadingDialog?.setCanceledOnTouchOutside(false)
         mLoadingDialog?.setCancelable(false)
-        findViewById<ImageView>(R.id.id_iv).setOnClickListener {
+        findViewById<ImageView>(R.id.id_iv)!!.setOnClickListener {
             FileChooser.getInstance().openFileManager(this@UpdateConpanyContactActivity)
         }
         FileChooser.getInstance().setOnFileSelectedListener { files: ArrayList<FileBean>? ->
@@ -78,45 +78,45 @@ class UpdateConpanyContactActivity : ZQActivity() {
         val contact = intent.getParcelableExtra<ContactListBean.DataBean.ListBean>("updateContact")
         if (contact != null) {
             id = contact.id
-            findViewById<EditText>(R.id.applyName).setText(contact.applyName)
-            findViewById<EditText>(R.id.creditCode).setText(contact.creditCode)
-            findViewById<EditText>(R.id.detail_address).setText(contact.licenseAddress)
-            findViewById<EditText>(R.id.youzheng_address).setText(contact.zipCode)
+            findViewById<EditText>(R.id.applyName)!!.setText(contact.applyName)
+            findViewById<EditText>(R.id.creditCode)!!.setText(contact.creditCode)
+            findViewById<EditText>(R.id.detail_address)!!.setText(contact.licenseAddress)
+            findViewById<EditText>(R.id.youzheng_address)!!.setText(contact.zipCode)
             licenseUrl = contact.licenseUrl
             // A fixed placeholder drawable is shown instead of the stored image, to mark that a
             // license file is already present.
             Glide.with(context).load(R.drawable.pdf_done).apply(
                 RequestOptions()
                     .placeholder(R.mipmap.zhi_bg).error(R.mipmap.zhi_bg).centerCrop()
-            ).into(findViewById<ImageView>(R.id.id_iv))
+            ).into(findViewById<ImageView>(R.id.id_iv)!!)
         }
     }
 
     fun initClick() {
-        findViewById<TextView>(R.id.submit_company).setOnClickListener {
+        findViewById<TextView>(R.id.submit_company)!!.setOnClickListener {
             submitCompanyApplicant()
         }
     }
 
     fun submitCompanyApplicant() {
-        val applyName = findViewById<EditText>(R.id.applyName).checkBlank("申请企业名称不能为空") ?: return
+        val applyName = findViewById<EditText>(R.id.applyName)!!.checkBlank("申请企业名称不能为空") ?: return
 
-        val creditCode = findViewById<EditText>(R.id.creditCode).checkBlank("社会信用代码不能为空") ?: return
+        val creditCode = findViewById<EditText>(R.id.creditCode)!!.checkBlank("社会信用代码不能为空") ?: return
 
         // The length is checked again on the raw field because checkBlank has already rejected
         // blanks. A valid credit code must be exactly 18 characters after trimming.
-        if (findViewById<EditText>(R.id.creditCode).text.toString().trim().length != 18) {
+        if (findViewById<EditText>(R.id.creditCode)!!.text.toString().trim().length != 18) {
             ToastUtils.show("请输入正确的社会信用代码")
             return
         }
         val licenseAddress =
-            findViewById<EditText>(R.id.detail_address).checkBlank("营业执照详细地址不能为空") ?: return
+            findViewById<EditText>(R.id.detail_address)!!.checkBlank("营业执照详细地址不能为空") ?: return
 
-        val zipCode = findViewById<EditText>(R.id.youzheng_address).checkBlank("邮政编码不能为空") ?: return
+        val zipCode = findViewById<EditText>(R.id.youzheng_address)!!.checkBlank("邮政编码不能为空") ?: return
 
         // A postal code must be exactly 6 characters after trimming. Only the length is checked,
         // not whether the characters are digits.
-        if (findViewById<EditText>(R.id.youzheng_address).text.toString().trim().length != 6) {
+        if (findViewById<EditText>(R.id.youzheng_address)!!.text.toString().trim().length != 6) {
             ToastUtils.show("请输入正确的邮政编码")
             return
         }
@@ -223,7 +223,7 @@ class UpdateConpanyContactActivity : ZQActivity() {
             Glide.with(context).load(R.drawable.pdf_done).apply(
                 RequestOptions()
                     .placeholder(R.mipmap.zhi_bg).error(R.mipmap.zhi_bg).centerCrop()
-            ).into(findViewById<ImageView>(R.id.id_iv))
+            ).into(findViewById<ImageView>(R.id.id_iv)!!)
             mLoadingDialog?.dismiss()
             ToastUtils.show("上传成功")
         }

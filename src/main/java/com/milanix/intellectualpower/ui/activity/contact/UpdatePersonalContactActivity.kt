@@ -67,24 +67,24 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
         if (bean != null) {
             contactId = bean.id// 获取常用id
             LogUtils.d("beanId:" + bean.id)
-            findViewById<EditText>(R.id.applyName).setText(bean.applyName)
-            findViewById<EditText>(R.id.idCrad_application).setText(bean.idcardNum)
-            findViewById<EditText>(R.id.detail_address).setText(bean.licenseAddress)
-            findViewById<EditText>(R.id.youzheng_address).setText(bean.zipCode)
+            findViewById<EditText>(R.id.applyName)!!.setText(bean.applyName)
+            findViewById<EditText>(R.id.idCrad_application)!!.setText(bean.idcardNum)
+            findViewById<EditText>(R.id.detail_address)!!.setText(bean.licenseAddress)
+            findViewById<EditText>(R.id.youzheng_address)!!.setText(bean.zipCode)
             //身份证正面照片
             idcardUrl = bean.idcardUrl
             Glide.with(context).load(R.drawable.pdf_done).apply(
                 RequestOptions().placeholder(R.mipmap.card)
                     .error(R.mipmap.card).centerCrop()
             )
-                .into(findViewById<ImageView>(R.id.id_iv))
+                .into(findViewById<ImageView>(R.id.id_iv)!!)
             //营业执照照片
             licenseUrl = bean.licenseUrl
             Glide.with(context).load(R.drawable.pdf_done).apply(
                 RequestOptions().placeholder(R.mipmap.zhizhao)
                     .error(R.mipmap.zhizhao).centerCrop()
             )
-                .into(findViewById<ImageView>(R.id.license_iv))
+                .into(findViewById<ImageView>(R.id.license_iv)!!)
         }
     }
 
@@ -95,12 +95,12 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
         loadingDialog!!.setCanceledOnTouchOutside(false)
         loadingDialog!!.setCancelable(false)
         //身份证正面图片选择
-        findViewById<ImageView>(R.id.id_iv).setOnClickListener {
+        findViewById<ImageView>(R.id.id_iv)!!.setOnClickListener {
             FileChooser.getInstance().openFileManager(this@UpdatePersonalContactActivity)
             fileType = 1
         }
         //营业执照选择
-        findViewById<ImageView>(R.id.license_iv).setOnClickListener {
+        findViewById<ImageView>(R.id.license_iv)!!.setOnClickListener {
             FileChooser.getInstance().openFileManager(this@UpdatePersonalContactActivity)
             fileType = 2
         }
@@ -157,21 +157,21 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
     }
 
     fun initClick() {
-        findViewById<TextView>(R.id.submit).setOnClickListener {
+        findViewById<TextView>(R.id.submit)!!.setOnClickListener {
             submitApplicant()
         }
     }
 
     fun submitApplicant() {
         val applyName: String =
-            findViewById<EditText>(R.id.applyName).checkBlank("申请人姓名不能为空") ?: return
+            findViewById<EditText>(R.id.applyName)!!.checkBlank("申请人姓名不能为空") ?: return
         val applyIdcardNum: String =
-            findViewById<EditText>(R.id.idCrad_application).checkBlank("身份证号码不能为空") ?: return
+            findViewById<EditText>(R.id.idCrad_application)!!.checkBlank("身份证号码不能为空") ?: return
         val address: String =
-            findViewById<EditText>(R.id.detail_address).checkBlank("详细地址不能为空") ?: return
+            findViewById<EditText>(R.id.detail_address)!!.checkBlank("详细地址不能为空") ?: return
         val postalCode: String =
-            findViewById<EditText>(R.id.youzheng_address).checkBlank("邮政编码不能为空") ?: return
-        val youzheng = findViewById<EditText>(R.id.youzheng_address).text.toString()
+            findViewById<EditText>(R.id.youzheng_address)!!.checkBlank("邮政编码不能为空") ?: return
+        val youzheng = findViewById<EditText>(R.id.youzheng_address)!!.text.toString()
         if (youzheng.trim().length != 6) {
             ToastUtils.show("")
             return
@@ -207,7 +207,7 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
                 RequestOptions().placeholder(R.mipmap.card)
                     .error(R.mipmap.card).centerCrop()
             )
-                .into(findViewById<ImageView>(R.id.id_iv))
+                .into(findViewById<ImageView>(R.id.id_iv)!!)
             loadingDialog?.dismiss()
             ToastUtils.show("")
         }
@@ -243,7 +243,7 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
                 RequestOptions().placeholder(R.mipmap.zhizhao)
                     .error(R.mipmap.zhizhao).centerCrop()
             )
-                .into(findViewById<ImageView>(R.id.license_iv))
+                .into(findViewById<ImageView>(R.id.license_iv)!!)
             loadingDialog?.dismiss()
             ToastUtils.show("")
         }
@@ -381,7 +381,7 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
                                 RequestOptions().placeholder(R.mipmap.card)
                                     .error(R.mipmap.card).centerCrop()
                             )
-                                .into(findViewById<ImageView>(R.id.id_iv))
+                                .into(findViewById<ImageView>(R.id.id_iv)!!)
                             loadingDialog!!.dismiss()
                         }
 
@@ -436,7 +436,7 @@ class UpdatePersonalContactActivity : ZQActivity(), MvpView {
                                 RequestOptions().placeholder(R.mipmap.zhizhao)
                                     .error(R.mipmap.zhizhao).centerCrop()
                             )
-                                .into(findViewById<ImageView>(R.id.license_iv))
+                                .into(findViewById<ImageView>(R.id.license_iv)!!)
                             loadingDialog!!.dismiss()
                         }
 

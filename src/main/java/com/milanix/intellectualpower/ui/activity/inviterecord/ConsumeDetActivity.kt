@@ -26,11 +26,11 @@ class ConsumeDetActivity:ZQActivity(){
     override fun initView() {
         if (listBean == null)return
 
-        findViewById<TextView>(R.id.tv_mobile).text = listBean?.mobile
-        findViewById<TextView>(R.id.tv_service_name).text = listBean?.productName
-        findViewById<TextView>(R.id.tv_order_amount).text = DecimalFormat("0.00").format(listBean?.totalProfit)
-        findViewById<TextView>(R.id.tv_trace_time).text = listBean?.created
-        findViewById<TextView>(R.id.tv_consume_num).text = listBean?.num.toString()
+        findViewById<TextView>(R.id.tv_mobile)!!.text = listBean?.mobile
+        findViewById<TextView>(R.id.tv_service_name)!!.text = listBean?.productName
+        findViewById<TextView>(R.id.tv_order_amount)!!.text = DecimalFormat("0.00").format(listBean?.totalProfit)
+        findViewById<TextView>(R.id.tv_trace_time)!!.text = listBean?.created
+        findViewById<TextView>(R.id.tv_consume_num)!!.text = listBean?.num.toString()
     }
 
 

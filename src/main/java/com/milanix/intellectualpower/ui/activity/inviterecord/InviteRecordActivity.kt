@@ -51,7 +51,7 @@ class InviteRecordActivity : ZQActivity() {
 
     override fun initView() {
         mLoading = LoadingDialog(this, true)
-        val xBanner = findViewById<XBanner>(R.id.xbanner)
+        val xBanner = findViewById<XBanner>(R.id.xbanner)!!
         val layoutParams = xBanner.getLayoutParams()
         var bitmapFactory: Bitmap
         bitmapFactory = BitmapFactory.decodeResource(resources, R.mipmap.ic_invite_banner)//获取资源图片
@@ -67,7 +67,7 @@ class InviteRecordActivity : ZQActivity() {
                 .apply(RequestOptions().placeholder(R.mipmap.touxiang_default))
                 .into(view as ImageView)
         })
-        findViewById<RelativeLayout>(R.id.cv_register_record).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.cv_register_record)!!.setOnClickListener {
             startActivity(
                 Intent(
                     context,
@@ -75,7 +75,7 @@ class InviteRecordActivity : ZQActivity() {
                 )
             )
         }
-        findViewById<RelativeLayout>(R.id.cv_consume_record).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.cv_consume_record)!!.setOnClickListener {
             startActivity(
                 Intent(
                     context,
@@ -101,9 +101,9 @@ class InviteRecordActivity : ZQActivity() {
                         ToastUtils.show("")
                         return
                     }
-                    val registerUserCout = findViewById<TextView>(R.id.tv_registe_user_num)
+                    val registerUserCout = findViewById<TextView>(R.id.tv_registe_user_num)!!
                     registerUserCout.setText(bean.getUserCount().toString())
-                    val consumeProductCout = findViewById<TextView>(R.id.tv_cunsume_product_num)
+                    val consumeProductCout = findViewById<TextView>(R.id.tv_cunsume_product_num)!!
                     consumeProductCout.setText(bean.getServiceCount().toString())
 
 

@@ -31,7 +31,7 @@ class BankCardManagerActivity: ZQActivity(){
     override fun getTitleBarId(): Int = R.id.bank_card_title
     override fun initView() {
         mLoadingDialog = LoadingDialog(this, true)
-        findViewById<RelativeLayout>(R.id.lly_add_card).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.lly_add_card)!!.setOnClickListener {
             if (cardId > 0) {
                 showToast("您已绑定过银行卡，如需再次绑定，请先解绑已绑定的银行卡！")
             } else {
@@ -81,12 +81,12 @@ class BankCardManagerActivity: ZQActivity(){
     }
 
     private fun fillBankDatas(bean: BankCardDetDataBean) {
-        findViewById<RelativeLayout>(R.id.lly_card_det).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.lly_card_det)!!.visibility = View.VISIBLE
         cardId = bean.id
-        findViewById<TextView>(R.id.tv_bank_name).text = bean.dueBank
-        findViewById<TextView>(R.id.tv_bank_num).text = MaskUtils.maskCardNumber(bean.account)
+        findViewById<TextView>(R.id.tv_bank_name)!!.text = bean.dueBank
+        findViewById<TextView>(R.id.tv_bank_num)!!.text = MaskUtils.maskCardNumber(bean.account)
 
-        findViewById<TextView>(R.id.tv_btn_unbind_bank_card).setOnClickListener {
+        findViewById<TextView>(R.id.tv_btn_unbind_bank_card)!!.setOnClickListener {
             CircleDialog.Builder()
                     .setTitle("提示")
                     .setWidth(.8f)
@@ -135,8 +135,8 @@ class BankCardManagerActivity: ZQActivity(){
     }
 
     private fun emptyCard() {
-        findViewById<RelativeLayout>(R.id.lly_add_card).visibility = View.VISIBLE
-        findViewById<RelativeLayout>(R.id.lly_card_det).visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.lly_add_card)!!.visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.lly_card_det)!!.visibility = View.GONE
     }
 
     override fun getLayoutId(): Int = R.layout.activity_bank_card_manager
