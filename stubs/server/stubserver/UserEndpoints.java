@@ -1,4 +1,4 @@
-// Stand-in for the app's API server (test code): user endpoints (login captcha, login, user detail).
+// Stand-in for the app's API server (test code): user endpoints (login captcha, login, QQ/WeChat login and binding, user detail).
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -44,6 +44,38 @@ final class UserEndpoints {
             return data;
         });
         server.route("user/detail", true, req -> detail(req.user));
+        // QQ / 微信登录：openid 已绑定手机号的用户直接登录；未绑定时回空手机号，由客户端去绑定
+        server.route("user/login/qq/app", false, req -> thirdLogin(store, "qq", req.need("openid")));
+        server.route("user/login/wechat/app", false, req -> thirdLogin(store, "wechat", req.need("openid")));
+        server.route("user/login/bindMobile/app", false, req -> bindMobile(store, req, "qq", "nickname"));
+        server.route("user/login/bindMobile/wechat/app", false, req -> bindMobile(store, req, "wechat", "nickname"));
+    }
+
+    private static JsonObject thirdLogin(Store store, String field, String openid) {
+        JsonObject user = store.find("users", field, openid);
+        JsonObject data = new JsonObject();
+        String mobile = user == null ? "" : strOf(user, "mobile");
+        data.addProperty("token", mobile.isEmpty() ? "" : login(store, mobile));
+        data.addProperty("mobile", mobile);
+        data.addProperty("userType", user == null ? 1 : intOf(user, "userType"));
+        return data;
+    }
+
+    /** 核对验证码后把第三方账号绑到手机号上并登录 */
+    private static JsonObject bindMobile(Store store, ApiRequest req, String field, String nameKey) {
+        String mobile = mobile(req);
+        String sent = store.captchas.get(mobile);
+        if (sent == null || !sent.equals(req.need("captcha"))) throw new ApiError(400, "验证码错误");
+        store.captchas.remove(mobile);
+        String token = login(store, mobile);
+        JsonObject user = store.find("users", "mobile", mobile);
+        user.addProperty(field, req.need("openid"));
+        if (!req.str(nameKey, "").isEmpty()) user.addProperty("nickname", req.str(nameKey));
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.addProperty("mobile", mobile);
+        data.add("userType", user.get("userType"));
+        return data;
     }
 
     /** 为手机号发新令牌；首次登录时建普通用户 */
@@ -75,7 +107,7 @@ final class UserEndpoints {
         int userType = intOf(user, "userType"), sex = intOf(user, "sex"), agent = intOf(user, "agentStatus");
         d.addProperty("userTypeName", userType == 2 ? "VIP用户" : "普通用户");
         d.addProperty("sexName", sex == 1 ? "男" : sex == 2 ? "女" : "保密");
-        d.addProperty("agentStatusName", agent == 1 ? "已认证" : agent == -1 ? "认证中" : agent == 2 ? "认证不通过" : "未认证");
+        d.addProperty("agentStatusName", agent == 1 ? "已认证" : agent == -1 ? "认证中" : agent == 2 ? "认证不通过" : "");
         d.addProperty("isBindWechat", !strOf(user, "wechat").isEmpty());
         d.addProperty("isBindQq", !strOf(user, "qq").isEmpty());
         d.addProperty("isBindEmail", !strOf(user, "email").isEmpty());
