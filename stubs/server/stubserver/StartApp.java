@@ -90,10 +90,10 @@ public class StartApp {
         return null;
     }
 
-    /** 主线程按时间推进 ms 毫秒，途中让出真实时间给网络线程与替身服务器 */
+    /** 主线程按时间推进 ms 毫秒，途中让出一半的真实时间给网络线程与替身服务器 */
     public static void idle(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(10);
+            Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }

@@ -194,8 +194,8 @@ class AccountActivity : ZQActivity(), MvpView {
                 .configPositive(ConfigButton { params ->
                     params.textColor = Color.parseColor("#FF7F00")
                 })
-                .setNegative("取消", null)
-                .setPositive("解绑", View.OnClickListener {
+                .setNegative("", null)
+                .setPositive("", View.OnClickListener {
                     presenter?.unbindAccount(unbindType)
                 }).show(supportFragmentManager!!)
     }

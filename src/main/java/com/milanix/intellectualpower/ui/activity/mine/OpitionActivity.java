@@ -94,7 +94,7 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
     }
 
     private void initSampleText() {
-        String s1 = String.format(this.getResources().getString(R.string.baoxiang, "功能异常", "功能不能使用"));
+        String s1 = String.format(this.getResources().getString(R.string.baoxiang, "", "功能不能使用"));
         SpannableStringBuilder builder = new SpannableStringBuilder(s1);
         ForegroundColorSpan parseColor = new ForegroundColorSpan(Color.parseColor("#ff333333"));
         builder.setSpan(parseColor, 0, 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -103,7 +103,7 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
         builder.setSpan(new AbsoluteSizeSpan(13, true), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new AbsoluteSizeSpan(10, true), 5, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sample_text.setText(builder);
-        String s3 = String.format(this.getResources().getString(R.string.baoxiang, "产品建议", "对产品有更好的想法和建议"));
+        String s3 = String.format(this.getResources().getString(R.string.baoxiang, "", ""));
         SpannableStringBuilder builder1 = new SpannableStringBuilder(s3);
         ForegroundColorSpan parseColor1 = new ForegroundColorSpan(Color.parseColor("#ff333333"));
         builder1.setSpan(parseColor1, 0, 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
