@@ -62,15 +62,4 @@ public class AppConstants {
         /*税率系数：tax*/
         public static double DEFAULT_RATE = 1;
     }
-
-    /**
-     * @描述 商标注册价格（推荐下单页使用），含义同 ThirdPartyConfig
-     */
-    public static class Price {
-        public static double DEFAULT_SCALE_LARGE = 300;
-        public static double DEFAULT_SCALE_SMALL = 30;
-        public static double MAX_SCALE = 500;
-        public static double MIN_SCALE = 300;
-        public static double DEFAULT_RATE = 1;
-    }
 }

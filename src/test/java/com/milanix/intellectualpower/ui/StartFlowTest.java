@@ -8,9 +8,6 @@ import android.support.v4.view.ViewPager;
 
 import com.milanix.intellectualpower.R;
 import com.milanix.intellectualpower.StubApi;
-import com.milanix.intellectualpower.ui.activity.MainActivity;
-import com.milanix.intellectualpower.ui.activity.SplashActivity;
-import com.milanix.intellectualpower.ui.activity.WelcomeGuideActivity;
 import com.milanix.intellectualpower.utils.SpUtils;
 
 import org.junit.After;
@@ -55,15 +52,15 @@ public class StartFlowTest {
     @Test
     public void firstRunShowsTheGuideWhoseEnterButtonOpensMainWithThreeTabs() throws Exception {
         ActivityController<? extends Activity> splash = StartApp.launch();
-        assertTrue(splash.get() instanceof SplashActivity);
+        assertScreen("SplashActivity", splash);
         ActivityController<? extends Activity> guide = StartApp.next(splash, 3000);
-        assertTrue(guide.get() instanceof WelcomeGuideActivity);
+        assertScreen("WelcomeGuideActivity", guide);
         ViewPager pages = guide.get().findViewById(R.id.vp_guide);
         pages.setCurrentItem(pages.getAdapter().getCount() - 1);
         StartApp.idle(500);
         guide.get().findViewById(R.id.btn_enter).performClick();
         ActivityController<? extends Activity> main = StartApp.next(guide, 3000);
-        assertTrue(main.get() instanceof MainActivity);
+        assertScreen("MainActivity", main);
         assertEquals(false, SpUtils.get(app, "first_open", true));
         assertTrue(StartApp.visibleTexts(main.get().getWindow().getDecorView()).containsAll(Arrays.asList("首页", "经纪人", "我的")));
     }
@@ -72,7 +69,7 @@ public class StartFlowTest {
     public void laterRunAsksTheServerForTheSplashAdThenOpensMain() throws Exception {
         SpUtils.put(app, "first_open", false);
         ActivityController<? extends Activity> main = StartApp.next(StartApp.launch(), 5000);
-        assertTrue(main.get() instanceof MainActivity);
+        assertScreen("MainActivity", main);
         // 没有缓存的开屏图：按服务器回的开屏广告（location 2）去下载图片
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals("https://assets.example/ad/splash1.png", download.getStringExtra("downUrl"));
@@ -81,7 +78,9 @@ public class StartFlowTest {
     @Test
     public void eachTabOpensItsPage() throws Exception {
         SpUtils.put(app, "first_open", false);
-        Activity main = StartApp.next(StartApp.launch(), 5000).get();
+        ActivityController<? extends Activity> screen = StartApp.next(StartApp.launch(), 5000);
+        assertScreen("MainActivity", screen);
+        Activity main = screen.get();
         ViewPager pager = main.findViewById(R.id.vp_main);
         int[] tabs = {R.id.tab_agent, R.id.tab_mine, R.id.tab_home};
         String[] shown = {"李华", "登录 / 注册", "商标注册"};
@@ -90,6 +89,11 @@ public class StartFlowTest {
             awaitText(main, shown[i]);
             assertEquals((i + 1) % 3, pager.getCurrentItem());
         }
+    }
+
+    /** 页面类按名字比较（ui.activity 下的页面），测试不在编译上依赖它们 */
+    private static void assertScreen(String name, ActivityController<? extends Activity> screen) {
+        assertEquals("com.milanix.intellectualpower.ui.activity." + name, screen == null ? null : screen.get().getClass().getName());
     }
 
     private static void awaitText(Activity activity, String text) throws InterruptedException {
