@@ -299,15 +299,15 @@ public class PersonalActivity extends ZQActivity {
     }
 
     private void showSexPicker() {
-        OptionPicker optionPicker = new OptionPicker(this, new String[]{"男", "女"});
+        OptionPicker optionPicker = new OptionPicker(this, new String[]{"", ""});
         optionPicker.setSelectedIndex(0);
         optionPicker.setTextSize(14);
         optionPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int index, String item) {
                 progressDialog.show();
-                int sex = item.equals("男") ? 1 : -1;
-                sex = item.equals("女") ? 2 : sex;
+                int sex = index == 0 ? 1 : -1;
+                sex = index == 1 ? 2 : sex;
                 sex_sv.setRightString(item);
                 new UserApi().updateProfile("", String.valueOf(sex), "", "", "", -1, -1, PersonalActivity.this, updateCallback);
             }

@@ -88,11 +88,11 @@ class BankCardManagerActivity: ZQActivity(){
 
         findViewById<TextView>(R.id.tv_btn_unbind_bank_card)!!.setOnClickListener {
             CircleDialog.Builder()
-                    .setTitle("提示")
+                    .setTitle("")
                     .setWidth(.8f)
                     .configText { params: TextParams ->
                         params.apply {
-                            text = "确定解绑该银行卡吗？"
+                            text = ""
                             textColor = Color.parseColor("#333333")
                             textSize = 14
 
@@ -104,8 +104,8 @@ class BankCardManagerActivity: ZQActivity(){
                     .configPositive { button: ButtonParams ->
                         button.textColor = Color.parseColor("#F5721E")
                     }
-                    .setNegative("取消", null)
-                    .setPositive("确定", View.OnClickListener {
+                    .setNegative("", null)
+                    .setPositive("", View.OnClickListener {
                         mLoadingDialog.show()
                         InviteWithdrawApi.getInstance().deleteUserBank(this, cardId.toString(), object : RHttpCallback<Any>() {
                             override fun onSuccess(any: Any?) {

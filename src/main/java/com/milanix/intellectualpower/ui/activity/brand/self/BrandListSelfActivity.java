@@ -126,13 +126,13 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
         LogUtils.debug("" + brandExplain);
         if (needMoreCategories) {
             new CircleDialog.Builder()
-                    .setTitle("提示")
+                    .setTitle("")
                     .configTitle((ConfigTitle) (TitleParams params) -> {
                         params.gravity = Gravity.CENTER;
                         params.textColor = Color.parseColor("#ff2d2f3b");
                     })
                     .setWidth(0.8f)
-                    .setText("您有类别选择商品/服务项目不足十项，不足十项也按" + AppConstants.ThirdPartyConfig.DEFAULT_SCALE_LARGE + "元收取，是否立即提交订单？")
+                    .setText("您有类别选择商品/服务项目不足十项，不足十项也按" + AppConstants.ThirdPartyConfig.DEFAULT_SCALE_LARGE + "")
                     .configText((com.mylhyl.circledialog.callback.ConfigText) (TextParams params) -> {
                         params.textSize = 14;
                         params.textColor = Color.parseColor("#ff858585");
@@ -142,9 +142,9 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
                     .configPositive((com.mylhyl.circledialog.callback.ConfigButton) (ButtonParams params) -> {
                         params.textColor = Color.parseColor("#ffff7f00");
                         params.textSize = 16;
-                        params.text = "是";
+                        params.text = "";
                     })
-                    .setPositive("是", (View v) -> {
+                    .setPositive("", (View v) -> {
                         loadingDialog.show();
                         OrderApi api = new OrderApi();
                         api.saveOrUpdateOrder(orderNo, brandType, brandName, brandExplain, String.valueOf(goodsPrice), String.valueOf(servicePrice), imageUrl, selectedJson, "", this, saveOrderCallback);
@@ -152,7 +152,7 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
                     .configNegative(params -> {
                         params.textColor = Color.parseColor("#ffff7f00");
                         params.textSize = 16;
-                        params.text = "否";
+                        params.text = "";
                     })
                     .show(getSupportFragmentManager());
         } else {
