@@ -1,10 +1,8 @@
 package com.milanix.intellectualpower.ui.activity;
 
 import android.content.Intent;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -19,6 +17,7 @@ import com.milanix.intellectualpower.ui.activity.mine.BindPhoneActivity;
 import com.milanix.intellectualpower.ui.common.CommonApplication;
 import com.milanix.intellectualpower.ui.presenter.LoginPresenter;
 import com.milanix.intellectualpower.utils.SpUtils;
+import com.milanix.intellectualpower.widget.CountdownView;
 import com.milanix.intellectualpower.widget.LoadingDialog;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -37,9 +36,8 @@ public class LoginActivity extends ZQActivity implements MvpView {
     private LoginPresenter presenter = new LoginPresenter(this);
     private EditText phoneView;
     private EditText codeView;
-    private TextView codeButton;
+    private CountdownView codeButton;
     private LoadingDialog loadingDialog;
-    private CountDownTimer timer;
 
     @Override
     protected MvpPresenter[] getPresenterArray() {
@@ -65,6 +63,7 @@ public class LoginActivity extends ZQActivity implements MvpView {
         codeButton.setOnClickListener(v -> {
             String phone = phoneView.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
+                codeButton.resetState();
                 ToastUtils.show("请输入手机号");
                 return;
             }
@@ -190,43 +189,20 @@ public class LoginActivity extends ZQActivity implements MvpView {
             loginSuccess((UserBean.DataBean) data);
         } else {
             ToastUtils.show("验证码已发送");
-            startCountdown();
         }
     }
 
     @Override
     public void mvpError(String action, int code, String msg) {
+        if (!"action_login".equals(action)) {
+            codeButton.resetState();
+        }
         ToastUtils.show(msg);
-    }
-
-    private void startCountdown() {
-        codeButton.setEnabled(false);
-        timer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                codeButton.setText(millisUntilFinished / 1000 + "s后重新获取");
-            }
-
-            @Override
-            public void onFinish() {
-                codeButton.setEnabled(true);
-                codeButton.setText("获取验证码");
-            }
-        };
-        timer.start();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (timer != null) {
-            timer.cancel();
-        }
-        super.onDestroy();
     }
 }
