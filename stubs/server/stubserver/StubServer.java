@@ -66,6 +66,12 @@ public class StubServer {
         UserEndpoints.register(this);
         AdvertEndpoints.register(this);
         AgentEndpoints.register(this);
+        FileEndpoints.register(this);
+        SearchEndpoints.register(this);
+        BrandEndpoints.register(this);
+        OrderEndpoints.register(this);
+        MineEndpoints.register(this);
+        WalletEndpoints.register(this);
         // 其他业务在此加一行：XxxEndpoints.register(this);
     }
 
