@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * @描述 经纪人目录：user/agent/app/list 按城市 cityId、行业 industryType 筛选经纪人并分页，每条只带列表要的字段。
+ * @描述 经纪人目录：user/agent/app/list 按城市 cityId、行业 industryType 筛选经纪人并分页，每条只带列表要的字段；
+ * user/agent/app/{id} 回一位经纪人的资料与工作经历。
  */
 final class AgentEndpoints {
     private static final String[] LIST_FIELDS = {"id", "agentType", "status", "name", "companyName", "cityName", "workYear", "userIcon"};
@@ -31,6 +32,11 @@ final class AgentEndpoints {
             }
             page.add("list", list);
             return page;
+        });
+        server.route("user/agent/app/{id}", false, req -> {
+            JsonObject agent = store.find("agents", "id", req.pathVars.get("id"));
+            if (agent == null) throw new ApiError(404, "经纪人不存在");
+            return agent;
         });
     }
 }

@@ -8,7 +8,7 @@ import java.util.UUID;
 
 /**
  * @描述 用户接口：user/login/captcha 发验证码（打印出来并记下），user/login 核对后发令牌（首次登录建用户），
- * user/detail 回当前用户资料。
+ * user/detail 回当前用户资料，user/promotion/link 回当前用户的推广链接（带其用户 id）。
  */
 final class UserEndpoints {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -44,6 +44,11 @@ final class UserEndpoints {
             return data;
         });
         server.route("user/detail", true, req -> detail(req.user));
+        server.route("user/promotion/link", true, req -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("url", "https://articles.example/register?inviter=" + intOf(req.user, "id"));
+            return data;
+        });
         // QQ / 微信登录：openid 已绑定手机号的用户直接登录；未绑定时回空手机号，由客户端去绑定
         server.route("user/login/qq/app", false, req -> thirdLogin(store, "qq", req.need("openid")));
         server.route("user/login/wechat/app", false, req -> thirdLogin(store, "wechat", req.need("openid")));

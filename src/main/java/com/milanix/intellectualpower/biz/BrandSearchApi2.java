@@ -318,6 +318,9 @@ public class BrandSearchApi2 extends ApiParams {
         base.put("pageNum", pageNum);
         String sign = SignUtils.getSign(base);
         TreeMap<String, Object> headerParams = buildSignedParams(imgSearchPath, sign);
+        // The form body carries its own multipart type, so the JSON type of the signed headers is
+        // left out, as in searchBrandByImage.
+        headerParams.remove("Content-Type");
         // This request sends form parameters through addParameter rather than a JSON body, and
         // every key must match base.
         TreeMap<String, Object> param = new TreeMap<>();

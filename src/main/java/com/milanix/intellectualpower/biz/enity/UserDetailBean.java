@@ -1,5 +1,7 @@
 package com.milanix.intellectualpower.biz.enity;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * @描述 用户详情 user/detail
  */
@@ -24,8 +26,11 @@ public class UserDetailBean {
         private String agentStatusName;
         private String wechat;
         private String qq;
+        @SerializedName("isBindWechat")
         private boolean bindWechat;
+        @SerializedName("isBindQq")
         private boolean bindQq;
+        @SerializedName("isBindEmail")
         private boolean bindEmail;
 
         public String getUserIcon() {

@@ -214,6 +214,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
      */
     private void bindPatentItem(PatentViewHolder viewHolder, int i) {
         LogUtils.debug("专利：" + i);
+        // A card hidden for a shorter earlier list shows again once the list has its entry.
+        viewHolder.container.setVisibility(View.VISIBLE);
         switch (i) {
             case 0:
                 if (patentList.size() == 0) {
@@ -302,6 +304,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
      * holder could keep the margins from its previous position.
      */
     private void bindCopyItem(CopyViewHolder viewHolder, int i) {
+        viewHolder.container.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.rootView.getLayoutParams();
         // The default margins are 8dp on the left and bottom. Cards 1 and 3, the right-hand
         // column, override them below.

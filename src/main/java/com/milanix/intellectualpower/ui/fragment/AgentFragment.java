@@ -144,6 +144,7 @@ public class AgentFragment extends CommonLazyFragment {
                     requestAgents(cityId, constellationId, pageNum, pageSize);
                 }
                 if (constellationPosition == -1) {
+                    cityId = null;
                     requestAgents(null, null, 1, pageSize);
                 }
 
@@ -201,6 +202,7 @@ public class AgentFragment extends CommonLazyFragment {
                 }
 
                 if (cityPosition == -1) {
+                    constellationId = null;
                     requestAgents(null, null, 1, pageSize);
                 }
 
@@ -325,7 +327,7 @@ public class AgentFragment extends CommonLazyFragment {
             @Override
             public void onReload(View v) {
                 loadService.showCallback(LoadingCallback.class);
-                requestAgents(cityId, constellationId, pageNum, pageSize);// 重新请求数据
+                requestAgents(cityId, constellationId, 1, pageSize);// 重新请求数据（第一页，结果替换列表）
             }
         });
     }

@@ -60,6 +60,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -212,8 +213,9 @@ public class HomeSearchFragment extends CommonLazyFragment implements XCollapsin
 
         @Override
         public void onSuccess(ADBean.DataBean listBeans) {
-            // A null body leaves the banner unset; only failure triggers the local fallback.
-            if(listBeans==null){
+            // No ads (null body or empty list) shows the local fallback, as a failure does.
+            if(listBeans==null || listBeans.getList()==null || listBeans.getList().isEmpty()){
+                showImageBanner(Collections.singletonList(R.drawable.banner));
                 return;
             }
             showAdBanner(listBeans.getList());

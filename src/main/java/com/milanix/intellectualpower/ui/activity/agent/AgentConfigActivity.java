@@ -166,15 +166,18 @@ public class AgentConfigActivity extends ZQActivity {
      * the icon unchanged but still sets the text.
      */
     private void showAgentStatus(AgentUserDetailBean.DataBean bean) {
+        // Each reload starts from the rows' normal background, so only a part that is rejected now
+        // shows the rejected look.
+        for (View row : new View[]{contact_rl, idCard_rl, zhiZhao_rl, ziZhi_rl}) {
+            row.setBackgroundResource(android.R.color.white);
+        }
         if (bean.getContactStatusName().equals("已认证")){
            status_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(R.drawable.done_agent),null,null,null);
         }else if (bean.getContactStatusName().equals("认证中")){
             status_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(R.drawable.doing_agent),null,null,null);
         }else if (bean.getContactStatusName().equals("认证不通过")){
             status_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(R.drawable.unpass),null,null,null);
-            // Only the rejected state changes the row background, and no branch resets it, so a
-            // row stays in its rejected look on this screen even after a later reload reports
-            // another state.
+            // Only the rejected state changes the row background.
             contact_rl.setBackground(getDrawable(R.drawable.contact_un));
         }
         status_tv.setText(bean.getContactStatusName());

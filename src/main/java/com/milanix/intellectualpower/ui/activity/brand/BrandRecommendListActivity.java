@@ -264,10 +264,10 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
             // times branch price; with 10 and 30 it becomes 300.
             DEFAULT_SCALE_LARGE = PriceFormatter.multiply(dataBean.getBranchNum(), dataBean.getBranchPrice());
 
-            // MAX_SCALE becomes the service fee per selected category and DEFAULT_RATE becomes the
-            // tax multiplier. MIN_SCALE is not refreshed here, so it keeps whatever value it
-            // already had.
+            // MAX_SCALE becomes the service fee per selected category, MIN_SCALE the agent's, and
+            // DEFAULT_RATE the tax multiplier.
             MAX_SCALE = dataBean.getServicePrice();
+            MIN_SCALE = dataBean.getAgentServicePrice();
             DEFAULT_RATE = dataBean.getTax();
 
             DEFAULT_SCALE_SMALL = dataBean.getBranchPrice();
@@ -569,9 +569,8 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
                 loadingDialog.dismiss();
                 if (dataBean == null) return;
 
-                // This local holds the fetched type and is passed straight to calculatePrice. The
-                // field userType is left unchanged, while vipAgent is stored.
-                int userType = dataBean.getUserType();
+                // Stored like vipAgent, so later repricing uses this user's type too.
+                userType = dataBean.getUserType();
                 vipAgent = dataBean.getVipAgent();
 
                 calculatePrice(categoryList, userType, vipAgent);

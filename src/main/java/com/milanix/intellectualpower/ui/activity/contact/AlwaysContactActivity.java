@@ -250,9 +250,10 @@ public class AlwaysContactActivity extends ZQActivity implements MvpView, Global
         }
         if (tag.equals("action_AddUsualApplicant_List")) {
             ContactListBean.DataBean allInfo = (ContactListBean.DataBean) data;
-            // An empty or null page also skips loadMoreEnd and loadMoreComplete, so the list is
-            // neither cleared nor marked finished.
-            if (allInfo.getList() != null && allInfo.getList().size() > 0) {
+            // An empty or null page ends paging (a full last page is followed by an empty one).
+            if (allInfo.getList() == null || allInfo.getList().isEmpty()) {
+                adapter.loadMoreEnd(isRefreshing);
+            } else {
                 int curpageCount = allInfo.getList().size();
                 if (isRefreshing) {
                     // A refresh always resets paging, whatever page was reached before.

@@ -88,8 +88,7 @@ public class MessageCenterActivity extends ZQActivity {
             }
             @Override
             public void onDelete(int position) {
-                // The position is used both to look up the id and to remove the row later. If the
-                // list changes before the delete returns, the wrong row may be removed.
+                // The position is used to look up the id; the row is removed by that id later.
                 MessageCenterActivity.this.deleteMessage(adapter.getData().get(position).getId(), position);
             }
         });
@@ -332,10 +331,15 @@ public class MessageCenterActivity extends ZQActivity {
             @Override
             public void onSuccess(GetMessageBean data) {
                 loadingDialog.dismiss();
-                // The row is removed by its saved position only after the server confirms the
-                // delete.
-                adapter.getData().remove(position);
-                adapter.notifyItemRemoved(position);
+                // The row is removed by its message id only after the server confirms the delete
+                // (the list may have changed while the request was out).
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if (adapter.getData().get(i).getId() == messageID) {
+                        adapter.getData().remove(i);
+                        adapter.notifyItemRemoved(i);
+                        break;
+                    }
+                }
             }
 
             @Override

@@ -194,7 +194,7 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
                 }
                 List<File> files = new ArrayList<>();
                 for (int i = 0; i < selectedMedia.size(); i++) {
-                    String path = selectedMedia.get(i).getCompressPath();
+                    String path = selectedMedia.get(i).isCompressed() ? selectedMedia.get(i).getCompressPath() : selectedMedia.get(i).getPath();
                     files.add(new File(path));
                 }
                 uploadImages(files);
@@ -234,14 +234,7 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
                         // 去掉 JSON 数组两端的 [" 和 "]
                         String data = "" + data2.substring(2, data2.length() - 2);
                         uploadedUrls.add(data);
-                        uploadedPaths = new StringBuilder();
-                        for (int j = 0; j < uploadedUrls.size(); j++) {
-                            uploadedPaths.append(uploadedUrls.get(j));
-                            if (j != uploadedUrls.size() - 1)
-                                uploadedPaths.append("");
-                        }
-                        LogUtils.log("" + uploadedPaths.toString());
-                        submitOpinion(uploadedPaths.toString());
+                        submitUploaded();
                     }
 
                     @Override
@@ -259,6 +252,23 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
                 new FileUploadBiz().uploadFiles(files.get(i), "PRODUCT_ICON", this, uploadCallback);
             }
         }
+    }
+
+    /**
+     * 各图片并行上传：全部传完（不论哪张最后回来）才拼接路径并提交
+     */
+    private void submitUploaded() {
+        if (uploadedUrls.size() < selectedMedia.size()) {
+            return;
+        }
+        uploadedPaths = new StringBuilder();
+        for (int j = 0; j < uploadedUrls.size(); j++) {
+            uploadedPaths.append(uploadedUrls.get(j));
+            if (j != uploadedUrls.size() - 1)
+                uploadedPaths.append("");
+        }
+        LogUtils.log("" + uploadedPaths.toString());
+        submitOpinion(uploadedPaths.toString());
     }
     private void submitOpinion(String s){
         presenter.addOpinion( selectedType,2,contactPhone.getText().toString().trim(),desc.getText().toString().trim(),s);
@@ -288,6 +298,7 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
         public void handleUploadResult(String data2) {
             String data = "" + data2.substring(2, data2.length() - 2);
             uploadedUrls.add(data);
+            submitUploaded();
         }
 
         @Override

@@ -24,9 +24,9 @@ import com.mylhyl.circledialog.params.TextParams
 
 class BankCardManagerActivity: ZQActivity(){
     var cardId: Int = 0
-    lateinit var userRealName: String
-    lateinit var mobile: String
-    lateinit var idcardNum: String
+    var userRealName: String = ""
+    var mobile: String = ""
+    var idcardNum: String = ""
     private lateinit var mLoadingDialog: LoadingDialog
     override fun getTitleBarId(): Int = R.id.bank_card_title
     override fun initView() {

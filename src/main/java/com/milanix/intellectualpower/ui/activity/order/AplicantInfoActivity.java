@@ -158,7 +158,7 @@ public class AplicantInfoActivity extends ZQActivity implements MvpView {
                 AlwaysContactActivity.start(context, 1);
                 break;
             case R.id.wei_tv://下载委托书
-                downloadFile("", "");
+                downloadToExternal(orderNo + ".txt");
                 break;
             case R.id.wei_iv://更改委托书
                 showPickDialog(2);
@@ -196,7 +196,7 @@ public class AplicantInfoActivity extends ZQActivity implements MvpView {
     private void downloadToExternal(String fileName) {
         loadingDialog.show();
         final File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);//文件的最终存放位置及文件名称
-        Request request = IntelligentOrderApi.buildGetWordRequest(orderNo, selectedContact.getApplyName(), selectedContact.getLicenseAddress(), selectedContact.getZipCode());
+        Request request = IntelligentOrderApi.buildGetWordRequest(orderNo, applicant, companyAddress, zipCode);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(9000, TimeUnit.MILLISECONDS)
                 .readTimeout(9000, TimeUnit.MILLISECONDS)

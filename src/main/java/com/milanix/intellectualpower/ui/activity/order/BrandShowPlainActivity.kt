@@ -16,7 +16,6 @@ class BrandShowPlainActivity : ZQActivity() {
     }
 
     override fun initView() {
-        plain_tv.text = strPlain
     }
 
     override fun getPresenterArray(): Array<MvpPresenter<MvpView>> {
@@ -26,6 +25,7 @@ class BrandShowPlainActivity : ZQActivity() {
     override fun getLayoutId() = R.layout.activity_brand_show_plain
 
     override fun initData() {
+        plain_tv.text = strPlain
     }
 
     override fun getTitleBarId() = R.id.detail_title

@@ -100,6 +100,8 @@ public class BrandSearchResultActivity extends ZQActivity implements MvpView, Fi
     // 是否重置筛选数据
     private boolean resetList = true;
     private boolean isLogin;
+    // 登录前点的结果，登录回来后打开它的详情
+    private String loginForDetailId;
     private LoadingDialog loadingDialog = null;
 
     @OnClick({
@@ -206,16 +208,17 @@ public class BrandSearchResultActivity extends ZQActivity implements MvpView, Fi
 
     /**
      * Opening a result requires login. Without it, the login screen is opened under request code
-     * 71 and nothing else happens.
+     * 71, and the detail opens when it comes back logged in (onActivityResult).
      */
     private void onResultItemClick(BaseQuickAdapter adapter, View view, int position) {
         isLogin = (Boolean) SpUtils.get(getApplicationContext(), "is_login", false);
+        // position indexes the adapter data, which excludes the header view.
+        SearchResultBean.DataBean.ResultBean resultBean = (SearchResultBean.DataBean.ResultBean) adapter.getData().get(position);
         if (!isLogin) {
+            loginForDetailId = resultBean.getId();
             startActivityForResult(new Intent(this, LoginActivity.class).putExtra("product", "detail"), 71);
             return;
         }
-        // position indexes the adapter data, which excludes the header view.
-        SearchResultBean.DataBean.ResultBean resultBean = (SearchResultBean.DataBean.ResultBean) adapter.getData().get(position);
         SearchDetailActivity.start(this, resultBean.getId());
     }
 
@@ -718,12 +721,17 @@ public class BrandSearchResultActivity extends ZQActivity implements MvpView, Fi
     }
 
     /**
-     * Only result code 41 for request 14 (a new keyword from SearchActivity) is handled. It resets
-     * to the first tab with every filter cleared, as a tab switch does. A null Intent is ignored.
+     * Request 71 (login from a result row) opens that result's detail once logged in. Result code
+     * 41 for request 14 (a new keyword from SearchActivity) resets to the first tab with every
+     * filter cleared, as a tab switch does. A null Intent is ignored.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 71 && resultCode == RESULT_OK && loginForDetailId != null) {
+            SearchDetailActivity.start(this, loginForDetailId);
+            return;
+        }
         if (data == null) return;
 
         switch (resultCode) {

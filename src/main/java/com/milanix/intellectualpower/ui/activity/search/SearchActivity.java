@@ -211,8 +211,9 @@ public class SearchActivity extends ZQActivity{
                 || actionId == EditorInfo.IME_ACTION_SEARCH) {
 
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            // getCurrentFocus() can return null when no view has focus, and then this throws.
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            // The keyboard is hidden from the search box's own window, which is there even when no
+            // view has focus.
+            imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
             String keyWord = v.getText().toString().trim();
             LogUtils.log("keyWord:" + keyWord);

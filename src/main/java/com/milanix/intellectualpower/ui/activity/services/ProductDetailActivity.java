@@ -325,10 +325,12 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
             @Override
             public void onTagSelected(FlowTagLayout parent, int position, List<Integer> selectedList) {
                 // Deselecting the third level falls back to the price of the current second-level
-                // item. This path indexes with secondIndex, so it relies on a second-level item
-                // being picked.
+                // item; with no second-level item picked the price was never changed.
                 if (selectedList.size() == 0) {
                     threeIndex = -1;
+                    if (secondIndex == -1) {
+                        return;
+                    }
                     if (userType != 2) {
                         //普通用户
                         //二级加三级的费用
@@ -722,8 +724,8 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
                     LogUtils.debug("MMMMMMMMMMMMMMMMMMMMMMM：" + currentProduct.getItems().get(0).getItems().get(0).getRequisite());
                     threeList = currentProduct.getItems().get(0).getItems();
                     // Third-level preselection follows the first second-level item's requisite
-                    // flag and prices through secondIndex. When the second level is optional,
-                    // secondIndex is -1 at this point.
+                    // flag and prices through secondIndex; when the second level is optional
+                    // (secondIndex -1) the product price set above stays, as in the tag handler.
                     if (currentProduct.getItems().get(0).getRequisite() == 1) {
                         threeFlex.setCancelSelect(false);
                         threeAdapter.setSelectedPosition(0);
@@ -731,7 +733,9 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
                         threeIndex = 0; //标记下三级列表的位置
                         //计算
                         //二级加三级的费用
-                        if (userType != 2) {
+                        if (secondIndex == -1) {
+                            // 二级未选：保留上面的产品价格
+                        } else if (userType != 2) {
 
                             double officialPrice = PriceFormatter.add(currentProduct.getItems().get(secondIndex).getItems()
                                     .get(threeIndex).getOfficialCharge()
@@ -758,8 +762,6 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
 
                         }
 
-                        LogUtils.debug("三级价格：" + PriceFormatter.format(PriceFormatter.add(currentProduct.getItems().get(secondIndex).getOfficialCharge(),
-                                currentProduct.getItems().get(secondIndex).getServiceCharge())));
                     }else{
                         // Third-level choice is optional. It starts with nothing picked and can be
                         // deselected.

@@ -20,6 +20,7 @@ import com.milanix.intellectualpower.ui.activity.ZQActivity;
 import com.milanix.intellectualpower.ui.activity.order.OrderSearchActivity;
 import com.milanix.intellectualpower.ui.adapter.order.OrderListAllAdapter;
 import com.milanix.intellectualpower.ui.presenter.OrderListPresenter;
+import com.milanix.intellectualpower.utils.event.EventBusUtils;
 import com.milanix.intellectualpower.utils.event.MessageEvent;
 import com.milanix.intellectualpower.widget.LoadingDialog;
 import com.flyco.tablayout.CommonTabLayout;
@@ -99,6 +100,7 @@ public class ProductOrdersActivity extends ZQActivity implements MvpView {
 
     @Override
     protected void initView() {
+        EventBusUtils.register(this);
         loadingDialog = new LoadingDialog(this, true);
 
         initTab();
@@ -307,6 +309,12 @@ public class ProductOrdersActivity extends ZQActivity implements MvpView {
             presenter.getOrderList(businessType, orderStatus, keyword, 1, pageSize);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusUtils.unregister(this);
     }
 
     @Override

@@ -88,10 +88,9 @@ public class TwoLevelCategoryAdapter extends RecyclerView.Adapter implements Vie
             if(item.getRedNum()!=0) {
                 holder.numView.setText(String.valueOf(item.getRedNum()));//已录入红线数量
             }
+            holder.numView.setVisibility(View.VISIBLE);
         } else {
             holder.nameView.setTextColor(context.getResources().getColor(R.color.text_brand));
-            // Once hidden, the count view stays hidden on this row; the selected branch never
-            // makes it visible again.
             holder.numView.setVisibility(View.GONE);
         }
     }

@@ -113,8 +113,9 @@ public class OrderListAllAdapter extends BaseQuickAdapter<GetOrderListForAPP.Dat
                 }
 
                 helper.setText(R.id.tv_officialCharge, "\u5b98\u8d39:  " + PriceFormatter.format(item.getOfficialCharge()));
-                // Business type 0 always shows a quantity of one.
+                // Business type 0 always shows a quantity of one and has no extra charge line.
                 helper.setText(R.id.num_tv, "x" + "1");
+                helper.getView(R.id.insurance_tv).setVisibility(View.GONE);
                 // Service charge takes priority; the insurance line is shown only when there is no
                 // service charge and insurance is present.
                 if (item.getServiceCharge() > 0) {

@@ -37,7 +37,8 @@ class BrandGuardDetailActivity : ZQActivity(), MvpView {
         parentId = intent.getIntExtra("parentId", 0)
     }
 
-    override fun initView() {
+    // Runs after initBundleData (ZQActivity: initView, initBundleData, initData), so the extras are read.
+    override fun initData() {
         mLoadingDialog = LoadingDialog(this, false)
         if (TextUtils.isEmpty(id))
             return
@@ -66,7 +67,7 @@ class BrandGuardDetailActivity : ZQActivity(), MvpView {
         }
     }
 
-    override fun initData() {
+    override fun initView() {
 
     }
 

@@ -52,6 +52,8 @@ class ImgSearchActivity : ZQActivity(), MvpView, FilterCallback {
     private var filterBean: FilterBean? = null
     private var mCache: CacheManager? = null
     private var isLogin: Boolean = false
+    private var loginForDetailId: String? = null
+    private var totalSizeTv: TextView? = null
     private var pageNum = 1
     private var pageSize = 10
     private var uuid = ""
@@ -86,8 +88,10 @@ class ImgSearchActivity : ZQActivity(), MvpView, FilterCallback {
 
     override fun initView() {
         mLoadingDialog = LoadingDialog(this, false)
+        mCache = CacheManager.get(this)
         // The header is added through the adapter so it scrolls with the grid.
         val headView = LayoutInflater.from(this).inflate(R.layout.item_img_search_head, null)
+        totalSizeTv = headView.findViewById(R.id.totalSize_tv)
         val recyclerView = findViewById<RecyclerView>(R.id.imgSearch_rv)!!
         val gridLayoutManager = GridLayoutManager(this, 3)
         recyclerView.layoutManager = gridLayoutManager
@@ -164,23 +168,24 @@ class ImgSearchActivity : ZQActivity(), MvpView, FilterCallback {
 
 
     override fun initData() {
+        mAdapter?.setOnItemClickListener { _, _, position ->
+            isLogin = SpUtils.get(applicationContext, "is_login", false) as Boolean
+            // position comes from the click listener, so the header view does not shift it.
+            val id = mAdapter?.data?.get(position)?.id
+            if (!isLogin) {
+                // Item details require login. Without it the login screen opens first, and the
+                // detail opens when it comes back logged in (onActivityResult).
+                loginForDetailId = id
+                startActivityForResult(Intent(this@ImgSearchActivity, LoginActivity::class.java).putExtra("product", "detail"), 71)
+                return@setOnItemClickListener
+            }
+            startActivity(Intent(this@ImgSearchActivity, SearchDetailActivity::class.java).putExtra("id", id))
+        }
         // With no image path nothing is searched; the user must pick a picture first.
         if (TextUtils.isEmpty(path)) {
             return
         }
         bFirst = true
-        mAdapter?.setOnItemClickListener { _, _, position ->
-            isLogin = SpUtils.get(applicationContext, "is_login", false) as Boolean
-            if (!isLogin) {
-                // Item details require login. Without it the login screen opens instead and the
-                // tap is dropped.
-                startActivityForResult(Intent(this@ImgSearchActivity, LoginActivity::class.java).putExtra("product", "detail"), 71)
-                return@setOnItemClickListener
-            }
-            // position comes from the click listener, so the header view does not shift it.
-            val id = mAdapter?.data?.get(position)?.id
-            startActivity(Intent(this@ImgSearchActivity, SearchDetailActivity::class.java).putExtra("id", id))
-        }
         // When statuses are already cached, the status request is skipped and the image search
         // starts at once. Otherwise the "action_brand_status" reply starts the search.
         status_list = mCache?.getAsObject("status") as ArrayList<BrandStatusBean.DataBean>?
@@ -229,8 +234,8 @@ class ImgSearchActivity : ZQActivity(), MvpView, FilterCallback {
                     setData(bFirst, resultData.result)
                 }
                 initFilterData(resultData.facetResult)
-                val brandTotalSizeTv = findViewById<TextView>(R.id.totalSize_tv)!!
-                brandTotalSizeTv.text = "共查询到" + resultData.totalSize + "个商标信息"
+                // The header's own view: once scrolled off for load more it is not in the window.
+                totalSizeTv?.text = "共查询到" + resultData.totalSize + "个商标信息"
             }
         }
     }
@@ -248,7 +253,9 @@ class ImgSearchActivity : ZQActivity(), MvpView, FilterCallback {
     }
 
     override fun mvpError(action: String?, code: Int, msg: String?) {
-        // Marking load more as failed lets the user retry the same page from the footer.
+        // Marking load more as failed lets the user retry the same page from the footer; the page
+        // counted up for it is taken back.
+        if (action == "action_img_search_result" && !bFirst) pageNum--
         mAdapter?.loadMoreFail()
         ToastUtils.show(msg)
     }
@@ -462,6 +469,10 @@ class ImgSearchActivity : ZQActivity(), MvpView, FilterCallback {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 71 && resultCode == Activity.RESULT_OK && loginForDetailId != null) {
+            SearchDetailActivity.start(this, loginForDetailId)
+            return
+        }
         data ?: return
         // 188 is the request code both picker calls pass to forResult.
         if (resultCode == Activity.RESULT_OK && requestCode == 188) {

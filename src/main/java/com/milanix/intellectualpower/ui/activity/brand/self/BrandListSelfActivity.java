@@ -398,7 +398,7 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
             @Override
             public void onSuccess(UserDetailBean.DataBean dataBean) {
                 if (dataBean == null) return;
-                int userType = dataBean.getUserType();
+                userType = dataBean.getUserType();
                 vipAgent = dataBean.getVipAgent();
                 calculatePrice(categoryList, userType, vipAgent);
                 submitOrder();
