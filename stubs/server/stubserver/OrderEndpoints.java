@@ -6,10 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,7 +25,7 @@ final class OrderEndpoints {
     static void register(StubServer server) {
         Store store = server.store;
         server.route("order/intelligentOrder/saveOrUpdate", true, req -> saveOrUpdate(store, req));
-        server.route("order/intelligentOrderDetails/getOrderInfo", true, req -> withUrls(server, req, own(store, req, req.need("orderNo"))));
+        server.route("order/intelligentOrderDetails/getOrderInfo", true, req -> withUrls(req, own(store, req, req.need("orderNo"))));
         server.route("order/userOrderCenter/v2/getOrderListForAPP", true, req -> list(store, req));
         server.route("order/paymentOrderRelevant/paymentBeforeCheck", true, req -> {
             JsonObject order = unpaid(store, req, req.need("orderNo"));
@@ -37,6 +33,20 @@ final class OrderEndpoints {
             return order.get("orderNo").getAsString();
         });
         server.route("payment/app/pay", true, req -> pay(store, req));
+        // 官方文件：客户端按地址直接下载
+        server.fileRoute("order/document/{name}", req -> {
+            JsonObject doc = store.find("documents", "id", req.pathVars.get("name").replaceFirst("\\..*", ""));
+            if (doc == null) throw new ApiError(404, "文件不存在");
+            return new StubServer.RawFile("text/plain;charset=UTF-8", str(doc, "text").getBytes(StandardCharsets.UTF_8));
+        });
+        // 委托书模板：按订单与申请人做出的文件本身（签名、令牌照常核对，错误仍回信封）
+        server.route("order/proxyPic/getWord", true, req -> {
+            JsonObject order = store.find("orders", "orderNo", req.need("orderNo"));
+            if (order == null || !mobile(req).equals(str(order, "userMobile"))) throw new ApiError(404, "订单不存在");
+            return new StubServer.RawFile("text/plain;charset=UTF-8", ("商标代理委托书\n委托人：" + req.str("name") + "\n地址："
+                    + req.str("address") + "\n邮政编码：" + req.str("code") + "\n商标：" + str(order, "brandName") + "\n订单编号："
+                    + str(order, "orderNo") + "\n").getBytes(StandardCharsets.UTF_8));
+        });
         server.route("order/intelligentOrder/saveOrderAuditInfo", true, req -> {
             JsonObject order = own(store, req, req.need("orderNo"));
             int state = order.get("userState").getAsInt();
@@ -65,7 +75,7 @@ final class OrderEndpoints {
             return data;
         });
         server.route("order/normalOrder/saveOrder", true, req -> saveNormalOrder(store, req));
-        server.route("order/normalOrder/getNormalOrderInfo", true, req -> withUrls(server, req, ownNormal(store, req, req.need("orderNo"))));
+        server.route("order/normalOrder/getNormalOrderInfo", true, req -> withUrls(req, ownNormal(store, req, req.need("orderNo"))));
     }
 
     private static final String[] AUDIT_FIELDS = {"ownerType", "applicant", "contactName", "contactTel", "contactMail",
@@ -138,10 +148,9 @@ final class OrderEndpoints {
 
     /**
      * 订单的官方文件地址存为本服务上的路径（/order/document/{id}.txt），回给客户端时补上本服务的地址（请求的 Host）。
-     * 文件是客户端直接下载的原始内容，不走信封：第一次给出订单时在本服务的 HTTP 服务上加文件入口（官方文件、委托书模板）
+     * 文件是客户端直接下载的原始内容，不走信封（StubServer.fileRoute / RawFile）
      */
-    private static JsonObject withUrls(StubServer server, ApiRequest req, JsonObject order) throws Exception {
-        serveDocuments(server);
+    private static JsonObject withUrls(ApiRequest req, JsonObject order) {
         JsonObject out = order.deepCopy();
         for (String list : new String[]{"cg", "orderChildren"}) {
             if (!out.has(list)) continue;
@@ -198,61 +207,6 @@ final class OrderEndpoints {
         }
         rows.sort(Comparator.comparing((JsonObject r) -> str(r, "created")).thenComparing(r -> str(r, "orderNo")).reversed());
         return Store.page(rows, req.num("pageNum", 1), req.num("pageSize", 10));
-    }
-
-    private static void serveDocuments(StubServer server) throws Exception {
-        Field field = StubServer.class.getDeclaredField("http");
-        field.setAccessible(true);
-        HttpServer http = (HttpServer) field.get(server);
-        try {
-            http.createContext("/order/document/", ex -> {
-                String name = ex.getRequestURI().getPath().replaceFirst(".*/", "");
-                JsonObject doc;
-                synchronized (server.store) {
-                    doc = server.store.find("documents", "id", name.replaceFirst("\\..*", ""));
-                }
-                byte[] body = doc == null ? new byte[0] : str(doc, "text").getBytes(StandardCharsets.UTF_8);
-                ex.getResponseHeaders().set("Content-Type", "text/plain;charset=UTF-8");
-                ex.sendResponseHeaders(doc == null ? 404 : 200, body.length == 0 ? -1 : body.length);
-                try (OutputStream os = ex.getResponseBody()) {
-                    os.write(body);
-                }
-            });
-            // 委托书模板：按订单与申请人做出的文件本身（签名、令牌照常核对，错误仍回信封）
-            http.createContext("/order/proxyPic/getWord", ex -> {
-                byte[] body;
-                String type = "text/plain;charset=UTF-8";
-                try {
-                    JsonObject in = new JsonParser().parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                    java.util.Map<String, String> signed = new java.util.TreeMap<>();
-                    for (String h : new String[]{"token", "v", "signMethod", "appId", "method"}) signed.put(h, ex.getRequestHeaders().getFirst(h));
-                    for (java.util.Map.Entry<String, JsonElement> e : in.entrySet()) signed.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
-                    if (!StubServer.sign(signed).equals(ex.getRequestHeaders().getFirst("sign"))) throw new ApiError(StubServer.BAD_SIGN, "签名错误");
-                    synchronized (server.store) {
-                        String mobile = server.store.tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("token")));
-                        if (mobile == null) throw new ApiError(StubServer.NOT_LOGIN, "请先登录");
-                        JsonObject order = server.store.find("orders", "orderNo", str(in, "orderNo"));
-                        if (order == null || !mobile.equals(str(order, "userMobile"))) throw new ApiError(404, "订单不存在");
-                        body = ("商标代理委托书\n委托人：" + str(in, "name") + "\n地址：" + str(in, "address") + "\n邮政编码："
-                                + str(in, "code") + "\n商标：" + str(order, "brandName") + "\n订单编号：" + str(order, "orderNo")
-                                + "\n").getBytes(StandardCharsets.UTF_8);
-                    }
-                } catch (ApiError e) {
-                    JsonObject envelope = new JsonObject();
-                    envelope.addProperty("code", e.code);
-                    envelope.addProperty("message", e.getMessage());
-                    body = envelope.toString().getBytes(StandardCharsets.UTF_8);
-                    type = "application/json;charset=UTF-8";
-                }
-                ex.getResponseHeaders().set("Content-Type", type);
-                ex.sendResponseHeaders(200, body.length);
-                try (OutputStream os = ex.getResponseBody()) {
-                    os.write(body);
-                }
-            });
-        } catch (IllegalArgumentException alreadyThere) {
-            // 同一个 HTTP 服务上已经加过
-        }
     }
 
     private static boolean matches(JsonObject order, String search) {

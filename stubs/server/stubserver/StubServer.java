@@ -40,12 +40,24 @@ public class StubServer {
         Object handle(ApiRequest request) throws Exception;
     }
 
+    /** 处理器返回它时，原样回文件内容（不包信封） */
+    public static final class RawFile {
+        final String type;
+        final byte[] body;
+
+        public RawFile(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     private static final class Route {
-        final boolean needsUser;
+        final boolean needsUser, signed;
         final Handler handler;
 
-        Route(boolean needsUser, Handler handler) {
+        Route(boolean needsUser, boolean signed, Handler handler) {
             this.needsUser = needsUser;
+            this.signed = signed;
             this.handler = handler;
         }
     }
@@ -77,7 +89,13 @@ public class StubServer {
 
     /** 登记一个接口；path 不带前导 "/"，可含 {name} 段（值在 request.pathVars） */
     public StubServer route(String path, boolean needsUser, Handler handler) {
-        routes.put(path, new Route(needsUser, handler));
+        routes.put(path, new Route(needsUser, true, handler));
+        return this;
+    }
+
+    /** 登记一个直接下载的文件入口：不核对签名与令牌（客户端按地址下载） */
+    public StubServer fileRoute(String path, Handler handler) {
+        routes.put(path, new Route(false, false, handler));
         return this;
     }
 
@@ -120,6 +138,7 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         JsonObject envelope = new JsonObject();
         ApiRequest req = new ApiRequest();
+        RawFile raw = null;
         try {
             req.httpMethod = ex.getRequestMethod();
             req.path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
@@ -129,13 +148,15 @@ public class StubServer {
             readParams(ex, req);
             Route route = match(req);
             if (route == null) throw new ApiError(404, "接口不存在：" + req.path);
-            checkSign(req);
+            if (route.signed) checkSign(req);
             synchronized (store) {
                 req.token = req.header("token");
                 String mobile = req.token == null ? null : store.tokens.get(req.token);
                 req.user = mobile == null ? null : store.find("users", "mobile", mobile);
                 if (route.needsUser && req.user == null) throw new ApiError(NOT_LOGIN, "请先登录");
-                JsonElement data = gson.toJsonTree(route.handler.handle(req));
+                Object result = route.handler.handle(req);
+                if (result instanceof RawFile) raw = (RawFile) result;
+                JsonElement data = raw != null ? null : gson.toJsonTree(result);
                 envelope.addProperty("code", OK);
                 envelope.addProperty("message", "success");
                 envelope.add("data", data == null ? JsonNull.INSTANCE : data);
@@ -150,8 +171,8 @@ public class StubServer {
         }
         System.out.println("[stub-server] " + req.httpMethod + " " + req.path + " " + req.params
                 + " -> " + envelope.get("code") + " " + envelope.get("message"));
-        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] out = raw != null ? raw.body : gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", raw != null ? raw.type : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -72,8 +72,8 @@ class AddConpanyContactActivity : ZQActivity() {
         }
 
         override fun onSuccess(value: String) {
-            // Strips two characters from each end of the serialized JSON, e.g. the one-element
-            // array ["/a/b.pdf"] yields /a/b.pdf; a value shorter than four characters throws here.
+            // Strips two characters from each end of the serialized JSON, e.g. a JSON string
+            // "\"/a/b.pdf\"" yields "/a/b.pdf"; a value shorter than four characters throws here.
             val url = value.substring(2, value.length - 2)
             licenseUrl = "https://storage.example$url"
             mLoadingDialog?.dismiss()
