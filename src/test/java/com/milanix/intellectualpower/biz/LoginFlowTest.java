@@ -1,5 +1,6 @@
 package com.milanix.intellectualpower.biz;
 
+import com.milanix.intellectualpower.JobTestBase;
 import com.milanix.intellectualpower.StubApi;
 import com.milanix.intellectualpower.base.ApiParams;
 import com.milanix.intellectualpower.base.mvp.MvpView;
@@ -10,9 +11,6 @@ import com.milanix.intellectualpower.ui.presenter.LoginPresenter;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
 
 import stubserver.StubServer;
 
@@ -23,10 +21,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * 登录流程：应用自己的 UserApi / LoginPresenter 对着运行中的替身服务器
  */
-@RunWith(RobolectricTestRunner.class)
-public class LoginFlowTest {
+public class LoginFlowTest extends JobTestBase {
     private static final String MOBILE = "13700000007";
-    private StubServer server;
     private final View view = new View();
     private final LoginPresenter presenter = new LoginPresenter(null);
 
@@ -62,14 +58,12 @@ public class LoginFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubApi.start();
         presenter.attachView(view);
     }
 
     @After
     public void tearDown() {
         presenter.detachView();
-        server.stop();
     }
 
     @Test

@@ -1,53 +1,38 @@
 package com.milanix.intellectualpower.brand;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.milanix.intellectualpower.JobTestBase;
 import com.milanix.intellectualpower.R;
-import com.milanix.intellectualpower.StubApi;
 import com.milanix.intellectualpower.biz.enity.OrderDetailBean;
 import com.milanix.intellectualpower.ui.activity.brand.BrandRecommendListActivity;
 import com.milanix.intellectualpower.ui.activity.brand.BrandToolsActivity;
 import com.milanix.intellectualpower.ui.activity.order.OrderCategoryDetailActivity;
-import com.milanix.intellectualpower.utils.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StartApp;
-import stubserver.StubServer;
 
+import static com.milanix.intellectualpower.StubApi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,27 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 商标注册、尼斯分类与商标监控（issue 8）：从各页面被拉起的方式开始，点真实的控件，看页面显示与服务端数据
  */
-@RunWith(RobolectricTestRunner.class)
-public class BrandJobsTest {
+public class BrandJobsTest extends JobTestBase {
     private static final String USER = "13800000001", VIP = "13900000002";
-    private StubServer server;
-    private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = StubApi.start();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        // ButterKnife 的防连点开关是静态的，由点击时 post 的任务复位；上一个测试的主线程任务不会再跑
-        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        grantManifestPermissions(app);
+        resetClickDebounce();
     }
 
     // ---- job 1: 商标工具 ----
@@ -326,7 +297,7 @@ public class BrandJobsTest {
     public void importByApplicantAddsItsTrademarksToTheGuardListAndAnUnknownNumberIsRefused() throws Exception {
         login(USER);
         Activity guard = openGuard();
-        titleRight(guard, R.id.guard_title);
+        clickTitleRight(guard, R.id.guard_title);
         Intent intent = awaitStarted(guard);
         Activity importer = open(intent).get();
 
@@ -408,20 +379,12 @@ public class BrandJobsTest {
         self.findViewById(R.id.submit_tv).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && StartApp.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("不足十项"));
-        List<View> buttons = new ArrayList<>();
-        collectClickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), buttons);
+        List<View> buttons = dialogButtons(ShadowDialog.getLatestDialog());
         buttons.get(buttons.size() - 1).performClick();
         Intent saved = awaitStarted(self);
         assertEquals("SaveOrdersActivity", simpleName(saved));
         synchronized (server.store) {
             return server.store.find("orders", "orderNo", saved.getStringExtra("orderNo")).deepCopy();
-        }
-    }
-
-    private static void collectClickable(View view, List<View> out) {
-        if (view instanceof TextView && view.hasOnClickListeners()) out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectClickable(((ViewGroup) view).getChildAt(i), out);
         }
     }
 
@@ -459,10 +422,7 @@ public class BrandJobsTest {
 
     /** 点文字为 text 的控件（或接着点击的最近上层） */
     private static void clickLabel(Activity activity, String text) throws InterruptedException {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull(text + " not found", view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        clickText(activity.getWindow().getDecorView(), text);
         StartApp.idle(200);
     }
 
@@ -511,14 +471,6 @@ public class BrandJobsTest {
         StartApp.idle(100);
     }
 
-
-    private void login(String mobile) {
-        SpUtils.put(app, "userMobile", mobile);
-        SpUtils.put(app, "accessToken", server.tokenFor(mobile));
-        SpUtils.put(app, "is_login", true);
-        SpUtils.put(app, "userType", VIP.equals(mobile) ? 2 : 1);
-    }
-
     private List<JsonObject> rows(String table) {
         synchronized (server.store) {
             List<JsonObject> out = new ArrayList<>();
@@ -540,7 +492,7 @@ public class BrandJobsTest {
         Intent intent = awaitStarted(reg);
         Activity plain = open(intent).get();
         assertEquals(expected, ((EditText) plain.findViewById(R.id.explain_et)).getText().toString());
-        titleRight(plain, R.id.explain_title);
+        clickTitleRight(plain, R.id.explain_title);
         shadowOf(reg).receiveResult(intent, shadowOf(plain).getResultCode(), shadowOf(plain).getResultIntent());
         assertEquals(expected, ((TextView) reg.findViewById(R.id.brand_plain)).getText().toString());
     }
@@ -549,10 +501,7 @@ public class BrandJobsTest {
     private void pickType(Activity reg, int index) throws InterruptedException {
         reg.findViewById(R.id.brand_type_sv).performClick();
         StartApp.idle(100);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), NumberPicker.class).setValue(index);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartApp.idle(100);
+        pickOption(index);
     }
 
     /** 打开表单拉起的选择页，等列表出现后点文字为 text 的一行，把结果交回表单 */
@@ -568,78 +517,9 @@ public class BrandJobsTest {
         StartApp.idle(100);
     }
 
-    private ActivityController<? extends Activity> open(Intent intent) {
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent).setup();
-        ShadowLooper.idleMainLooper();
-        return c;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String simpleName(Intent intent) {
-        return intent.getComponent().getClassName().replaceFirst(".*\\.", "");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) StartApp.idle(100);
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** 下一个被拉起的页面的 Intent（Robolectric 记在应用上） */
-    private static Intent awaitStarted(Activity from) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            Intent next = shadowOf(from.getApplication()).getNextStartedActivity();
-            if (next != null) return next;
-            StartApp.idle(100);
-        }
-        throw new AssertionError("no activity started");
-    }
-
-    private static void awaitText(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 150 && !texts(activity).contains(text); i++) StartApp.idle(100);
-        assertTrue(text + " not in " + texts(activity), texts(activity).contains(text));
-    }
-
-    private static List<String> texts(Activity activity) {
-        return StartApp.visibleTexts(activity.getWindow().getDecorView());
-    }
-
-    private static void titleRight(Activity activity, int titleBarId) {
-        ((ViewGroup) activity.findViewById(titleBarId)).getChildAt(2).performClick();
-    }
-
     /** 列表里包含 view 的那一行 */
     private static View itemOf(RecyclerView list, View view) {
         while (view.getParent() != list) view = (View) view.getParent();
         return view;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StartApp;
 
+import static com.milanix.intellectualpower.StubApi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

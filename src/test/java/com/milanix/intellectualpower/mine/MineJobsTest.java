@@ -17,6 +17,7 @@ import java.util.List;
 
 import stubserver.StartApp;
 
+import static com.milanix.intellectualpower.StubApi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,6 @@
 package com.milanix.intellectualpower.order;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -18,6 +17,7 @@ import com.alipay.sdk.app.PayTask;
 import com.allen.library.SuperTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.milanix.intellectualpower.JobTestBase;
 import com.milanix.intellectualpower.R;
 import com.milanix.intellectualpower.StubApi;
 import com.milanix.intellectualpower.biz.OrderApi;
@@ -42,21 +42,16 @@ import com.milanix.intellectualpower.utils.event.MessageEvent;
 import com.milanix.intellectualpower.widget.MyEditTextCount;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import stubserver.StartApp;
-import stubserver.StubServer;
 
+import static com.milanix.intellectualpower.StubApi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -65,29 +60,16 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 订单、付款与服务产品（issue 9）：从各页面被拉起的方式开始，点真实的控件，看页面显示与服务端数据
  */
-@RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest {
+public class OrderJobsTest extends JobTestBase {
     private static final String MOBILE = "13800000001";
-    private StubServer server;
-    private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = StubApi.start();
-        app = RuntimeEnvironment.getApplication();
-        SpUtils.put(app, "userMobile", MOBILE);
-        SpUtils.put(app, "accessToken", server.tokenFor(MOBILE));
-        SpUtils.put(app, "is_login", true);
-        SpUtils.put(app, "userType", 1);
+        login(MOBILE);
         // FileProvider 按 authority 缓存目录（静态）；每个测试的应用目录不同，先清掉上一个测试的
         java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     // ---- job 1: 商标订单结算 ----
@@ -114,7 +96,7 @@ public class OrderJobsTest {
         ActivityController<? extends Activity> remark = StartApp.next(checkout, 1000);
         assertEquals("OrderRemarkActivity", remark.get().getClass().getSimpleName());
         ((MyEditTextCount) remark.get().findViewById(R.id.remark_et)).setText("请尽快提交");
-        titleRight(remark.get(), R.id.remark_title);
+        clickTitleRight(remark.get(), R.id.remark_title);
         await(remark.get()::isFinishing);
         JsonObject row = order(orderNo);
         assertEquals("请尽快提交", row.get("content").getAsString());
@@ -155,8 +137,6 @@ public class OrderJobsTest {
         assertTrue(pay.isFinishing());
         assertEquals("MainActivity", simpleName(awaitStarted(pay)));
     }
-
-
 
     /** 保存商标订单：没有订单号时新建（新号、当前用户、待付款、类别与价格），给出订单号时更新同一条 */
     @Test
@@ -291,13 +271,12 @@ public class OrderJobsTest {
         assertEquals("FW2026120100009", detail.getStringExtra("orderNo"));
     }
 
-
     // ---- job 5: 订单搜索 ----
 
     @Test
     public void orderSearchKeepsHistoryFindsByContactNameAndClearsAfterAsking() throws Exception {
         Activity all = open(new Intent(app, AllOrdersActivity.class).putExtra("orderPoi", 0)).get();
-        titleRight(all, R.id.order_all_title);
+        clickTitleRight(all, R.id.order_all_title);
         Intent searchIntent = awaitStarted(all);
         assertEquals(1, searchIntent.getIntExtra("businessType", -1));
         Activity search = open(searchIntent).get();
@@ -399,7 +378,6 @@ public class OrderJobsTest {
         awaitText(detail, "明辉达");
     }
 
-
     // ---- job 7: 申请人信息 ----
 
     @Test
@@ -444,8 +422,6 @@ public class OrderJobsTest {
         assertTrue(row.get("proxyPic").getAsString().startsWith("/upload/standing_order/"));
         await(info::isFinishing);
     }
-
-
 
     /** 审核未通过的订单：带出原资料，“保存”只存不提交，“提交”才进入审核 */
     @Test
@@ -529,7 +505,6 @@ public class OrderJobsTest {
         assertNotNull(findText(checkout.findViewById(R.id.insuranceCharge_sv), "案件保"));
     }
 
-
     // ---- job 8: 服务产品购买 ----
 
     @Test
@@ -591,27 +566,6 @@ public class OrderJobsTest {
 
     // ---- helpers ----
 
-    /** 一张小图，当作用户在相册里选中的照片 */
-    private java.io.File png(String name) throws java.io.IOException {
-        java.io.File photo = new java.io.File(app.getCacheDir(), name);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return photo;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static String read(java.io.File file) {
         try {
             return new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
@@ -620,65 +574,10 @@ public class OrderJobsTest {
         }
     }
 
-    private static String simpleName(Intent intent) {
-        return intent.getComponent().getClassName().replaceFirst(".*\\.", "");
-    }
-
-    private ActivityController<? extends Activity> open(Intent intent) {
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent).setup();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        return c;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private JsonObject order(String orderNo) {
         synchronized (server.store) {
             return server.store.find("orders", "orderNo", orderNo).deepCopy();
         }
-    }
-
-    private static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static List<String> texts(View root) {
-        return StartApp.visibleTexts(root);
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) StartApp.idle(100);
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static void awaitText(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 150 && !texts(activity).contains(text); i++) StartApp.idle(100);
-        assertTrue(text + " not in " + texts(activity), texts(activity).contains(text));
-    }
-
-    /** 该页面拉起的下一个页面的 Intent */
-    private static Intent awaitStarted(Activity from) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        await(() -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** 点一下，并让主线程跑完（ButterKnife 的防连点在主线程上复位） */
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
-    private static void titleRight(Activity activity, int titleBarId) {
-        ((ViewGroup) activity.findViewById(titleBarId)).getChildAt(2).performClick();
     }
 
     private static void titleLeft(Activity activity, int titleBarId) {
@@ -698,23 +597,5 @@ public class OrderJobsTest {
         View row = list.findContainingItemView(findText(list, text));
         assertNotNull(text + " not in list", row);
         click(row);
-    }
-
-    private static void clickText(View root, String text) {
-        View view = findText(root, text);
-        assertNotNull(text + " not found", view);
-        view.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

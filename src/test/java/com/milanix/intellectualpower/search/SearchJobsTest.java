@@ -1,7 +1,6 @@
 package com.milanix.intellectualpower.search;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.milanix.intellectualpower.JobTestBase;
 import com.milanix.intellectualpower.R;
 import com.milanix.intellectualpower.StubApi;
 import com.milanix.intellectualpower.biz.enity.SearchResultBean;
@@ -18,28 +18,21 @@ import com.milanix.intellectualpower.database.dao.SearchHistoryDao;
 import com.milanix.intellectualpower.ui.activity.brand.img.ImgSearchActivity;
 import com.milanix.intellectualpower.ui.activity.search.BrandSearchResultActivity;
 import com.milanix.intellectualpower.ui.activity.search.SearchActivity;
-import com.milanix.intellectualpower.utils.SpUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import stubserver.StartApp;
-import stubserver.StubServer;
-
+import static com.milanix.intellectualpower.StubApi.await;
+import static com.milanix.intellectualpower.StubApi.circleDialog;
+import static com.milanix.intellectualpower.StubApi.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,23 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 商标查询（issue 7）：关键词与历史、结果页（Tab、分页、筛选、空结果）、详情（登录在先）、从查询去注册、以图搜图
  */
-@RunWith(RobolectricTestRunner.class)
-public class SearchJobsTest {
+public class SearchJobsTest extends JobTestBase {
     private static final String PKG = "com.milanix.intellectualpower.ui.activity.";
-    private StubServer server;
-    private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = StubApi.start();
-        app = RuntimeEnvironment.getApplication();
         // 历史库的 helper 是进程内单例，在同一 JVM 的各测试间留着上一个测试的记录
         new SearchHistoryDao().clearAll();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     // ---- job 1 ----
@@ -221,10 +204,7 @@ public class SearchJobsTest {
 
     @Test
     public void loggedInARowOpensTheDetailAtOnce() throws Exception {
-        SpUtils.put(app, "userMobile", "13800000001");
-        SpUtils.put(app, "accessToken", server.tokenFor("13800000001"));
-        SpUtils.put(app, "is_login", true);
-        SpUtils.put(app, "userType", 1);
+        login("13800000001");
         BrandSearchResultActivity results = openResults("青禾");
         clickRow(results.findViewById(R.id.search_result_rv), 1);
         assertNotNull(nextStarted("search.SearchDetailActivity").getStringExtra("id"));
@@ -298,8 +278,7 @@ public class SearchJobsTest {
     }
 
     private Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = StubApi.open(intent).get();
         idle();
         return activity;
     }
@@ -335,9 +314,7 @@ public class SearchJobsTest {
     }
 
     private static View dialogRoot(Activity activity) {
-        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
-                ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("circleDialog");
-        return dialog.getDialog().getWindow().getDecorView();
+        return circleDialog((android.support.v4.app.FragmentActivity) activity).getWindow().getDecorView();
     }
 
     /** 点看得见的、文字正是 text 的那个视图 */
@@ -372,14 +349,5 @@ public class SearchJobsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
         return out;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) StartApp.idle(100);
-        assertTrue("condition not met within 10 s", done.getAsBoolean());
-    }
-
-    private static void idle() throws InterruptedException {
-        StartApp.idle(300);
     }
 }

@@ -1,7 +1,6 @@
 package com.milanix.intellectualpower.ui;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -11,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.milanix.intellectualpower.JobTestBase;
 import com.milanix.intellectualpower.R;
-import com.milanix.intellectualpower.StubApi;
 import com.milanix.intellectualpower.biz.enity.AgentListBean;
 import com.milanix.intellectualpower.ui.adapter.AgentListAdapter;
 import com.milanix.intellectualpower.ui.activity.ADActivity;
@@ -38,12 +37,8 @@ import com.milanix.intellectualpower.ui.activity.services.ProductDetailActivity;
 import com.milanix.intellectualpower.utils.SpUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -52,8 +47,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import stubserver.StubServer;
-
+import static com.milanix.intellectualpower.StubApi.*;
 import static com.milanix.intellectualpower.ui.ShellScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,21 +58,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * issue 6 的 6–10 项：经纪人目录、经纪人资料与办理业务、登录、我的 Tab、品牌注册/经纪人入驻卡片
  */
-@RunWith(RobolectricTestRunner.class)
-public class AgentMineJobsTest {
-    private StubServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubApi.start();
-        app = RuntimeEnvironment.getApplication();
-    }
+public class AgentMineJobsTest extends JobTestBase {
 
     @After
     public void tearDown() {
         System.setProperty("api.base.url", server.getBaseUrl());
-        server.stop();
     }
 
     private Activity tab(int tabId) throws InterruptedException {
@@ -189,7 +173,7 @@ public class AgentMineJobsTest {
         clickText(agentList(main), "李华");
         Intent intent = started(AgentDetailActivity.class);
         assertEquals(1, intent.getIntExtra("work_detail", 0));
-        Activity detail = open(intent);
+        Activity detail = open(intent).get();
         awaitView(detail, "高级代理人");
         assertTrue(has(detail, "深圳华知知识产权代理有限公司") && has(detail, "10年") && has(detail, "商标注册、异议与复审"));
         detail.findViewById(R.id.visit_tv).performClick();
@@ -198,7 +182,7 @@ public class AgentMineJobsTest {
         assertEquals(Intent.ACTION_DIAL, shadowOf(app).getNextStartedActivity().getAction());
         stubserver.StartApp.idle(100);
         detail.findViewById(R.id.agent_submit_buy).performClick();
-        Activity handle = open(started(HandleProductActivity.class));
+        Activity handle = open(started(HandleProductActivity.class)).get();
         awaitView(handle, "版权服务");
         clickText(handle.getWindow().getDecorView(), "作品著作权登记");
         Intent product = started(ProductDetailActivity.class);
@@ -208,7 +192,7 @@ public class AgentMineJobsTest {
     }
 
     private Activity loginScreen(Intent intent, String mobile) throws Exception {
-        Activity login = open(intent);
+        Activity login = open(intent).get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(mobile);
         login.findViewById(R.id.tv_login_code).performClick();
         await(() -> server.lastCaptcha(mobile) != null);
@@ -233,7 +217,7 @@ public class AgentMineJobsTest {
 
     @Test
     public void loginRefusesEmptyMobileShowsServerMessageAndReturnsUserTypeToItsCaller() throws Exception {
-        Activity login = open(new Intent(app, LoginActivity.class).putExtra("product", "detail"));
+        Activity login = open(new Intent(app, LoginActivity.class).putExtra("product", "detail")).get();
         login.findViewById(R.id.tv_login_code).performClick();
         assertEquals("请输入手机号", toast());
         assertTrue(server.store.captchas.isEmpty());
@@ -260,11 +244,11 @@ public class AgentMineJobsTest {
         String[] fields = {"qq", "wechat"}, mobiles = {"13700000021", "13700000022"};
         for (int i = 0; i < buttons.length; i++) {
             String mobile = mobiles[i];
-            Activity login = open(new Intent(app, LoginActivity.class));
+            Activity login = open(new Intent(app, LoginActivity.class)).get();
             login.findViewById(buttons[i]).performClick();
             Intent bindIntent = started(BindPhoneActivity.class);
             String openid = bindIntent.getStringExtra("openid");
-            Activity bind = open(bindIntent);
+            Activity bind = open(bindIntent).get();
             ((EditText) bind.findViewById(R.id.mobile_num)).setText(mobile);
             bind.findViewById(R.id.cv_register_countdown).performClick();
             await(() -> server.lastCaptcha(mobile) != null);
@@ -286,7 +270,7 @@ public class AgentMineJobsTest {
         main.findViewById(R.id.brand_rigter).performClick();
         started(LoginActivity.class);
 
-        login(server, "13800000001");
+        login("13800000001");
         main = tab(R.id.tab_mine);
         awaitText(main, "知识产权小王");
         int[] entries = {R.id.mine_user_ll, R.id.mine_all_orders, R.id.mine_service_orders, R.id.mine_wallet, R.id.mine_invite,
@@ -308,13 +292,13 @@ public class AgentMineJobsTest {
 
     @Test
     public void becomeAgentCardFollowsTheAgentStatus() throws Exception {
-        login(server, "13800000001");
+        login("13800000001");
         Activity main = tab(R.id.tab_mine);
         ((ViewPager) main.findViewById(R.id.mine_vp)).setCurrentItem(1);
         main.findViewById(R.id.config_ll).performClick();
         started(AgentCertificationActivity.class);
 
-        login(server, "13900000002");
+        login("13900000002");
         main.findViewById(R.id.config_ll).performClick();
         await(() -> "您已认证成为知产经纪人！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         server.store.find("users", "mobile", "13900000002").addProperty("agentStatus", -1);

@@ -1,11 +1,8 @@
 package com.milanix.intellectualpower.ui;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -17,8 +14,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.milanix.intellectualpower.JobTestBase;
 import com.milanix.intellectualpower.R;
-import com.milanix.intellectualpower.StubApi;
 import com.milanix.intellectualpower.ui.activity.ADActivity;
 import com.milanix.intellectualpower.ui.activity.LoginActivity;
 import com.milanix.intellectualpower.ui.activity.MainActivity;
@@ -35,21 +32,16 @@ import com.milanix.intellectualpower.utils.SpUtils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import stubserver.StartApp;
-import stubserver.StubServer;
 
+import static com.milanix.intellectualpower.StubApi.*;
 import static com.milanix.intellectualpower.ui.ShellScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,31 +51,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * issue 6 的 1–5、11 项：开屏广告、首页横幅、首页产品橱窗、服务产品列表、首页入口、协议网页
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-    private StubServer server;
-    private Application app;
+public class HomeJobsTest extends JobTestBase {
 
     @Before
     public void setUp() throws Exception {
-        server = StubApi.start();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private File png(String name) throws Exception {
-        File file = new File(app.getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        grantManifestPermissions(app);
     }
 
     /** 以后打开、已有下载好的开屏图：显示图与“跳过”倒计时 */
@@ -152,7 +124,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeShowcaseShowsVipPricesAndEachMoreOpensItsOwnTab() throws Exception {
-        login(server, "13900000002");
+        login("13900000002");
         Activity main = main().get();
         awaitView(main, "发明专利申请");
         assertTrue(has(main, "￥400.00") && has(main, "￥700.00") && has(main, "￥4500.00"));
@@ -164,7 +136,7 @@ public class HomeJobsTest {
         assertEquals(2, detail.getIntExtra("userType", -1));
         String[] headers = {"版权·专区", "专利·专区"};
         for (int i = 0; i < headers.length; i++) {
-            ((View) find(root, headers[i]).getParent()).findViewById(R.id.more).performClick();
+            ((View) findText(root, headers[i]).getParent()).findViewById(R.id.more).performClick();
             assertEquals(i + 1, started(ProductGroupActivity.class).getIntExtra("tab", -1));
         }
     }
@@ -179,7 +151,7 @@ public class HomeJobsTest {
         server.store.insert("products", added);
         ((SmartRefreshLayout) main.findViewById(R.id.mRefreshLayout)).autoRefresh();
         awaitView(main, "美术作品登记");
-        assertTrue(find(main.getWindow().getDecorView(), "美术作品登记").isShown());
+        assertTrue(findText(main.getWindow().getDecorView(), "美术作品登记").isShown());
     }
 
     @Test
@@ -187,7 +159,7 @@ public class HomeJobsTest {
         Activity main = main().get();
         awaitText(main, "商标注册");
         main.findViewById(R.id.viewHomeBanquan).performClick();
-        Activity group = open(started(ProductGroupActivity.class));
+        Activity group = open(started(ProductGroupActivity.class)).get();
         awaitView(group, "软件著作权登记");
         assertTrue(has(group, "¥800.00"));
         ((ViewPager) group.findViewById(R.id.product_group_vp)).setCurrentItem(2);
@@ -200,7 +172,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeEntriesOpenSearchPickerToolsAndPromotion() throws Exception {
-        login(server, "13800000001");
+        login("13800000001");
         Activity main = main().get();
         awaitText(main, "商标注册");
         EditText search = main.findViewById(R.id.search_home);
@@ -226,15 +198,15 @@ public class HomeJobsTest {
         main.findViewById(R.id.advert).performClick();
         started(BrandToolsActivity.class);
         main.findViewById(R.id.index_ad).performClick();
-        Activity promotion = open(started(PromotionRebateActivity.class));
+        Activity promotion = open(started(PromotionRebateActivity.class)).get();
         awaitText(promotion, "https://articles.example/register?inviter=1");
     }
 
     @Test
     public void webPageShowsOnlyTheNamedAgreementWithItsTitleAndGoesBackThroughHistory() throws Exception {
-        Activity login = open(new Intent(app, LoginActivity.class));
+        Activity login = open(new Intent(app, LoginActivity.class)).get();
         login.findViewById(R.id.tv_login_xieyi).performClick();
-        Activity web = open(started(WebActivity.class));
+        Activity web = open(started(WebActivity.class)).get();
         WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.Linear_web_view)).getChildAt(0);
         assertEquals("file:///android_asset/html/index_xieyi.html", shadowOf(view).getLastLoadedUrl());
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "用户协议");

@@ -1,28 +1,23 @@
 package com.milanix.intellectualpower.ui;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 
+import com.milanix.intellectualpower.JobTestBase;
 import com.milanix.intellectualpower.R;
-import com.milanix.intellectualpower.StubApi;
 import com.milanix.intellectualpower.utils.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
 import stubserver.StartApp;
-import stubserver.StubServer;
 
+import static com.milanix.intellectualpower.StubApi.grantManifestPermissions;
+import static com.milanix.intellectualpower.StubApi.awaitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,23 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 程序的启动（issue 3）：启动页 → 权限 → 首次打开的引导页 / 以后打开时向服务器要开屏广告 → 主页的三个 Tab
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartFlowTest {
-    private StubServer server;
-    private Application app;
+public class StartFlowTest extends JobTestBase {
 
     @Before
     public void setUp() throws Exception {
-        server = StubApi.start();
-        app = RuntimeEnvironment.getApplication();
         // 用户在权限对话框里授予应用申请的权限
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        grantManifestPermissions(app);
     }
 
     @Test
@@ -94,13 +78,5 @@ public class StartFlowTest {
     /** 页面类按名字比较（ui.activity 下的页面），测试不在编译上依赖它们 */
     private static void assertScreen(String name, ActivityController<? extends Activity> screen) {
         assertEquals("com.milanix.intellectualpower.ui.activity." + name, screen == null ? null : screen.get().getClass().getName());
-    }
-
-    private static void awaitText(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 300 && !StartApp.visibleTexts(activity.getWindow().getDecorView()).contains(text); i++) {
-            StartApp.idle(100);
-        }
-        assertTrue(text + " not in " + StartApp.visibleTexts(activity.getWindow().getDecorView()),
-                StartApp.visibleTexts(activity.getWindow().getDecorView()).contains(text));
     }
 }

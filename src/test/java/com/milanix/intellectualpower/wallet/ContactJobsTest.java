@@ -3,7 +3,6 @@ package com.milanix.intellectualpower.wallet;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.view.ViewGroup;
 
 import com.allen.library.SuperTextView;
 import com.google.gson.JsonObject;
@@ -16,10 +15,9 @@ import com.milanix.intellectualpower.ui.activity.order.AplicantInfoActivity;
 
 import org.junit.Test;
 
-import stubserver.StartApp;
-
 import java.util.List;
 
+import static com.milanix.intellectualpower.StubApi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -86,7 +84,7 @@ public class ContactJobsTest extends WalletJobsBase {
     public void job3_addCompanyUploadsTheLicenceAndTheListShowsIt() throws Exception {
         login(USER);
         Activity list = openList(0);
-        ((ViewGroup) list.findViewById(R.id.contacy_title)).getChildAt(2).performClick();
+        clickTitleRight(list, R.id.contacy_title);
         Activity select = follow();
         select.findViewById(R.id.company).performClick();
         Activity add = follow();
@@ -198,9 +196,5 @@ public class ContactJobsTest extends WalletJobsBase {
         type(add, R.id.creditCode, creditCode);
         type(add, R.id.detail_address, "浙江省某市某区某路1号");
         type(add, R.id.youzheng_address, zip);
-    }
-
-    private static void idle() throws InterruptedException {
-        StartApp.idle(300);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.milanix.intellectualpower.R;
@@ -21,6 +20,7 @@ import java.util.Arrays;
 
 import stubserver.StartApp;
 
+import static com.milanix.intellectualpower.StubApi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -172,7 +172,7 @@ public class WalletJobsTest extends WalletJobsBase {
     public void job8_incomeAndExpenseTabsPage() throws Exception {
         login(AGENT);
         Activity wallet = launch(MyMoneyPacActivity.class, new Intent());
-        ((ViewGroup) wallet.findViewById(R.id.my_money_pac_title)).getChildAt(2).performClick();
+        clickTitleRight(wallet, R.id.my_money_pac_title);
         Activity detail = follow();
         assertTrue(detail instanceof MoneyDetailActivity);
         await(() -> adapter(detail, R.id.rv_det) != null && adapter(detail, R.id.rv_det).getData().size() == 10);
