@@ -93,12 +93,10 @@ public class BrandJobsTest extends JobTestBase {
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(reg).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        await(() -> rows("uploads").size() == 1);
+        await(() -> rows("uploads").size() == 1 && imageUrl(reg) != null);
         assertEquals("RECEIPT_FILE", rows("uploads").get(0).get("fileType").getAsString());
         // 自动生成的图样
-        reg.findViewById(R.id.brand_name_img).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_auto).performClick();
-        await(() -> rows("logos").size() == 1);
+        autoLogo(reg);
         assertEquals("星河", rows("logos").get(0).get("name").getAsString());
 
         submitRefused(reg, R.id.brand_submit, "请输入商标说明");
@@ -115,7 +113,14 @@ public class BrandJobsTest extends JobTestBase {
         assertEquals("互联网科技", ((SuperTextView) reg.findViewById(R.id.brand_recommend)).getRightString());
         submitRefused(reg, R.id.brand_submit, "请选择所在行业");
         reg.findViewById(R.id.work_recommend).performClick();
-        pickRow(reg, "软件开发");
+        pickRow(reg, "电子商务");
+        // 换领域：旧领域的行业作废，新领域的行业列表照常打开
+        reg.findViewById(R.id.brand_recommend).performClick();
+        pickRow(reg, "服装服饰");
+        assertEquals("请选择", ((SuperTextView) reg.findViewById(R.id.work_recommend)).getRightString());
+        submitRefused(reg, R.id.brand_submit, "请选择所在行业");
+        reg.findViewById(R.id.work_recommend).performClick();
+        pickRow(reg, "服装零售");
 
         reg.findViewById(R.id.brand_submit).performClick();
         Intent list = awaitStarted(reg);
@@ -124,7 +129,7 @@ public class BrandJobsTest extends JobTestBase {
         assertEquals("星河", list.getStringExtra("brandName"));
         assertEquals("1、中文正规写法：星河", list.getStringExtra("brandExplain"));
         assertEquals("https://image-store.example" + rows("logos").get(0).get("path").getAsString(), list.getStringExtra("imageUrl"));
-        assertEquals(11, list.getIntExtra("workId", -1));
+        assertEquals(31, list.getIntExtra("workId", -1));
     }
 
     // ---- job 3: 推荐类别、价格、下单 ----
@@ -179,9 +184,7 @@ public class BrandJobsTest extends JobTestBase {
         login(USER);
         ActivityController<? extends Activity> form = open(new Intent(app, com.milanix.intellectualpower.ui.activity.brand.BrandRegisterActivity.class).putExtra("key", "星河"));
         Activity reg = form.get();
-        reg.findViewById(R.id.brand_name_img).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_auto).performClick();
-        await(() -> rows("logos").size() == 1);
+        autoLogo(reg);
         explain(reg, "1、中文正规写法：星河");
         reg.findViewById(R.id.tv_custom).performClick();
         StartApp.idle(100);
@@ -249,6 +252,32 @@ public class BrandJobsTest extends JobTestBase {
         assertEquals(4, detail.getIntExtra("type", 0));
     }
 
+    /** 每页 10 条：滑到底取下一页，取完显示到底 */
+    @Test
+    public void guardListPagesToTheEnd() throws Exception {
+        synchronized (server.store) {
+            for (int i = 5; i <= 13; i++) {
+                JsonObject m = new JsonObject();
+                m.addProperty("userMobile", USER);
+                m.addProperty("brandId", "tm" + i);
+                m.addProperty("updateStatue", "0");
+                m.addProperty("type", 0);
+                m.addProperty("productId", 0);
+                m.addProperty("parent", 0);
+                server.store.insert("monitors", m);
+            }
+        }
+        login(USER);
+        Activity guard = openGuard();
+        RecyclerView list = guard.findViewById(R.id.guard_rv);
+        assertEquals(10, guardNames(guard).size());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> guardNames(guard).size() == 12);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StartApp.idle(300);
+        assertTrue(texts(guard).contains("没有更多数据了"));
+    }
+
     /** 筛选项（分类、状态、申请年份、申请人）按服务端读取的字段送出，列表随之收窄 */
     @Test
     public void guardFiltersAreSentAsTheFieldsTheServerReads() throws Exception {
@@ -269,6 +298,28 @@ public class BrandJobsTest extends JobTestBase {
         clickLabel(guard, "申请人");
         clickLabel(guard, "杭州云雀科技有限公司(1)");
         awaitNames(guard, names("云雀"));
+    }
+
+    /** 筛选请求失败（面板不按回答重建）时，单选的分类筛选只标着最后点的一项 */
+    @Test
+    public void guardCategoryFilterMarksOnlyTheLastPickWhenTheRequestFails() throws Exception {
+        login(USER);
+        Activity guard = openGuard();
+        View panel = find(guard.getWindow().getDecorView(), com.milanix.intellectualpower.ui.activity.brand.guard.filter.view.GuardCategoryGridView.class);
+        server.stop();
+        ShadowToast.reset();
+        clickLabel(guard, "分类");
+        clickText(panel, "09 科学仪器(2)");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        clickLabel(guard, "09 科学仪器");
+        clickText(panel, "全部(3)");
+        StartApp.idle(200);
+        clickLabel(guard, "分类");
+        List<View> rows = new ArrayList<>();
+        collect(panel, com.milanix.intellectualpower.widget.filter.view.FilterCheckedTextView.class, rows);
+        List<String> marked = new ArrayList<>();
+        for (View row : rows) if (row.isSelected()) marked.add(((TextView) row).getText().toString());
+        assertEquals(names("全部(3)"), marked);
     }
 
     // ---- job 6: 监控提醒详情 ----
@@ -323,6 +374,35 @@ public class BrandJobsTest extends JobTestBase {
         confirm("是");
         await(() -> "该注册号不存在！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!byNumber.isFinishing());
+    }
+
+    /** 按申请人查：每页 10 个申请人，滑到底取下一页，取完到底 */
+    @Test
+    public void importApplicantListPagesToTheEnd() throws Exception {
+        synchronized (server.store) {
+            for (int i = 10; i <= 20; i++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("id", "tp" + i);
+                t.addProperty("brandRegNo", "880000" + i);
+                t.addProperty("brandApplicantName", "远帆" + i + "贸易有限公司");
+                server.store.insert("trademarks", t);
+            }
+        }
+        login(USER);
+        Activity importer = open(new Intent(app, com.milanix.intellectualpower.ui.activity.brand.guard.ImportBrandActivity.class)).get();
+        EditText search = importer.findViewById(R.id.search_et);
+        search.requestFocus();
+        shadowOf(importer).setCurrentFocus(search);
+        search.setText("远帆");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = importer.findViewById(R.id.apply_rv);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        await(() -> adapter.getData().size() == 10);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        await(() -> adapter.getData().size() == 11);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        StartApp.idle(300);
+        assertTrue(texts(importer).contains("没有更多数据了"));
     }
 
     // ---- helpers ----
@@ -484,6 +564,18 @@ public class BrandJobsTest extends JobTestBase {
         StartApp.idle(100);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    /** 图样选「自动生成」：等服务端记下、表单收到这张图样 */
+    private void autoLogo(Activity reg) throws InterruptedException {
+        reg.findViewById(R.id.brand_name_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_auto).performClick();
+        await(() -> rows("logos").size() == 1 && String.valueOf(imageUrl(reg)).endsWith(rows("logos").get(0).get("path").getAsString()));
+    }
+
+    /** 表单当前的图样地址 */
+    private static String imageUrl(Activity reg) {
+        return org.robolectric.util.ReflectionHelpers.getField(reg, "brandImageUrl");
     }
 
     /** 说明页：打开、（预填后）右上角确定，结果交回表单 */

@@ -32,8 +32,9 @@ public class AgentJobsTest extends MineTestBase {
         }
         ActivityController<? extends Activity> mine = mineTab();
         ActivityController<? extends Activity> overview = open(mine, R.id.mine_agent);
-        await(() -> "未认证".equals(text(overview.get(), R.id.status_tv)));
-        assertEquals("认证中", text(overview.get(), R.id.card_status_tv));
+        // 未认证也是布局的初值：等服务器回的“认证中”再看其余各部分
+        await(() -> "认证中".equals(text(overview.get(), R.id.card_status_tv)));
+        assertEquals("未认证", text(overview.get(), R.id.status_tv));
         assertEquals("认证不通过", text(overview.get(), R.id.zhizhao_status_tv));
         assertEquals("认证不通过", text(overview.get(), R.id.zizhi_status_tv));
         // 营业执照被驳回：显示原因，重新上传后提交
@@ -109,6 +110,15 @@ public class AgentJobsTest extends MineTestBase {
         assertTrue(job.get().isFinishing());
         back(job, qualify);
         assertEquals(2, jobs.getAdapter().getItemCount() - 1);
+        // 修改第一条（服务器上的 id 1）：改后仍在原位
+        ActivityController<? extends Activity> edit = open(qualify, row(jobs, 0).findViewById(R.id.date));
+        assertEquals("高级代理人", text(edit.get(), R.id.jobTitle_et));
+        type(edit.get(), R.id.jobTitle_et, "首席代理人");
+        click(edit.get(), R.id.endTime_sv);
+        pickOption(0);
+        click(edit.get(), R.id.submit_job);
+        back(edit, qualify);
+        assertEquals("首席代理人", ((android.widget.TextView) row(jobs, 0).findViewById(R.id.jobtitle_file)).getText().toString());
         click(qualify.get(), R.id.workYear_sv);
         pickOption(11);
         click(qualify.get(), R.id.submit_zizhi);
@@ -117,6 +127,7 @@ public class AgentJobsTest extends MineTestBase {
         assertEquals("12", cert.get("workYear").getAsString());
         assertEquals(2, cert.getAsJsonArray("agentWorkList").size());
         assertEquals(1, cert.getAsJsonArray("agentWorkList").get(0).getAsJsonObject().get("id").getAsInt());
+        assertEquals("首席代理人", cert.getAsJsonArray("agentWorkList").get(0).getAsJsonObject().get("jobTitle").getAsString());
         JsonObject added = cert.getAsJsonArray("agentWorkList").get(1).getAsJsonObject();
         assertEquals("杭州知产服务有限公司", added.get("companyName").getAsString());
         assertEquals("2999-12-31", added.get("endTime").getAsString());

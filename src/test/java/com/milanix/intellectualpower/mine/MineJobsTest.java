@@ -38,7 +38,7 @@ public class MineJobsTest extends MineTestBase {
         // 头像：底部选择框里点“相册”，选一张图，上传后写进资料
         click(personal.get(), R.id.img_rl);
         dialogView(R.id.btn_album).performClick();
-        pickImage(personal);
+        assertEquals(Intent.ACTION_GET_CONTENT, pickImage(personal).getAction());
         await(() -> user(USER).get("userIcon").getAsString().startsWith("https://images.example/upload/user_icon/"));
         // 性别：选第二项（女）
         click(personal.get(), R.id.sex_sv);

@@ -81,8 +81,8 @@ public abstract class MineTestBase extends JobTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** 选图：回应页面拉起的相册 / 相机 Intent，交回一张图 */
-    protected void pickImage(ActivityController<? extends Activity> screen) throws Exception {
+    /** 选图：回应页面拉起的相册 / 相机 Intent，交回一张图；返回被拉起的 Intent */
+    protected Intent pickImage(ActivityController<? extends Activity> screen) throws Exception {
         ShadowActivity.IntentForResult picker = null;
         for (int i = 0; i < 50 && picker == null; i++) {
             StartApp.idle(50);
@@ -96,6 +96,7 @@ public abstract class MineTestBase extends JobTestBase {
         }
         shadowOf(screen.get()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        return picker.intent;
     }
 
     /** 已弹出、含某个视图的对话框（如 BottomChoiceDialog 的 btn_album） */

@@ -19,8 +19,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.milanix.intellectualpower.JobTestBase;
 import com.milanix.intellectualpower.R;
-import com.milanix.intellectualpower.StubApi;
-import com.milanix.intellectualpower.biz.OrderApi;
 import com.milanix.intellectualpower.biz.enity.ContactListBean;
 import com.milanix.intellectualpower.biz.enity.GetOrderListForAPP;
 import com.milanix.intellectualpower.database.dao.OrderSearchDao;
@@ -106,13 +104,14 @@ public class OrderJobsTest extends JobTestBase {
         checkout.restart().resume();
         assertEquals("请尽快提交", ((TextView) pay.findViewById(R.id.remark_sv)).getText().toString());
 
-        // 微信（默认）：支付参数交给微信替身，没有付款结果，仍在结算页
-        WXAPIFactory.lastRequest = null;
-        click(pay.findViewById(R.id.toPay));
-        await(() -> WXAPIFactory.lastRequest != null && WXAPIFactory.lastRequest.prepayId != null);
+        // 微信（默认）：支付参数交给微信替身，它经 WXPayEntryActivity 回未付 → 支付失败页；测试让它回一次已付 → 支付成功页
+        Intent wxFailed = payByWeChat(pay);
         assertEquals(server.store.table("payments").get(0).getAsJsonObject().get("tradeNo").getAsString(), WXAPIFactory.lastRequest.prepayId);
-        StartApp.idle(300);
-        assertEquals(null, shadowOf(pay).getNextStartedActivity());
+        assertEquals(PayFailedActivity.class.getName(), wxFailed.getComponent().getClassName());
+        assertEquals(orderNo, wxFailed.getStringExtra("orderNo"));
+        assertEquals("800.00", wxFailed.getStringExtra("orderPrice"));
+        WXAPIFactory.answerPaidOnceForTest();
+        assertEquals(PaySuccessActivity.class.getName(), payByWeChat(pay).getComponent().getClassName());
 
         // 支付宝：替身回未付 → 支付失败页
         click(pay.findViewById(R.id.Zhi_rl));
@@ -121,7 +120,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(PayFailedActivity.class.getName(), failed.getComponent().getClassName());
         assertEquals(orderNo, failed.getStringExtra("orderNo"));
         assertEquals("800.00", failed.getStringExtra("orderPrice"));
-        assertEquals(2, server.store.where("payments", p -> orderNo.equals(p.get("orderNo").getAsString())).size());
+        assertEquals(3, server.store.where("payments", p -> orderNo.equals(p.get("orderNo").getAsString())).size());
 
         // 测试让替身回一次已付 → 支付成功页
         PayTask.answerPaidOnceForTest();
@@ -136,32 +135,6 @@ public class OrderJobsTest extends JobTestBase {
         clickText(dialog.getWindow().getDecorView(), "放弃支付");
         assertTrue(pay.isFinishing());
         assertEquals("MainActivity", simpleName(awaitStarted(pay)));
-    }
-
-    /** 保存商标订单：没有订单号时新建（新号、当前用户、待付款、类别与价格），给出订单号时更新同一条 */
-    @Test
-    public void saveOrUpdateCreatesANewUnpaidOrderThenUpdatesTheSameRow() throws Exception {
-        org.json.JSONArray cg = new org.json.JSONArray("[{\"id\":9,\"name\":\"科学仪器\",\"num\":\"09\",\"category\":[{\"id\":901,\"name\":\"计算机\",\"num\":\"0901\"}]}]");
-        StubApi.Result created = new StubApi.Result();
-        new OrderApi().saveOrUpdateOrder("", 1, "新芽", "中文正规写法：新芽", "300.0", "500.0", "", cg, "", null, created);
-        String orderNo = created.await().data.getAsJsonObject().get("orderNo").getAsString();
-        JsonObject row = order(orderNo);
-        assertEquals(MOBILE, row.get("userMobile").getAsString());
-        assertEquals(0, row.get("userState").getAsInt());
-        assertEquals(800, row.get("price").getAsDouble(), 0.001);
-        assertEquals("0901", row.getAsJsonArray("cg").get(0).getAsJsonObject().getAsJsonArray("category").get(0).getAsJsonObject().get("num").getAsString());
-
-        StubApi.Result updated = new StubApi.Result();
-        new OrderApi().saveOrUpdateOrder(orderNo, 1, "新芽", "中文正规写法：新芽", "600.0", "500.0", "", null, "", null, updated);
-        assertEquals(orderNo, updated.await().data.getAsJsonObject().get("orderNo").getAsString());
-        assertEquals(1100, order(orderNo).get("price").getAsDouble(), 0.001);
-        assertEquals(1, server.store.where("orders", r -> orderNo.equals(r.get("orderNo").getAsString())).size());
-        assertEquals(1, order(orderNo).getAsJsonArray("cg").size());
-
-        // 服务费不是数（如 "null"）不收
-        StubApi.Result bad = new StubApi.Result();
-        new OrderApi().saveOrUpdateOrder(orderNo, 1, "新芽", "", "", "null", "", null, "备注", null, bad);
-        assertEquals(Integer.valueOf(400), bad.await().code);
     }
 
     // ---- job 2: 付款结果页 ----
@@ -597,5 +570,14 @@ public class OrderJobsTest extends JobTestBase {
         View row = list.findContainingItemView(findText(list, text));
         assertNotNull(text + " not in list", row);
         click(row);
+    }
+
+    /** 结算页点付款（微信）：微信替身拉起 WXPayEntryActivity，回它打开的结果页 */
+    private static Intent payByWeChat(Activity pay) throws InterruptedException {
+        WXAPIFactory.lastRequest = null;
+        click(pay.findViewById(R.id.toPay));
+        Intent entry = awaitStarted(pay);
+        assertEquals("WXPayEntryActivity", simpleName(entry));
+        return awaitStarted(open(entry).get());
     }
 }

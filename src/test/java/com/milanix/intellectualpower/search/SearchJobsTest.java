@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.milanix.intellectualpower.StubApi.await;
@@ -94,6 +95,8 @@ public class SearchJobsTest extends JobTestBase {
         assertTrue(texts(results).contains("共查询到13个商标信息"));
         assertEquals(10, adapter.getData().size());
         assertEquals("云雀", ((SearchResultBean.DataBean.ResultBean) adapter.getData().get(0)).getBrandName());
+        // 第一行：申请日期去掉时间，分类显示类号与类名
+        assertTrue(texts(results).containsAll(Arrays.asList("申请号：10000001", "申请日期：2016-03-01", "商标分类：09 科学仪器")));
         list.scrollToPosition(adapter.getItemCount() - 1);
         await(() -> adapter.getData().size() == 13);
         list.scrollToPosition(adapter.getItemCount() - 1);
@@ -134,13 +137,15 @@ public class SearchJobsTest extends JobTestBase {
         }
         assertEquals("云雀学堂", row(adapter, 0).getBrandName());
         click(menu, "申请年份");
-        click(menu, "2022(1)");
-        await(() -> texts(results).contains("共查询到1个商标信息"));
-        assertEquals("云雀出行", row(adapter, 0).getBrandName());
+        click(menu, "2020(2)");
+        await(() -> texts(results).contains("共查询到2个商标信息"));
+        for (Object row : adapter.getData()) {
+            assertEquals(2020, ((SearchResultBean.DataBean.ResultBean) row).getBrandApplicantYear());
+        }
         click(menu, "分类");
-        click(menu, "42 网站服务(1)");
-        idle();
-        assertEquals(1, adapter.getData().size());
+        click(menu, "43 餐饮住宿(1)");
+        await(() -> texts(results).contains("共查询到1个商标信息"));
+        assertEquals("雀云", row(adapter, 0).getBrandName());
     }
 
     // ---- job 4 ----
@@ -233,10 +238,9 @@ public class SearchJobsTest extends JobTestBase {
         click(screen.findViewById(R.id.dropDownMenu), "状态");
         click(screen.findViewById(R.id.dropDownMenu), "商标申请中(10)");
         await(() -> adapter.getData().size() == 10);
-        // 10 条一屏放得下，底部随即要第 2 页：空页，列表留着
+        // 10 条一屏放得下，底部随即要第 2 页：空页，列表留着，底部显示没有更多
         grid.scrollToPosition(adapter.getItemCount() - 1);
-        idle();
-        idle();
+        await(() -> texts(screen).contains("没有更多数据了"));
         assertEquals(10, adapter.getData().size());
         grid.scrollToPosition(0);
         idle();

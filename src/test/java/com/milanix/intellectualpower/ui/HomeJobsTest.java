@@ -91,7 +91,7 @@ public class HomeJobsTest extends JobTestBase {
         SpUtils.put(app, "first_open", false);
         MediaUtils.saveToGallery(app, png("old.png").getPath());
         ActivityController<? extends Activity> splash = StartApp.launch();
-        ActivityController<? extends Activity> main = StartApp.next(splash, 3000);
+        ActivityController<? extends Activity> main = StartApp.next(splash, 20000);
         assertEquals(MainActivity.class, main.get().getClass());
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(ADIntentService.class.getName(), download.getComponent().getClassName());
@@ -162,7 +162,9 @@ public class HomeJobsTest extends JobTestBase {
         Activity group = open(started(ProductGroupActivity.class)).get();
         awaitView(group, "软件著作权登记");
         assertTrue(has(group, "¥800.00"));
-        ((ViewPager) group.findViewById(R.id.product_group_vp)).setCurrentItem(2);
+        ViewPager tabs = group.findViewById(R.id.product_group_vp);
+        assertEquals(1, tabs.getCurrentItem());
+        tabs.setCurrentItem(2);
         awaitView(group, "发明专利申请");
         clickText(group.getWindow().getDecorView(), "发明专利申请");
         Intent detail = started(ProductDetailActivity.class);

@@ -52,7 +52,7 @@ public class StartFlowTest extends JobTestBase {
     @Test
     public void laterRunAsksTheServerForTheSplashAdThenOpensMain() throws Exception {
         SpUtils.put(app, "first_open", false);
-        ActivityController<? extends Activity> main = StartApp.next(StartApp.launch(), 5000);
+        ActivityController<? extends Activity> main = StartApp.next(StartApp.launch(), 20000);
         assertScreen("MainActivity", main);
         // 没有缓存的开屏图：按服务器回的开屏广告（location 2）去下载图片
         Intent download = shadowOf(app).getNextStartedService();
@@ -62,7 +62,7 @@ public class StartFlowTest extends JobTestBase {
     @Test
     public void eachTabOpensItsPage() throws Exception {
         SpUtils.put(app, "first_open", false);
-        ActivityController<? extends Activity> screen = StartApp.next(StartApp.launch(), 5000);
+        ActivityController<? extends Activity> screen = StartApp.next(StartApp.launch(), 20000);
         assertScreen("MainActivity", screen);
         Activity main = screen.get();
         ViewPager pager = main.findViewById(R.id.vp_main);

@@ -583,9 +583,8 @@ public class QualificationConfigActivity extends ZQActivity {
                 }
                 LogUtils.debug("aaa:" + job.getCompanyName());
             }else if (requestCode==EDIT_JOB){
-                // The edited row is removed first and the returned one appended, so after an edit
-                // the row moves to the end of the list. selectedJobPosition must still point at
-                // the row that was tapped.
+                // The edited row is removed and the returned one put back at the same index.
+                // selectedJobPosition must still point at the row that was tapped.
                 jobAdapter.remove(selectedJobPosition);
                 JobBean job = data.getParcelableExtra("job");
                 JSONObject jsonObject = new JSONObject();
@@ -601,7 +600,8 @@ public class QualificationConfigActivity extends ZQActivity {
                     jsonObject.put("jobTitle", job.getJobTitle());
                     jsonObject.put("startTime", job.getStartTime());
                     jsonObject.put("workDesc", job.getWorkDesc());
-                    jobAdapter.addData(job);
+                    jobAdapter.getData().add(selectedJobPosition, job);
+                    jobAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

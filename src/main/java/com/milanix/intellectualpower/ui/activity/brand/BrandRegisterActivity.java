@@ -139,7 +139,15 @@ public class BrandRegisterActivity extends ZQActivity implements MvpView {
                         if (data == null) {
                             return;
                         }
-                        recommendId = data.getIntExtra("id", -1);
+                        int id = data.getIntExtra("id", -1);
+                        if (id != recommendId) {
+                            // 换了领域：原先的行业（及其位置）属于旧领域，清掉
+                            workId = -1;
+                            workPoi = -1;
+                            workTitle = null;
+                            work_recommend.setRightString("请选择");
+                        }
+                        recommendId = id;
                         String title = data.getStringExtra("title");
                         recommendPoi = data.getIntExtra("poi", -1);
                         brand_recommend.setRightString(title);

@@ -43,8 +43,8 @@ class BrandWorkActivity : ZQActivity() {
             mList.addAll(value)
             mAdapter?.notifyDataSetChanged()
             LogUtils.log("?????:" + poi)
-            // Marks the earlier choice after the list is filled. mList[poi] throws if the passed
-            // position is past the end of the returned list.
+            // Marks the earlier choice after the list is filled; poi is a row of this same field's
+            // list, since the form drops it when the field changes.
             if (poi != -1) {
                 mList[poi].select = true
                 mAdapter?.notifyItemChanged(poi)

@@ -42,8 +42,8 @@ public class PaySuccessActivity extends ZQActivity {
     private String orderNo;
 
     /**
-     * These static fields are not read in this class; as statics, their values outlive any single
-     * instance of the screen.
+     * Set by both checkouts and read by the WeChat result screen (wxapi.WXPayEntryActivity); as
+     * statics, their values outlive any single instance of the screen.
      */
     public static String bizTitle;
     public static int bizState;

@@ -15,8 +15,7 @@ import com.milanix.intellectualpower.widget.filter.view.FilterCheckedTextView;
 import java.util.List;
 
 /**
- * Unlike the applicant and year adapters, a tap never clears earlier selections, so several rows
- * can stay marked.
+ * A tap clears the earlier pick, so one row stays marked, as in the applicant and year adapters.
  */
 public class GuardCategoryFilterAdapter extends RecyclerView.Adapter<GuardCategoryFilterAdapter.CategoryViewHolder> {
     private Context context;
@@ -77,8 +76,7 @@ public class GuardCategoryFilterAdapter extends RecyclerView.Adapter<GuardCatego
     public void onBindViewHolder(@NonNull final CategoryViewHolder holder, final int position) {
         final GuardListBean.DataBean.BrandCategoryBean item = items.get(position);
         holder.bind(item.getBrandName() + "(" + item.getFieldValue() + ")", item);
-        // Item flags are never cleared here, so every tapped item stays highlighted after a
-        // rebind.
+        // A set selected flag wins over the default position.
         if (item.isSelect()) {
             holder.nameView.setSelected(true);
         } else {
@@ -97,10 +95,11 @@ public class GuardCategoryFilterAdapter extends RecyclerView.Adapter<GuardCatego
     }
 
     private void onItemClicked(CategoryViewHolder holder, final int position, View view) {
-        holder.nameView.setSelected(true);
+        for (GuardListBean.DataBean.BrandCategoryBean other : items) other.setSelect(false);
         items.get(position).setSelect(true);
         // With -1, the default row stays highlighted only while its own flag is set.
         selectedPosition=-1;
+        notifyDataSetChanged();
         selectedItem = items.get(position);
         // itemClickListener must be set before the first tap.
         itemClickListener.onItemClickListener(selectedItem);

@@ -15,7 +15,7 @@ import com.milanix.intellectualpower.widget.filter.view.FilterCheckedTextView;
 import java.util.List;
 
 /**
- * Taps add selections without clearing the last one, as in the category adapter.
+ * A tap clears the earlier pick, so one row stays marked, as in the applicant and year adapters.
  */
 public class GuardStatusFilterAdapter extends RecyclerView.Adapter<GuardStatusFilterAdapter.StatusViewHolder> {
     private Context context;
@@ -72,8 +72,7 @@ public class GuardStatusFilterAdapter extends RecyclerView.Adapter<GuardStatusFi
     public void onBindViewHolder(@NonNull final StatusViewHolder holder, final int position) {
         final GuardListBean.DataBean.BrandFirstStatusBean item = items.get(position);
         holder.bind(item.getStatusName() + "(" + item.getFieldValue() + ")", item);
-        // A set selected flag wins over the default position, and flags are never cleared, so
-        // earlier taps stay highlighted.
+        // A set selected flag wins over the default position.
         if (item.isSelect()) {
             holder.nameView.setSelected(true);
         } else {
@@ -92,10 +91,11 @@ public class GuardStatusFilterAdapter extends RecyclerView.Adapter<GuardStatusFi
     }
 
     private void onItemClicked(StatusViewHolder holder, final int position, View view) {
-        holder.nameView.setSelected(true);
+        for (GuardListBean.DataBean.BrandFirstStatusBean other : items) other.setSelect(false);
         items.get(position).setSelect(true);
         // Setting -1 drops the setData default highlight at the next rebind.
         selectedPosition=-1;
+        notifyDataSetChanged();
         selectedItem = items.get(position);
         // Not null-checked; set the listener before a tap is possible.
         itemClickListener.onItemClickListener(selectedItem);
