@@ -26,6 +26,11 @@ public class ApiRequest {
     /** 令牌对应的用户记录（store 里的同一对象）；未登录为 null */
     public JsonObject user;
 
+    /** 登录用户的手机号（需要用户的接口里） */
+    public String userMobile() {
+        return user.get("mobile").getAsString();
+    }
+
     public String header(String name) {
         return headers.get(name.toLowerCase());
     }

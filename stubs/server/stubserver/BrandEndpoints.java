@@ -120,7 +120,7 @@ final class BrandEndpoints {
         String name = req.need("name");
         JsonObject row = store.insert("logos", new JsonObject());
         row.addProperty("name", name);
-        row.addProperty("userMobile", req.user.get("mobile").getAsString());
+        row.addProperty("userMobile", req.userMobile());
         row.addProperty("path", "/logo/" + row.get("id").getAsLong() + ".png");
         JsonObject data = new JsonObject();
         data.add("path", row.get("path"));
@@ -129,14 +129,10 @@ final class BrandEndpoints {
 
     // ---- 商标监控 ----
 
-    private static String mobile(ApiRequest req) {
-        return req.user.get("mobile").getAsString();
-    }
-
     /** 当前用户监控的商标：商标的字段加监控的 updateStatue/type/productId/parent，id 与 brandId 为商标 id */
     private static List<JsonObject> monitored(Store store, ApiRequest req) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject m : store.where("monitors", m -> mobile(req).equals(m.get("userMobile").getAsString()))) {
+        for (JsonObject m : store.where("monitors", m -> req.userMobile().equals(m.get("userMobile").getAsString()))) {
             JsonObject tm = store.find("trademarks", "id", m.get("brandId").getAsString());
             if (tm == null) continue;
             JsonObject row = tm.deepCopy();
@@ -198,7 +194,7 @@ final class BrandEndpoints {
         List<String> ids = new ArrayList<>();
         for (JsonElement e : items.getAsJsonArray()) ids.add(e.getAsString());
         int before = store.table("monitors").size();
-        store.delete("monitors", m -> mobile(req).equals(m.get("userMobile").getAsString()) && ids.contains(m.get("brandId").getAsString()));
+        store.delete("monitors", m -> req.userMobile().equals(m.get("userMobile").getAsString()) && ids.contains(m.get("brandId").getAsString()));
         return before - store.table("monitors").size();
     }
 
@@ -236,14 +232,14 @@ final class BrandEndpoints {
         List<JsonObject> fresh = new ArrayList<>();
         for (JsonObject t : found) {
             String id = t.get("id").getAsString();
-            if (store.where("monitors", m -> mobile(req).equals(m.get("userMobile").getAsString())
+            if (store.where("monitors", m -> req.userMobile().equals(m.get("userMobile").getAsString())
                     && id.equals(m.get("brandId").getAsString())).isEmpty()) fresh.add(t);
         }
-        int mine = store.where("monitors", m -> mobile(req).equals(m.get("userMobile").getAsString())).size();
+        int mine = store.where("monitors", m -> req.userMobile().equals(m.get("userMobile").getAsString())).size();
         if (mine + fresh.size() > MONITOR_LIMIT) return MONITOR_LIMIT;
         for (JsonObject t : fresh) {
             JsonObject row = new JsonObject();
-            row.addProperty("userMobile", mobile(req));
+            row.addProperty("userMobile", req.userMobile());
             row.add("brandId", t.get("id"));
             row.addProperty("updateStatue", "0");
             row.addProperty("type", 0);

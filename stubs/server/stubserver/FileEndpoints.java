@@ -27,7 +27,7 @@ final class FileEndpoints {
         row.addProperty("fileType", type);
         row.addProperty("fileName", name);
         row.addProperty("size", file.length);
-        row.addProperty("userMobile", req.user.get("mobile").getAsString());
+        row.addProperty("userMobile", req.userMobile());
         row.addProperty("content", java.util.Base64.getEncoder().encodeToString(file));
         JsonArray data = new JsonArray();
         data.add(path);

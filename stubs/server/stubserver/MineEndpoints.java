@@ -7,9 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -60,7 +58,7 @@ final class MineEndpoints {
         server.route("user/mail/captcha", true, req -> {
             String mail = req.need("mail");
             if (!mail.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) throw new ApiError(400, "邮箱格式不正确");
-            String mobile = UserEndpoints.strOf(req.user, "mobile");
+            String mobile = req.userMobile();
             store.delete("mailCodes", r -> UserEndpoints.strOf(r, "mobile").equals(mobile));
             JsonObject row = new JsonObject();
             row.addProperty("mobile", mobile);
@@ -71,7 +69,7 @@ final class MineEndpoints {
             return null;
         });
         server.route("user/bind/email", true, req -> {
-            String mobile = UserEndpoints.strOf(req.user, "mobile"), email = req.need("email");
+            String mobile = req.userMobile(), email = req.need("email");
             List<JsonObject> sent = store.where("mailCodes", r -> UserEndpoints.strOf(r, "mobile").equals(mobile)
                     && UserEndpoints.strOf(r, "mail").equals(email));
             if (sent.isEmpty()) throw new ApiError(400, "请先获取邮箱验证码");
@@ -107,20 +105,20 @@ final class MineEndpoints {
             String phone = req.need("contactPhone");
             if (!phone.matches("1\\d{10}")) throw new ApiError(400, "联系电话不正确");
             JsonObject row = new JsonObject();
-            row.addProperty("userMobile", UserEndpoints.strOf(req.user, "mobile"));
+            row.addProperty("userMobile", req.userMobile());
             row.addProperty("type", type);
             row.addProperty("source", req.num("source", 0));
             row.addProperty("contactPhone", phone);
             row.addProperty("desc", req.need("desc"));
             row.addProperty("screenshot", req.str("screenshot", ""));
-            row.addProperty("createTime", now());
+            row.addProperty("createTime", Store.now());
             store.insert("feedback", row);
             return null;
         });
 
         // ---- 经纪人入驻与认证 ----
         server.route("user/agent/platformAdd", true, req -> {
-            String mobile = UserEndpoints.strOf(req.user, "mobile");
+            String mobile = req.userMobile();
             if (UserEndpoints.intOf(req.user, "agentStatus") != 0 || store.find("agentCerts", "userMobile", mobile) != null) {
                 throw new ApiError(400, "您已提交过入驻信息");
             }
@@ -245,9 +243,5 @@ final class MineEndpoints {
         int industry = UserEndpoints.intOf(cert, "industryType");
         d.addProperty("industryTypeName", industry >= 1 && industry <= INDUSTRIES.length ? INDUSTRIES[industry - 1] : "");
         return d;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

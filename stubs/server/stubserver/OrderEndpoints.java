@@ -42,7 +42,7 @@ final class OrderEndpoints {
         // 委托书模板：按订单与申请人做出的文件本身（签名、令牌照常核对，错误仍回信封）
         server.route("order/proxyPic/getWord", true, req -> {
             JsonObject order = store.find("orders", "orderNo", req.need("orderNo"));
-            if (order == null || !mobile(req).equals(str(order, "userMobile"))) throw new ApiError(404, "订单不存在");
+            if (order == null || !req.userMobile().equals(str(order, "userMobile"))) throw new ApiError(404, "订单不存在");
             return new StubServer.RawFile("text/plain;charset=UTF-8", ("商标代理委托书\n委托人：" + req.str("name") + "\n地址："
                     + req.str("address") + "\n邮政编码：" + req.str("code") + "\n商标：" + str(order, "brandName") + "\n订单编号："
                     + str(order, "orderNo") + "\n").getBytes(StandardCharsets.UTF_8));
@@ -101,7 +101,7 @@ final class OrderEndpoints {
 
     static JsonObject ownNormal(Store store, ApiRequest req, String orderNo) {
         JsonObject row = store.find("normalOrders", "orderNo", orderNo);
-        if (row == null || !mobile(req).equals(str(row, "userMobile"))) throw new ApiError(404, "订单不存在");
+        if (row == null || !req.userMobile().equals(str(row, "userMobile"))) throw new ApiError(404, "订单不存在");
         return row;
     }
 
@@ -120,12 +120,12 @@ final class OrderEndpoints {
         if (payType != 1 && payType != 2) throw new ApiError(400, "不支持的支付方式");
         JsonObject payment = store.insert("payments", new JsonObject());
         payment.addProperty("orderNo", str(order, "orderNo"));
-        payment.addProperty("userMobile", mobile(req));
+        payment.addProperty("userMobile", req.userMobile());
         payment.addProperty("payType", payType);
         payment.addProperty("price", order.get("price").getAsDouble());
         payment.addProperty("orderName", req.str("orderName", ""));
         payment.addProperty("paid", false);
-        payment.addProperty("created", now());
+        payment.addProperty("created", Store.now());
         String tradeNo = "PAY" + String.format("%08d", payment.get("id").getAsLong());
         payment.addProperty("tradeNo", tradeNo);
         JsonObject data = new JsonObject();
@@ -174,7 +174,7 @@ final class OrderEndpoints {
         int type = req.num("businessType", 0), group = req.num("groupState", 0);
         String search = req.str("search", "");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : store.where("orders", r -> mobile(req).equals(str(r, "userMobile")))) {
+        for (JsonObject o : store.where("orders", r -> req.userMobile().equals(str(r, "userMobile")))) {
             int state = o.get("userState").getAsInt();
             int stage = state == 0 ? 1 : state == 4 ? 4 : state == 6 ? -1 : 3;
             if (type == 1 && (group == 0 || group == stage) && matches(o, search)) {
@@ -191,7 +191,7 @@ final class OrderEndpoints {
                 rows.add(row);
             }
         }
-        for (JsonObject o : store.where("normalOrders", r -> mobile(req).equals(str(r, "userMobile")))) {
+        for (JsonObject o : store.where("normalOrders", r -> req.userMobile().equals(str(r, "userMobile")))) {
             int state = o.get("proState").getAsInt();
             int stage = state == 0 ? 1 : state == 2 ? 4 : 3;
             int rowType = o.get("businessType").getAsInt();
@@ -221,7 +221,7 @@ final class OrderEndpoints {
         if (num < 1) throw new ApiError(400, "数量不正确");
         JsonObject row = store.insert("normalOrders", new JsonObject());
         row.addProperty("orderNo", newOrderNo("FW", row));
-        row.addProperty("userMobile", mobile(req));
+        row.addProperty("userMobile", req.userMobile());
         row.addProperty("businessType", req.num("businessType", 1));
         row.addProperty("productName", req.need("productName"));
         row.addProperty("productCode", req.str("productCode", ""));
@@ -238,7 +238,7 @@ final class OrderEndpoints {
         }
         row.addProperty("serviceType", req.num("serviceType", 0));
         row.addProperty("proState", 0);
-        row.addProperty("created", now());
+        row.addProperty("created", Store.now());
         row.add("orderChildren", new JsonArray());
         JsonObject data = new JsonObject();
         data.addProperty("orderNo", row.get("orderNo").getAsString());
@@ -248,7 +248,7 @@ final class OrderEndpoints {
     /** 当前用户的一条订单，不是他的或不存在回 404 */
     static JsonObject own(Store store, ApiRequest req, String orderNo) {
         JsonObject row = store.find("orders", "orderNo", orderNo);
-        if (row == null || !mobile(req).equals(str(row, "userMobile"))) throw new ApiError(404, "订单不存在");
+        if (row == null || !req.userMobile().equals(str(row, "userMobile"))) throw new ApiError(404, "订单不存在");
         return row;
     }
 
@@ -259,7 +259,7 @@ final class OrderEndpoints {
         if (orderNo == null || orderNo.isEmpty()) {
             row = store.insert("orders", new JsonObject());
             row.addProperty("orderNo", newOrderNo("ZN", row));
-            row.addProperty("userMobile", mobile(req));
+            row.addProperty("userMobile", req.userMobile());
             row.addProperty("userState", 0);
             for (String key : new String[]{"ownerType", "applicant", "contactName", "contactTel", "contactMail", "companyAddress",
                     "code", "creditCode", "postAddress", "proxyPic", "licensePic", "idcardPic", "idcard", "priorityPic",
@@ -271,7 +271,7 @@ final class OrderEndpoints {
             row.addProperty("tax", 0d);
             row.addProperty("serviceCharge", 0d);
             row.addProperty("payType", -1);
-            row.addProperty("created", now());
+            row.addProperty("created", Store.now());
             row.add("cg", new JsonArray());
         } else {
             row = own(store, req, orderNo);
@@ -311,20 +311,12 @@ final class OrderEndpoints {
         return prefix + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%05d", row.get("id").getAsLong());
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     static double money(String s) {
         try {
             return Double.parseDouble(s);
         } catch (NumberFormatException e) {
             throw new ApiError(400, "金额不正确：" + s);
         }
-    }
-
-    static String mobile(ApiRequest req) {
-        return req.user.get("mobile").getAsString();
     }
 
     static String str(JsonObject row, String key) {

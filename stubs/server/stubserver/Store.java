@@ -13,7 +13,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,6 +57,11 @@ public class Store {
         InputStream in = Store.class.getClassLoader().getResourceAsStream(SEED_RESOURCE);
         if (in != null) return in;
         return new FileInputStream(new File(SEED_FILE));
+    }
+
+    /** 记录时间的写法 */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** 一张表（不存在则新建空表） */

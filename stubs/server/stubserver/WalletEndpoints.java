@@ -4,11 +4,8 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import static stubserver.UserEndpoints.intOf;
 import static stubserver.UserEndpoints.strOf;
@@ -26,7 +23,7 @@ final class WalletEndpoints {
         Store store = server.store;
         // ---- 常用申请人 ----
         server.route("user/usualApplicant/list", true, req -> {
-            String mobile = mobileOf(req);
+            String mobile = req.userMobile();
             int type = req.num("applyType", -1);
             String name = req.str("applyName", ""), like = req.str("likeApplyName", "");
             String likeContact = req.str("likeContactName", ""), likePhone = req.str("likeContactPhone", "");
@@ -40,10 +37,10 @@ final class WalletEndpoints {
             return Store.page(rows, req.num("pageNum", 1), req.num("pageSize", 10));
         });
         // 名称可用（本用户没有别的同名申请人）回 true，否则 false
-        server.route("user/usualApplicant/checkName", true, req -> nameFree(store, mobileOf(req), req.need("applyName"), req.num("id", -1)));
+        server.route("user/usualApplicant/checkName", true, req -> nameFree(store, req.userMobile(), req.need("applyName"), req.num("id", -1)));
         server.route("user/usualApplicant/add", true, req -> {
             JsonObject row = new JsonObject();
-            row.addProperty("userMobile", mobileOf(req));
+            row.addProperty("userMobile", req.userMobile());
             fill(row, req);
             check(store, row);
             return store.insert("applicants", row);
@@ -64,19 +61,19 @@ final class WalletEndpoints {
 
         // ---- 邀请 ----
         server.route("user/invitation/count", true, req -> {
-            String mobile = mobileOf(req);
+            String mobile = req.userMobile();
             JsonObject data = new JsonObject();
             data.addProperty("userCount", invited(store, mobile).size());
             data.addProperty("serviceCount", profits(store, mobile, 1).size());
             return data;
         });
         server.route("user/invitedRecord", true, req -> {
-            List<JsonObject> rows = invited(store, mobileOf(req));
+            List<JsonObject> rows = invited(store, req.userMobile());
             rows.sort(Comparator.comparing((JsonObject r) -> strOf(r, "createTime")).reversed());
             return Store.page(rows, req.num("pageNum", 1), req.num("pageSize", 10));
         });
         server.route("user/refereeProfit/count", true, req -> {
-            String mobile = mobileOf(req);
+            String mobile = req.userMobile();
             JsonObject invitation = store.find("invitations", "id", req.need("id"));
             if (invitation == null || !strOf(invitation, "refereeMobile").equals(mobile)) throw new ApiError(404, "该用户不存在");
             String invitee = strOf(invitation, "mobile");
@@ -95,14 +92,14 @@ final class WalletEndpoints {
             return data;
         });
         server.route("order/invitation/profitList", true, req -> {
-            List<JsonObject> rows = profits(store, mobileOf(req), req.num("invite", -1));
+            List<JsonObject> rows = profits(store, req.userMobile(), req.num("invite", -1));
             rows.sort(Comparator.comparing((JsonObject r) -> strOf(r, "created")).reversed());
             return Store.page(rows, req.num("pageNum", 1), req.num("pageSize", 10));
         });
 
         // ---- 钱包 ----
         server.route("order/withdraw/withdrawAble", true, req -> {
-            String mobile = mobileOf(req);
+            String mobile = req.userMobile();
             double total = 0, applied = 0;
             for (JsonObject p : profits(store, mobile, -1)) total += p.get("totalProfit").getAsDouble();
             JsonObject current = null;
@@ -127,17 +124,17 @@ final class WalletEndpoints {
         });
         server.route("order/withdraw/applyWithdraw", true, req -> {
             JsonObject row = store.find("withdrawals", "id", req.need("id"));
-            if (row == null || !strOf(row, "userMobile").equals(mobileOf(req))) throw new ApiError(404, "提现记录不存在");
+            if (row == null || !strOf(row, "userMobile").equals(req.userMobile())) throw new ApiError(404, "提现记录不存在");
             if (binding(store, req.user) != 3) throw new ApiError(400, "请先绑定银行卡！");
             if (intOf(row, "state") != 1) throw new ApiError(400, "您已提交提现申请，不可重复申请！");
             if (row.get("profit").getAsDouble() < 100) throw new ApiError(400, "您的提现申请金额小于最低提现标准，不可进行提现申请！");
             row.addProperty("state", 2);
-            row.addProperty("applyTime", now());
+            row.addProperty("applyTime", Store.now());
             return strOf(row, "applyTime");
         });
         server.route("order/withdraw/list", true, req -> {
             int state = req.num("state", -1);
-            List<JsonObject> rows = store.where("withdrawals", w -> strOf(w, "userMobile").equals(mobileOf(req))
+            List<JsonObject> rows = store.where("withdrawals", w -> strOf(w, "userMobile").equals(req.userMobile())
                     && (state == -1 || intOf(w, "state") == state));
             rows.sort(Comparator.comparing((JsonObject r) -> strOf(r, "applyTime")).reversed());
             return Store.page(rows, req.num("pageNum", 1), req.num("pageSize", 10));
@@ -145,18 +142,18 @@ final class WalletEndpoints {
 
         // ---- 银行卡 ----
         server.route("user/userBank/detail", true, req -> {
-            JsonObject card = store.find("bankCards", "userMobile", mobileOf(req));
+            JsonObject card = store.find("bankCards", "userMobile", req.userMobile());
             JsonObject data = new JsonObject();
             data.addProperty("id", card == null ? 0 : intOf(card, "id"));
             data.addProperty("name", strOf(req.user, "name"));
-            data.addProperty("mobile", mobileOf(req));
+            data.addProperty("mobile", req.userMobile());
             data.addProperty("idNum", strOf(req.user, "idNum"));
             data.addProperty("dueBank", card == null ? "" : strOf(card, "dueBank"));
             data.addProperty("account", card == null ? "" : strOf(card, "account"));
             return data;
         });
         server.route("user/userBank/add", true, req -> {
-            String mobile = mobileOf(req);
+            String mobile = req.userMobile();
             int binding = binding(store, req.user);
             if (binding == 3) throw new ApiError(400, "您已绑定过银行卡，如需再次绑定，请先解绑已绑定的银行卡！");
             if (binding != 2) throw new ApiError(400, "请先进行实名认证");
@@ -177,17 +174,13 @@ final class WalletEndpoints {
             return null;
         });
         server.route("user/userBank/delete/{id}", true, req -> {
-            String mobile = mobileOf(req);
+            String mobile = req.userMobile();
             String id = req.pathVars.get("id");
             if (!store.delete("bankCards", c -> strOf(c, "id").equals(id) && strOf(c, "userMobile").equals(mobile))) {
                 throw new ApiError(404, "银行卡不存在");
             }
             return Integer.parseInt(id);
         });
-    }
-
-    private static String mobileOf(ApiRequest req) {
-        return strOf(req.user, "mobile");
     }
 
     private static boolean nameFree(Store store, String mobile, String name, int id) {
@@ -197,7 +190,7 @@ final class WalletEndpoints {
 
     private static JsonObject ownApplicant(Store store, ApiRequest req) {
         JsonObject row = store.find("applicants", "id", req.need("id"));
-        if (row == null || !strOf(row, "userMobile").equals(mobileOf(req))) throw new ApiError(404, "该联系人不存在");
+        if (row == null || !strOf(row, "userMobile").equals(req.userMobile())) throw new ApiError(404, "该联系人不存在");
         return row;
     }
 
@@ -254,9 +247,5 @@ final class WalletEndpoints {
         if (status == -1) return 4;
         if (status != 1) return 1;
         return store.find("bankCards", "userMobile", strOf(user, "mobile")) == null ? 2 : 3;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }
