@@ -168,7 +168,7 @@ final class OrderEndpoints {
 
     /**
      * 订单列表：businessType 1 为商标（智能商标订单与商标服务订单），2 版权，3 专利，其他（-1）为全部服务订单；groupState 0 全部、
-     * 1 待付款、3 处理中、4 已完成；search 按订单号或联系人姓名；新的在前，分页
+     * 1 待付款、3 处理中、4 已完成；search 按订单号、联系人姓名或（商标订单的）商标名称；新的在前，分页
      */
     private static JsonObject list(Store store, ApiRequest req) {
         int type = req.num("businessType", 0), group = req.num("groupState", 0);
@@ -211,8 +211,11 @@ final class OrderEndpoints {
 
     private static boolean matches(JsonObject order, String search) {
         if (search.isEmpty()) return true;
-        String contact = str(order, "contactName");
-        return str(order, "orderNo").contains(search) || (contact != null && !contact.isEmpty() && contact.contains(search));
+        for (String key : new String[]{"orderNo", "contactName", "brandName"}) {
+            String value = str(order, key);
+            if (value != null && value.contains(search)) return true;
+        }
+        return false;
     }
 
     /** 服务订单：按所选产品与选项存下价格（合计 = (官费 + 服务费 + 保险费) × 数量），待付款。回 {orderNo} */
@@ -291,7 +294,7 @@ final class OrderEndpoints {
         return data;
     }
 
-    /** 客户端的 brandCg [{id,name,num,category:[{id,name,num}]}] → 订单的 cg（另有申请号、官方文件） */
+    /** 客户端的 brandCg [{id,name,num,category:[{id,name,num}]}]（id 或空键 ""） → 订单的 cg（另有申请号、官方文件） */
     private static JsonArray categories(JsonElement brandCg) {
         if (brandCg.isJsonPrimitive()) brandCg = new JsonParser().parse(brandCg.getAsString());
         JsonArray cg = new JsonArray();
@@ -300,7 +303,14 @@ final class OrderEndpoints {
             out.addProperty("name", str(in, "name"));
             out.addProperty("num", str(in, "num"));
             out.addProperty("receiptNo", "");
-            out.add("category", in.has("category") ? in.get("category").deepCopy() : new JsonArray());
+            JsonArray items = new JsonArray();
+            for (JsonElement c : in.has("category") ? in.getAsJsonArray("category") : new JsonArray()) {
+                JsonObject item = c.getAsJsonObject().deepCopy();
+                // 自选类别的页面把小项的 id 写在空键 "" 下
+                if (!item.has("id") && item.has("")) item.add("id", item.remove(""));
+                items.add(item);
+            }
+            out.add("category", items);
             out.add("attachments", new JsonArray());
             cg.add(out);
         }

@@ -9,7 +9,6 @@ package com.luck.picture.lib;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,7 +36,6 @@ public class PictureSelectionModel {
     private Fragment fragment;
     private final Context app;
     private final boolean camera;
-    private Uri cameraUri;
     private int maxSelectNum = 9, selectionMode = PictureConfig.MULTIPLE;
     private boolean compress, crop;
     private int ratioX, ratioY, cropW, cropH;
@@ -71,13 +69,8 @@ public class PictureSelectionModel {
     public void forResult(int requestCode) {
         Intent intent;
         if (camera) {
+            // no EXTRA_OUTPUT: the camera answers with an Intent holding the thumbnail, as the library always answers with an Intent
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            try {
-                cameraUri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-            } catch (RuntimeException e) {
-                cameraUri = null; // no media store: the camera hands back a thumbnail instead
-            }
-            if (cameraUri != null) intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         } else {
             intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectionMode == PictureConfig.MULTIPLE && maxSelectNum > 1);
@@ -96,8 +89,6 @@ public class PictureSelectionModel {
             for (int i = 0; i < clip.getItemCount(); i++) uris.add(clip.getItemAt(i).getUri());
         } else if (data != null && data.getData() != null) {
             uris.add(data.getData());
-        } else if (cameraUri != null) {
-            uris.add(cameraUri);
         }
         List<LocalMedia> result = new ArrayList<>();
         File dir = PictureFileUtils.getCacheDir(app);

@@ -41,12 +41,12 @@ public class AgentJobsTest extends MineTestBase {
         ActivityController<? extends Activity> license = open(overview, R.id.zhiZhao_rl);
         await(() -> "未通过原因：营业执照照片不清晰".equals(text(license.get(), R.id.resion)));
         click(license.get(), R.id.license_iv);
-        click(dialogView(R.id.btn_album));
+        click(dialogView(R.id.btn_camera));
         pickImage(license);
         await(() -> license.get().findViewById(R.id.submit_license).isEnabled());
         click(license.get(), R.id.submit_license);
         await(() -> row("agentCerts", "userMobile", AGENT).get("licenseStatus").getAsInt() == 1);
-        assertTrue(row("agentCerts", "userMobile", AGENT).get("licenseUrl").getAsString().startsWith("https://files.example/upload/card_id/"));
+        assertTrue(row("agentCerts", "userMobile", AGENT).get("licenseUrl").getAsString().matches("https://files.example/upload/card_id/.+(?<!l2\\.jpg)"));
         await(() -> shadowOf(license.get()).getResultCode() == Activity.RESULT_OK);
         back(license, overview);
         await(() -> "认证中".equals(text(overview.get(), R.id.zhizhao_status_tv)));
@@ -74,12 +74,12 @@ public class AgentJobsTest extends MineTestBase {
         ActivityController<? extends Activity> mine = mineTab();
         ActivityController<? extends Activity> overview = open(mine, R.id.mine_agent);
         await(() -> "认证不通过".equals(text(overview.get(), R.id.card_status_tv)));
-        // 身份证：三张照片各自上传，再提交
+        // 身份证：三张照片各自上传（手持照用相机），再提交
         ActivityController<? extends Activity> card = open(overview, R.id.idCard_rl);
         await(() -> "李华".equals(text(card.get(), R.id.trueName_et)));
         for (int photo : new int[]{R.id.renxiang_iv, R.id.guohui_iv, R.id.shouchi_iv}) {
             click(card.get(), photo);
-            click(dialogView(R.id.btn_album));
+            click(dialogView(photo == R.id.shouchi_iv ? R.id.btn_camera : R.id.btn_album));
             pickImage(card);
             StartApp.idle(300);
         }
@@ -88,7 +88,7 @@ public class AgentJobsTest extends MineTestBase {
         await(() -> row("agentCerts", "userMobile", AGENT).get("identityStatus").getAsInt() == 1);
         JsonObject cert = row("agentCerts", "userMobile", AGENT);
         for (String url : new String[]{"idFrontUrl", "idBackUrl", "idInhandUrl"}) {
-            assertTrue(url, cert.get(url).getAsString().startsWith("https://files.example/upload/card_id/"));
+            assertTrue(url, cert.get(url).getAsString().matches("https://files.example/upload/card_id/.+(?<!2\\.jpg)"));
         }
         await(() -> shadowOf(card.get()).getResultCode() == Activity.RESULT_OK);
         back(card, overview);
@@ -119,12 +119,18 @@ public class AgentJobsTest extends MineTestBase {
         click(edit.get(), R.id.submit_job);
         back(edit, qualify);
         assertEquals("首席代理人", ((android.widget.TextView) row(jobs, 0).findViewById(R.id.jobtitle_file)).getText().toString());
+        int uploads = server.store.table("uploads").size();
+        click(qualify.get(), R.id.agent_book_iv);
+        click(dialogView(R.id.btn_camera));
+        pickImage(qualify);
+        await(() -> server.store.table("uploads").size() > uploads && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         click(qualify.get(), R.id.workYear_sv);
         pickOption(11);
         click(qualify.get(), R.id.submit_zizhi);
         await(() -> row("agentCerts", "userMobile", AGENT).get("qualificationStatus").getAsInt() == 1);
         cert = row("agentCerts", "userMobile", AGENT);
         assertEquals("12", cert.get("workYear").getAsString());
+        assertTrue(cert.get("agentCredentialUrl").getAsString().matches("https://files.example/upload/card_id/.+(?<!c2\\.jpg)"));
         assertEquals(2, cert.getAsJsonArray("agentWorkList").size());
         assertEquals(1, cert.getAsJsonArray("agentWorkList").get(0).getAsJsonObject().get("id").getAsInt());
         assertEquals("首席代理人", cert.getAsJsonArray("agentWorkList").get(0).getAsJsonObject().get("jobTitle").getAsString());

@@ -3,7 +3,9 @@ package com.milanix.intellectualpower.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -94,7 +96,12 @@ public abstract class MineTestBase extends JobTestBase {
         try (FileOutputStream out = new FileOutputStream(image, true)) {
             out.write(new byte[]{1, 2, 3});
         }
-        shadowOf(screen.get()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Intent answer = new Intent().setData(Uri.fromFile(image));
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(picker.intent.getAction())) {
+            // 相机：给了 EXTRA_OUTPUT 就把照片写到那里、不回 Intent；否则回缩略图
+            answer = picker.intent.hasExtra(MediaStore.EXTRA_OUTPUT) ? null : new Intent().putExtra("data", BitmapFactory.decodeFile(image.getPath()));
+        }
+        shadowOf(screen.get()).receiveResult(picker.intent, Activity.RESULT_OK, answer);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return picker.intent;
     }

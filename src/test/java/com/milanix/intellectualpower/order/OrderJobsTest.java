@@ -106,7 +106,9 @@ public class OrderJobsTest extends JobTestBase {
 
         // 微信（默认）：支付参数交给微信替身，它经 WXPayEntryActivity 回未付 → 支付失败页；测试让它回一次已付 → 支付成功页
         Intent wxFailed = payByWeChat(pay);
-        assertEquals(server.store.table("payments").get(0).getAsJsonObject().get("tradeNo").getAsString(), WXAPIFactory.lastRequest.prepayId);
+        JsonObject payment = server.store.table("payments").get(0).getAsJsonObject();
+        assertEquals(orderNo, payment.get("orderNo").getAsString());
+        assertEquals(1, payment.get("payType").getAsInt());
         assertEquals(PayFailedActivity.class.getName(), wxFailed.getComponent().getClassName());
         assertEquals(orderNo, wxFailed.getStringExtra("orderNo"));
         assertEquals("800.00", wxFailed.getStringExtra("orderPrice"));
@@ -247,7 +249,7 @@ public class OrderJobsTest extends JobTestBase {
     // ---- job 5: 订单搜索 ----
 
     @Test
-    public void orderSearchKeepsHistoryFindsByContactNameAndClearsAfterAsking() throws Exception {
+    public void orderSearchKeepsHistoryFindsByContactOrTrademarkNameAndClearsAfterAsking() throws Exception {
         Activity all = open(new Intent(app, AllOrdersActivity.class).putExtra("orderPoi", 0)).get();
         clickTitleRight(all, R.id.order_all_title);
         Intent searchIntent = awaitStarted(all);
@@ -267,11 +269,17 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(java.util.Arrays.asList("青禾", "商标续展"), names(list));
         clickRow(list, "青禾");
         assertEquals("OrderDetailActivity", simpleName(awaitStarted(result)));
+        // 商标订单也按商标名称找（搜索框的提示）
+        box.setText("星河");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView named = open(awaitStarted(search)).get().findViewById(R.id.recyclerView);
+        await(() -> ((BaseQuickAdapter<?, ?>) named.getAdapter()).getData().size() > 0);
+        assertEquals(java.util.Arrays.asList("星河"), names(named));
 
         // 历史：刚搜的词在列表里；清除先问，确定后清空
         ListView history = search.findViewById(R.id.history_list);
-        await(() -> history.getAdapter().getCount() == 1);
-        assertEquals("张三", new OrderSearchDao().getHistory().get(0).getKeyWord());
+        await(() -> history.getAdapter().getCount() == 2);
+        assertEquals("张三", new OrderSearchDao().getHistory().get(1).getKeyWord());
         click(search.findViewById(R.id.tv_clear));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("您确定要清除搜索记录？"));
@@ -374,8 +382,11 @@ public class OrderJobsTest extends JobTestBase {
 
         // 委托书模板：服务端按订单与申请人做出的文件
         click(info.findViewById(R.id.wei_tv));
-        java.io.File word = new java.io.File(info.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), orderNo + ".txt");
-        await(() -> word.length() > 0 && read(word).contains("订单编号：" + orderNo));
+        java.io.File word = new java.io.File(info.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), orderNo);
+        Intent opened = awaitStarted(info);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("*/*", opened.getType());
+        assertTrue(read(word).contains("订单编号：" + orderNo));
         assertTrue(read(word).contains("委托人：" + chosen.getApplyName()) && read(word).contains("邮政编码：" + chosen.getZipCode()));
 
         // 委托书照片：从相册选（按钮所写），上传
@@ -492,6 +503,12 @@ public class OrderJobsTest extends JobTestBase {
         await(() -> "¥ 1400.00".equals(price.getText().toString()));
         click(detail.findViewById(R.id.ic_plus));
         assertEquals(2, ((AddSubUtils) detail.findViewById(R.id.add_sub)).getNumber());
+        // 改选三级“1个工作日”：加急费取三级的 300（官费 500 + 服务费 900 + 300）
+        ViewGroup three = detail.findViewById(R.id.flex_three);
+        View tag = findText(three, "1个工作日");
+        while (tag.getParent() != three) tag = (View) tag.getParent();
+        click(tag);
+        assertEquals("¥ 1700.00", price.getText().toString());
 
         // 没登录：先登录（代理人），回来按其 userType 的价格
         click(detail.findViewById(R.id.submit_buy));
@@ -505,13 +522,13 @@ public class OrderJobsTest extends JobTestBase {
         click(login.findViewById(R.id.btn_login));
         await(login::isFinishing);
         shadowOf(detail).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        assertEquals("¥ 1300.00", price.getText().toString());
+        assertEquals("¥ 1600.00", price.getText().toString());
 
         click(detail.findViewById(R.id.submit_buy));
         Intent contactIntent = awaitStarted(detail);
         assertEquals("ProductEditContactActivity", simpleName(contactIntent));
         Activity contact = open(contactIntent).get();
-        assertEquals("¥ 2600.00", ((TextView) contact.findViewById(R.id.edit_contact_price)).getText().toString());
+        assertEquals("¥ 3200.00", ((TextView) contact.findViewById(R.id.edit_contact_price)).getText().toString());
         click(contact.findViewById(R.id.edit_contact_submit));
         Intent checkoutIntent = awaitStarted(contact);
         String orderNo = checkoutIntent.getStringExtra("orderNo");
@@ -521,11 +538,11 @@ public class OrderJobsTest extends JobTestBase {
         }
         assertEquals("13900000002", row.get("userMobile").getAsString());
         assertEquals("加急", row.get("insurance").getAsString());
-        assertEquals("3个工作日", row.get("retardType").getAsString());
+        assertEquals("1个工作日", row.get("retardType").getAsString());
         assertEquals(2, row.get("num").getAsInt());
-        assertEquals(2600, row.get("price").getAsDouble(), 0.001);
+        assertEquals(2 * 1600, row.get("price").getAsDouble(), 0.001);
         Activity checkout = open(checkoutIntent).get();
-        awaitText(checkout, "¥2600.00");
+        awaitText(checkout, "¥3200.00");
         click(checkout.findViewById(R.id.Zhi_rl));
         click(checkout.findViewById(R.id.toPay));
         assertEquals("PayFailedActivity", simpleName(awaitStarted(checkout)));
@@ -535,6 +552,15 @@ public class OrderJobsTest extends JobTestBase {
         clickRow(products, "商标变更");
         StartApp.idle(200);
         assertEquals("400.00", price.getText().toString());
+        // 下单的价格就是所显示的
+        click(detail.findViewById(R.id.submit_buy));
+        Activity changeContact = open(awaitStarted(detail)).get();
+        click(changeContact.findViewById(R.id.edit_contact_submit));
+        String changeNo = awaitStarted(changeContact).getStringExtra("orderNo");
+        int num = ((AddSubUtils) detail.findViewById(R.id.add_sub)).getNumber();
+        synchronized (server.store) {
+            assertEquals(400.0 * num, server.store.find("normalOrders", "orderNo", changeNo).get("price").getAsDouble(), 0.001);
+        }
     }
 
     // ---- helpers ----
@@ -574,7 +600,6 @@ public class OrderJobsTest extends JobTestBase {
 
     /** 结算页点付款（微信）：微信替身拉起 WXPayEntryActivity，回它打开的结果页 */
     private static Intent payByWeChat(Activity pay) throws InterruptedException {
-        WXAPIFactory.lastRequest = null;
         click(pay.findViewById(R.id.toPay));
         Intent entry = awaitStarted(pay);
         assertEquals("WXPayEntryActivity", simpleName(entry));

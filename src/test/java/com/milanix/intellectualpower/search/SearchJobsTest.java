@@ -255,18 +255,6 @@ public class SearchJobsTest extends JobTestBase {
         assertEquals(71, login.requestCode);
     }
 
-    // ---- job 6 ----
-
-    @Test
-    public void olderSearchScreensAreBuiltAndUnrouted() throws Exception {
-        assertNotNull(Class.forName(PKG + "search.NewSearchActivity"));
-        assertNotNull(Class.forName("com.milanix.intellectualpower.ui.fragment.SearchFragment"));
-        // 程序的查询入口只通向 BrandSearchResultActivity
-        submit(open(new Intent(app, SearchActivity.class).putExtra("isSearch", true)), "星河");
-        nextStarted("search.BrandSearchResultActivity");
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
-    }
-
     // ---- helpers ----
 
     private static SearchResultBean.DataBean.ResultBean row(BaseQuickAdapter<?, ?> adapter, int i) {

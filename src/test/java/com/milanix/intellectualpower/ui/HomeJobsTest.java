@@ -3,6 +3,10 @@ package com.milanix.intellectualpower.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -12,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.milanix.intellectualpower.JobTestBase;
@@ -64,7 +69,13 @@ public class HomeJobsTest extends JobTestBase {
         MediaUtils.saveToGallery(app, png("splash.png").getPath());
         ActivityController<? extends Activity> splash = StartApp.launch();
         Button skip = splash.get().findViewById(R.id.splash_bn);
+        ImageView image = splash.get().findViewById(R.id.splash_iv);
         await(() -> skip.getText().toString().matches("跳过 \\d+s"));
+        // 图片载入后才显示广告图与“跳过”（Glide 把 40×30 的图放大到图片视图的大小）
+        await(() -> skip.getVisibility() == View.VISIBLE && image.getDrawable() != null);
+        Drawable shown = image.getDrawable() instanceof TransitionDrawable ? ((TransitionDrawable) image.getDrawable()).getDrawable(1) : image.getDrawable();
+        Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
+        assertEquals(40 * bitmap.getHeight(), 30 * bitmap.getWidth(), 40);
         return splash;
     }
 

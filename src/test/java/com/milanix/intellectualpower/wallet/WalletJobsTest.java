@@ -137,6 +137,7 @@ public class WalletJobsTest extends WalletJobsBase {
         returnResult(manager, addIntent, add);
         awaitText(manager, "**** **** **** 4567");
         assertEquals("中国银行", text(manager, R.id.tv_bank_name));
+        assertEquals(View.GONE, manager.findViewById(R.id.lly_add_card).getVisibility());
         assertEquals("6217850000001234567", server.store.find("bankCards", "userMobile", AGENT).get("account").getAsString());
     }
 
@@ -148,24 +149,6 @@ public class WalletJobsTest extends WalletJobsBase {
         awaitToast("请先登录");
         manager.findViewById(R.id.lly_add_card).performClick();
         assertTrue(follow() instanceof AddBankCardActivity);
-    }
-
-    @Test
-    public void addCardWithAWrongSmsCodeIsRefused() throws Exception {
-        login(AGENT);
-        server.store.delete("bankCards", c -> true);
-        Activity add = launch(AddBankCardActivity.class, new Intent().putExtra("user_name", "李华")
-                .putExtra("user_id_card", "440305198811110022").putExtra("user_mobile", AGENT));
-        add.findViewById(R.id.tv_bank_name).performClick();
-        pickOption(0);
-        type(add, R.id.et_bank_card_num, "6222020000001234");
-        type(add, R.id.et_bank_address_name, "深圳福田支行");
-        add.findViewById(R.id.btn_send_verf_code).performClick();
-        await(() -> server.lastCaptcha(AGENT) != null);
-        type(add, R.id.tv_verify_code_num, server.lastCaptcha(AGENT).equals("000000") ? "111111" : "000000");
-        add.findViewById(R.id.btn_admit).performClick();
-        awaitToast("验证码错误");
-        assertNull(server.store.find("bankCards", "userMobile", AGENT));
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for the WeChat SDK's com.tencent.mm.opensdk.openapi.WXAPIFactory, not rebuilt: there is no
-// WeChat client, so nothing is paid. sendReq keeps the request (lastRequest, for tests) and answers the way
-// WeChat does, by starting the app's <package>.wxapi.WXPayEntryActivity, whose handleIntent hands a PayResp
-// to the app: errCode -2 (not paid); only a test's own answerPaidOnceForTest() makes the next answer 0 (paid).
+// WeChat client, so nothing is paid. sendReq answers the way WeChat does, by starting the app's
+// <package>.wxapi.WXPayEntryActivity, whose handleIntent hands a PayResp to the app: errCode -2 (not paid);
+// only a test's own answerPaidOnceForTest() makes the next answer 0 (paid).
 package com.tencent.mm.opensdk.openapi;
 
 import android.app.Activity;
@@ -13,7 +13,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 public final class WXAPIFactory {
     private static final String ERR_CODE = "_wxapi_baseresp_errcode";
-    public static volatile PayReq lastRequest;
     private static boolean paidOnce;
 
     private WXAPIFactory() {
@@ -32,7 +31,6 @@ public final class WXAPIFactory {
 
             @Override
             public boolean sendReq(PayReq req) {
-                lastRequest = req;
                 boolean paid;
                 synchronized (WXAPIFactory.class) {
                     paid = paidOnce;

@@ -12,10 +12,6 @@ public class DownloadResult {
         this.file = file;
     }
 
-    public File getFile() {
-        return file;
-    }
-
     /**
      * @描述 下载进度
      */

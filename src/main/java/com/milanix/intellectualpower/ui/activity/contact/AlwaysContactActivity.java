@@ -210,7 +210,7 @@ public class AlwaysContactActivity extends ZQActivity implements MvpView, Global
                         startActivityForResult(intent, 16);
                     }
                 } else if (data.indexOf("false") != -1) {
-                    ToastUtils.show("该联系人已存在");
+                    ToastUtils.show("该联系人不存在");
                 }
             }
 

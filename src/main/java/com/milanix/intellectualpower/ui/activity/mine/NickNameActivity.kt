@@ -156,7 +156,7 @@ class NickNameActivity : ZQActivity() {
             // 5-char paste: 5 - (20 - 18) = 3 chars are dropped.
             val filteredChars = inputLength - (mMaxLength - destLength)//需要被过滤的字数长度
             if (filteredChars > 0) {//需要被过滤字符的长度大于0，即已经超出限制，需要被过滤
-                ToastUtils.show("请输入" + mMaxLength + "个字以内的昵称！")
+                ToastUtils.show("请输入" + mMaxLength + "个字数以内的商标名称！")
             }
             // Returning "" rejects the input, null keeps it as typed, and a subsequence keeps only
             // the leading part that fits. With 18 kept and "abcde" pasted, the result is "ab".

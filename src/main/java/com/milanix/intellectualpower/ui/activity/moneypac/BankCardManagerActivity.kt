@@ -82,6 +82,7 @@ class BankCardManagerActivity: ZQActivity(){
 
     private fun fillBankDatas(bean: BankCardDetDataBean) {
         findViewById<RelativeLayout>(R.id.lly_card_det)!!.visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.lly_add_card)!!.visibility = View.GONE
         cardId = bean.id
         findViewById<TextView>(R.id.tv_bank_name)!!.text = bean.dueBank
         findViewById<TextView>(R.id.tv_bank_num)!!.text = MaskUtils.maskCardNumber(bean.account)

@@ -158,7 +158,7 @@ public class AplicantInfoActivity extends ZQActivity implements MvpView {
                 AlwaysContactActivity.start(context, 1);
                 break;
             case R.id.wei_tv://下载委托书
-                downloadToExternal(orderNo + ".txt");
+                downloadToExternal(orderNo);
                 break;
             case R.id.wei_iv://更改委托书
                 showPickDialog(2);

@@ -851,7 +851,7 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
         // 二级和三级共用，选中三级时覆盖二级的费用
         double serviceCharge = 0;
         double officialCharge = 0;
-        // Only the second level sets a premium. A third-level pick keeps the second-level premium.
+        // The deepest picked level sets the premium, as in the shown price.
         double second_premiumCharge = 0;
 
         String threeName = "";
@@ -860,8 +860,8 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
         LogUtils.debug("二级：" + secondIndex);
         LogUtils.debug("三级：" + threeIndex);
         LogUtils.debug("二级类型：" + serviceType);
-        // The blocks run in order, so a third-level pick overwrites the official and service
-        // charges set by the second level.
+        // The blocks run in order, so a third-level pick overwrites the official, service and
+        // premium charges set by the second level.
         if (secondIndex!=-1) {
             officialCharge = currentProduct.getItems().get(secondIndex).getOfficialCharge();
             if (userType == 1) {
@@ -886,12 +886,13 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
                 //VIP
                 serviceCharge = currentProduct.getItems().get(secondIndex).getItems().get(threeIndex).getServiceChargeVip();
             }
+            second_premiumCharge = currentProduct.getItems().get(secondIndex).getItems().get(threeIndex).getPremiumCharge();
             threeName = currentProduct.getItems().get(secondIndex).getItems().get(threeIndex).getName();
             three_describe = currentProduct.getItems().get(secondIndex).getItems().get(threeIndex).getCode();
         }
 
-        // With nothing picked at either level, the product's own charges apply.
-        if (secondIndex==-1 && threeIndex==-1){
+        // With no second level picked, the product's own charges apply.
+        if (secondIndex==-1){
             officialCharge = currentProduct.getOfficialCharge();
             if (userType == 1) {
                 //普通用户
@@ -945,8 +946,8 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
             double serviceCharge = 0;
             double second_premiumCharge = 0;
 
-            // Same selection rule as openEditContact: the third level overrides official and
-            // service charges, and the premium comes only from the second level.
+            // Same selection rule as openEditContact: the third level overrides official, service
+            // and premium charges; with no second level picked the product's own charges apply.
             if (secondIndex!=-1) {
                 officialCharge = currentProduct.getItems().get(secondIndex).getOfficialCharge();
                 if (userType == 1) {
@@ -969,9 +970,10 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
                     //VIP
                     serviceCharge = currentProduct.getItems().get(secondIndex).getItems().get(threeIndex).getServiceChargeVip();
                 }
+                second_premiumCharge = currentProduct.getItems().get(secondIndex).getItems().get(threeIndex).getPremiumCharge();
             }
 
-            if (secondIndex==-1 && threeIndex==-1){
+            if (secondIndex==-1){
                 officialCharge = currentProduct.getOfficialCharge();
                 if (userType == 1) {
                     //普通用户

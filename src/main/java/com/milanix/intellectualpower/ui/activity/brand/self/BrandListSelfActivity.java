@@ -431,7 +431,7 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
                             for (int k = 0; k < categories.get(i).getCategory().get(j).getCategory().size(); k++) {
                                 if (categories.get(i).getCategory().get(j).getCategory().get(k).isSelect()) {
                                     JSONObject jsonObject1 = new JSONObject();
-                                    jsonObject1.put("id", categories.get(i).getCategory().get(j).getCategory().get(k).getId());
+                                    jsonObject1.put("", categories.get(i).getCategory().get(j).getCategory().get(k).getId());
                                     jsonObject1.put("name", categories.get(i).getCategory().get(j).getCategory().get(k).getName());
                                     jsonObject1.put("num", categories.get(i).getCategory().get(j).getCategory().get(k).getNum());
                                     jsonArray1.put(jsonObject1);
@@ -439,7 +439,7 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
                             }
                         }
                     }
-                    jsonObject.put("id", categories.get(i).getId());
+                    jsonObject.put("", categories.get(i).getId());
                     jsonObject.put("name", categories.get(i).getName());
                     jsonObject.put("num", categories.get(i).getNum());
                     jsonObject.put("category", jsonArray1);
