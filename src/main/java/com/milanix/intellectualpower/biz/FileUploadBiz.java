@@ -166,7 +166,7 @@ public class FileUploadBiz extends ApiParams {
      * @param callback
      */
     public void updateProfile(String fileName, String sex, RHttpCallback<GetMessageBean> callback) {
-        // The signed set holds userIcon and the optional sex, but only userIcon is written into
+        // The signed set holds userIcon and the optional sex, and the same fields are written into
         // the JSON body below. The body map is not used.
         TreeMap<String, Object> params = buildCommonParams();
         LogUtils.log("userIcon:" + fileName);
@@ -193,6 +193,9 @@ public class FileUploadBiz extends ApiParams {
         }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userIcon", fileName);
+        if (!TextUtils.isEmpty(sex)) {
+            jsonObject.addProperty("sex", sex);
+        }
         new HttpRequest.RequestBuilder()
                 .post()
                 .apiUrl(UPDATE_PROFILE_METHOD)
