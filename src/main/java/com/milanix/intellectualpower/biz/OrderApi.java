@@ -296,9 +296,9 @@ public class OrderApi extends ApiParams {
         LogUtils.log("获取验证码" + sign);
         TreeMap<String, Object> headerParams = buildSignedParams(SAVE_OR_UPDATE_ORDER_PATH, sign);
         TreeMap<String, Object> param = new TreeMap<>();
-        // Unlike the orderNo check on base, this check goes through String.valueOf, so a null
-        // orderNo passes here even though it was left out of the signed map.
-        if (!TextUtils.isEmpty(String.valueOf(orderNo))) {
+        // Like the orderNo check on base, this check skips a null or empty orderNo, which was
+        // left out of the signed map.
+        if (!TextUtils.isEmpty(orderNo)) {
             param.put("orderNo", orderNo);
         }
         param.put("brandType", brandType);
@@ -315,9 +315,9 @@ public class OrderApi extends ApiParams {
         if (brandCg != null && brandCg.length() > 0) {
             param.put("brandCg", brandCg);
         }
-        // content uses the same String.valueOf form, so a null content passes this check but was
-        // not put into base.
-        if (!TextUtils.isEmpty(String.valueOf(content))) {
+        // content uses the same check as on base, so a null or empty content is left out of both
+        // maps.
+        if (!TextUtils.isEmpty(content)) {
             param.put("content", content);
         }
         if (!TextUtils.isEmpty(serviceCharge)) {
