@@ -325,10 +325,10 @@ public class ContactConfigActivity extends ZQActivity {
                     if (!TextUtils.isEmpty(data.getDeliveryAddress())) {
                         addres_et.setText(data.getDeliveryAddress());
                     }
-                    // Calling equals on the status name throws if the server omits it. "认证中" (in
+                    // A missing status name matches none of the branches below. "认证中" (in
                     // review) and "已认证" (certified) both lock the form and show the
                     // customer-service notice.
-                    if (data.getContactStatusName().equals("认证中") || data.getContactStatusName().equals("已认证")) {
+                    if ("认证中".equals(data.getContactStatusName()) || "已认证".equals(data.getContactStatusName())) {
                         submit_lianxi.setVisibility(View.INVISIBLE);
                         notice_rl.setVisibility(View.VISIBLE);
                         wx_et.setEnabled(false);
@@ -336,7 +336,7 @@ public class ContactConfigActivity extends ZQActivity {
                         email_et.setEnabled(false);
                         addres_et.setEnabled(false);
 
-                    }else if (data.getContactStatusName().equals("认证不通过")) {
+                    }else if ("认证不通过".equals(data.getContactStatusName())) {
                         resion.setVisibility(View.VISIBLE);
                         resion.setText("未通过原因：" + data.getContactDesc());
                         submit_lianxi.setEnabled(false);
