@@ -43,8 +43,8 @@ public class HandleProductAdapter extends BaseQuickAdapter<AgentProductBean.Data
     }
 
     /**
-     * Each outer row builds a nested list of its products. The rows are recycled, so every bind
-     * adds another divider to the inner RecyclerView.
+     * Each outer row builds a nested list of its products. The rows are recycled, so the divider
+     * is added to the inner RecyclerView only on its first bind.
      */
     protected void convertProduct(BaseViewHolder helper, AgentProductBean.DataBean item) {
         helper.setText(R.id.title_handle_product, item.getName());
@@ -53,7 +53,10 @@ public class HandleProductAdapter extends BaseQuickAdapter<AgentProductBean.Data
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext,
                 DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.item_decor));
-        subProduct_rv.addItemDecoration(dividerItemDecoration);
+        if (subProduct_rv.getTag(R.id.subProduct_rv) == null) {
+            subProduct_rv.addItemDecoration(dividerItemDecoration);
+            subProduct_rv.setTag(R.id.subProduct_rv, dividerItemDecoration);
+        }
         SubProductAdapter subProductAdapter = new SubProductAdapter(item.getProduct());
         subProduct_rv.setAdapter(subProductAdapter);
         subProductAdapter.setOnItemClickListener(new OnItemClickListener() {
