@@ -113,9 +113,9 @@ class BrandRecommendActivity : ZQActivity() {
             mList.addAll(value)
             mAdapter?.notifyDataSetChanged()
             LogUtils.debug("?????:$poi")
-            // poi is used as an index into the freshly appended list, so it must be smaller than
-            // the returned count or this throws.
-            if (poi!=-1){
+            // poi is used as an index into the freshly appended list, so it is only applied when
+            // it lies within the list.
+            if (poi in mList.indices){
                 val itemBean=mList[poi]
                 itemBean.isSelect=true
 
