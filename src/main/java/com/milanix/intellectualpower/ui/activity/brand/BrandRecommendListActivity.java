@@ -287,9 +287,9 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
             message.what = 2;
             messageHandler.sendMessage(message);
         } else {
-            categoryList.addAll(localCategoryList);
             Message message = Message.obtain();
             message.what = 3;
+            message.obj = localCategoryList;
             messageHandler.sendMessage(message);
         }
     }
@@ -697,6 +697,7 @@ public class BrandRecommendListActivity extends ZQActivity implements MvpView {
                 case 3:
                     LogUtils.debug("接收到第三个handle消息");
 
+                    categoryList.addAll((ArrayList<NiceCategoryListBean.DataBean.ListBean>) msg.obj);
                     categoryAdapter.notifyDataSetChanged();
                     // Cached categories are shown first; recommendations are applied only when a
                     // workId was passed in.
