@@ -478,12 +478,12 @@ public class BrandGuardActivity extends ZQActivity implements MvpView, FilterCal
 
     private List<GuardListBean.DataBean.BrandFirstStatusBean> processStatusOptions(List<GuardListBean.DataBean.BrandFirstStatusBean> list) {
 
-        // Only shows a toast; the loop below still calls statusList.size(), so a null list throws.
+        // Only shows a toast; a null list is treated as empty by the loop below.
         if (statusList == null || statusList.isEmpty()) {
             ToastUtils.show("请求数据出错");
         }
         int totalCount = 0;
-        for (int i = 0; i < statusList.size(); i++) {
+        for (int i = 0; statusList != null && i < statusList.size(); i++) {
             for (int j = 0; j < list.size(); j++) {
                 // Only statuses known to the cached list get a name and add to the 全部 count;
                 // unknown codes keep no name.
