@@ -75,6 +75,7 @@ class ImportBrandActivity : ZQActivity(), MvpView {
 
         override fun onError(code: Int, msg: String?) {
             ToastUtils.show(msg)
+            adapter?.loadMoreFail()
         }
 
         override fun onCancel() {
