@@ -33,8 +33,10 @@ public class GuardStatusFilterAdapter extends RecyclerView.Adapter<GuardStatusFi
     public void setDataWithSelection(List<GuardListBean.DataBean.BrandFirstStatusBean> items, int selectedPosition) {
         this.items = items;
         this.selectedPosition = selectedPosition;
-        // Throws if items is null or empty, or if selectedPosition is out of range.
-        items.get(selectedPosition).setSelect(true);
+        // Throws if items is null, or if selectedPosition is out of range for a non-empty list.
+        if (!items.isEmpty()) {
+            items.get(selectedPosition).setSelect(true);
+        }
     }
 
     public void setData(List<GuardListBean.DataBean.BrandFirstStatusBean> items, boolean isReset) {
