@@ -34,8 +34,10 @@ public class GuardYearFilterAdapter extends RecyclerView.Adapter<GuardYearFilter
     public void setDataWithSelection(List<GuardListBean.DataBean.BrandApplicantYearBean> items, int selectedPosition) {
         this.items = items;
         this.selectedPosition = selectedPosition;
-        // Throws if items is null or selectedPosition is out of range.
-        items.get(selectedPosition).setSelect(true);
+        // Throws if items is null; an out-of-range selectedPosition marks nothing.
+        if (selectedPosition >= 0 && selectedPosition < items.size()) {
+            items.get(selectedPosition).setSelect(true);
+        }
     }
 
     public void setData(List<GuardListBean.DataBean.BrandApplicantYearBean> items, boolean isReset) {
