@@ -342,7 +342,7 @@ class ImgSearchActivity : ZQActivity(), MvpView, FilterCallback {
             status_list == null -> ToastUtils.show("请求数据出错")
             status_list!!.isEmpty() -> ToastUtils.show("请求数据出错")
         }
-        val statusSize = status_list!!.size
+        val statusSize = status_list?.size ?: 0
         val brandFirstStatusListSize = brandFirstStatusList.size
         for (i in 0 until statusSize) {
             for (j in 0 until brandFirstStatusListSize) {
@@ -486,7 +486,12 @@ class ImgSearchActivity : ZQActivity(), MvpView, FilterCallback {
                 // A new picture starts a fresh search from page 1 with the current filters kept.
                 bFirst = true
                 pageNum = 1
-                brandPresenter?.searchImage(File(img))
+                path = img
+                if (status_list == null || status_list!!.isEmpty()) {
+                    presenter?.loadBrandStatus()
+                } else {
+                    brandPresenter?.searchImage(File(img))
+                }
             }
         }
     }
