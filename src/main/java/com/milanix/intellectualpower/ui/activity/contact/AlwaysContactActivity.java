@@ -282,6 +282,9 @@ public class AlwaysContactActivity extends ZQActivity implements MvpView, Global
     @Override
     public void mvpError(String tag, int code, String message) {
         ToastUtils.show( message);
+        if ("action_AddUsualApplicant_List".equals(tag) && !isRefreshing) {
+            adapter.loadMoreFail();
+        }
     }
 
     private void showDeleteDialog(int id, int position) {
