@@ -1123,7 +1123,7 @@ public class AgentUpFileActivity extends ZQActivity {
                     Glide.with(AgentUpFileActivity.this).load(result.getOtherCredentialUrl()).apply(new RequestOptions().placeholder(R.mipmap.other_book_iv).error(R.mipmap.other_book_iv).centerCrop()).into(other_book_iv);
                 }
                 LogUtils.print("getIndustryType" + result.getIndustryType());
-                if (!TextUtils.isEmpty(String.valueOf(result.getIndustryType()))) {
+                if (result.getIndustryType() > 0) {
                     // The server code is 1-based and the tag position 0-based. Example: code 3
                     // selects "版权行业" at position 2.
                     tagAdapter.setSelectedPosition(result.getIndustryType() - 1);
