@@ -237,8 +237,10 @@ public class MessageCenterActivity extends ZQActivity {
             }
             @Override
             public void onSuccess(MsgListBean.DataBean data) {
-                // data.getList() is used here before the null checks below, so a null data or list
-                // throws before those checks run.
+                // A null data or list returns before data.getList() is used.
+                if (data == null || data.getList() == null) {
+                    return;
+                }
                 for (int i=0;i<data.getList().size();i++){
                     for (int j=0;j<messages.size();j++){
                         if(data.getList().get(i).getId()==messages.get(j).getId()){
@@ -263,6 +265,7 @@ public class MessageCenterActivity extends ZQActivity {
 
             @Override
             public void onError(int errorCode, String message) {
+                adapter.loadMoreFail();
                 com.hjq.toast.ToastUtils.show(message);
             }
 
@@ -304,7 +307,9 @@ public class MessageCenterActivity extends ZQActivity {
 
             @Override
             public void onError(int errorCode, String message) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                adapter.setEnableLoadMore(true);
+                com.hjq.toast.ToastUtils.show(message);
             }
 
             @Override
