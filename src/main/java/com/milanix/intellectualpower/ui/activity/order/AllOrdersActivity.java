@@ -282,6 +282,9 @@ public class AllOrdersActivity extends ZQActivity implements MvpView{
     @Override
     public void mvpError(String tag, int status, String msg) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            adapter.loadMoreFail();
+        }
         ToastUtils.show(msg);
         loadingDialog.dismiss();
     }
