@@ -159,6 +159,11 @@ public class OrderSearchResultActivity extends ZQActivity {
         @Override
         public void onError(int code, String msg) {
             mSwipeRefreshLayout.setRefreshing(false);
+            if (isRefresh) {
+                orderAdapter.setEnableLoadMore(true);
+            } else {
+                orderAdapter.loadMoreFail();
+            }
             ToastUtils.show(msg);
         }
 
