@@ -232,14 +232,19 @@ public class ProductDetailActivity extends ZQActivity implements MvpView {
                     return;
                 }
                 secondIndex = position;
+                threeIndex = -1;
+                threeAdapter.setSelectedPosition(-1);
                 // When the tapped item has third-level items, they replace the third-level tags.
-                // When it has none, the previous third-level list stays shown.
+                // When it has none, the third-level tags are emptied.
                 if (!secondList.get(position).getItems().isEmpty()) { //判断是否还有三级列表
                     threeList = secondList.get(position).getItems();
                     if (!threeList.isEmpty()) {
                         LogUtils.debug("数据有切换吗：" + threeList.get(0).getId());
                         threeAdapter.replaceItems(threeList);
                     }
+                } else {
+                    threeList = secondList.get(position).getItems();
+                    threeAdapter.replaceItems(threeList);
                 }
 
                 // Second-level price is official plus service plus premium. Example: 300 + 500 +
