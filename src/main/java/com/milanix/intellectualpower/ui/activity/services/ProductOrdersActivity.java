@@ -254,7 +254,7 @@ public class ProductOrdersActivity extends ZQActivity implements MvpView {
             GetOrderListForAPP.DataBean data = (GetOrderListForAPP.DataBean) result;
             if (data.getList() == null) {
                 return;
-            } else if (data.getList().isEmpty()) {
+            } else if (refreshState && data.getList().isEmpty()) {
                 orderAdapter.setNewData(null);
                 orderAdapter.setEmptyView(R.layout.layout_no_order);
                 return;
@@ -270,6 +270,9 @@ public class ProductOrdersActivity extends ZQActivity implements MvpView {
         mSwipeRefreshLayout.setRefreshing(false);
         ToastUtils.show(message);
         loadingDialog.dismiss();
+        if (!refresh && "action_getOrderListForAPP".equals(tag)) {
+            orderAdapter.loadMoreFail();
+        }
     }
 
     public void showOrders(boolean isRefresh, List<GetOrderListForAPP.DataBean.ListBean> childbean) {
