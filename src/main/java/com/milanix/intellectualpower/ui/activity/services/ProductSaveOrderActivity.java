@@ -435,6 +435,9 @@ public class ProductSaveOrderActivity extends ZQActivity implements MvpView
 
   // 先校验订单，通过后再按所选方式发起支付
   private void requestPay(int payType) {
+    if (orderDetail == null) {
+      return;
+    }
     new PaymentApi().checkBeforePayment(orderDetail.getOrderNo(), String.valueOf(payType), String.valueOf(orderDetail.getPrice())
             , this, new RHttpCallback<String>() {
               @Override
