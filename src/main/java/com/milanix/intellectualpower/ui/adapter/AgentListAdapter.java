@@ -32,8 +32,7 @@ public class AgentListAdapter extends BaseQuickAdapter<AgentListBean.DataBean.Li
         holder.setText(R.id.name_agent, bean.getName());
         holder.setText(R.id.company_agent, bean.getCompanyName());
         holder.setText(R.id.city_agent, bean.getCityName());
-        // An empty or null work year leaves the view untouched, so a recycled row keeps the
-        // previous agent's text.
+        // An empty or null work year clears the view, so a recycled row shows no stale text.
         if (!TextUtils.isEmpty(bean.getWorkYear())) {
             // Appends the year suffix only when the server value lacks it, so "5" and "5年" both
             // show as "5年".
@@ -43,6 +42,8 @@ public class AgentListAdapter extends BaseQuickAdapter<AgentListBean.DataBean.Li
                 holder.setText(R.id.workYear_agent, bean.getWorkYear());
             }
 
+        } else {
+            holder.setText(R.id.workYear_agent, "");
         }
 
         // A non-empty icon URL loads with the default avatar as placeholder and error image;
