@@ -25,8 +25,7 @@ public class AgentWorkAdapter extends BaseQuickAdapter<AgentDetailBane.DataBean.
     }
 
     protected void bindWork(BaseViewHolder holder, AgentDetailBane.DataBean.AgentWorkListBean bean) {
-        // Both dates must be non-empty, otherwise the date view is left as it was, which on a
-        // recycled row is stale text.
+        // Both dates must be non-empty, otherwise the date view is cleared.
         if (!TextUtils.isEmpty(bean.getStartTime()) && !TextUtils.isEmpty(bean.getEndTime())) {
             String endTime;
             // 2999-12-31 stands for a job that is still ongoing
@@ -40,6 +39,8 @@ public class AgentWorkAdapter extends BaseQuickAdapter<AgentDetailBane.DataBean.
             // The start date gets no ongoing check, so "2999-12-31" here would show as "2999-12".
             String startTime = bean.getStartTime().split("-")[0] + "-" + bean.getStartTime().split("-")[1];
             holder.setText(R.id.startTime, startTime + " - " + endTime);
+        } else {
+            holder.setText(R.id.startTime, "");
         }
         holder.setText(R.id.companyName, bean.getCompanyName());
         holder.setText(R.id.jobTitle, bean.getJobTitle());
