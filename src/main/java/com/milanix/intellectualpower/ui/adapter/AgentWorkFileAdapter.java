@@ -25,7 +25,7 @@ public class AgentWorkFileAdapter extends BaseQuickAdapter<JobBean,BaseViewHolde
     }
 
     protected void bindJob(BaseViewHolder holder, JobBean bean) {
-        // If either date is empty the date view keeps whatever a recycled row showed before.
+        // If either date is empty the date view is cleared.
         if (!TextUtils.isEmpty(bean.getStartTime()) && !TextUtils.isEmpty(bean.getEndTime())) {
             String endTime;
             // 2999-12-31 stands for a job that is still ongoing
@@ -38,6 +38,8 @@ public class AgentWorkFileAdapter extends BaseQuickAdapter<JobBean,BaseViewHolde
             }
             String startTime = bean.getStartTime().split("-")[0] + "-" + bean.getStartTime().split("-")[1];
             holder.setText(R.id.date, startTime + " - " + endTime);
+        } else {
+            holder.setText(R.id.date, "");
         }
 
         holder.setText(R.id.companyName_file, bean.getCompanyName());
