@@ -135,15 +135,22 @@ public class HomeAdapter extends RecyclerView.Adapter {
         // The instanceof checks depend on onCreateViewHolder mapping each type to its own holder
         // class. Card indexes are derived from the adapter position.
         if (viewHolder instanceof BrandViewHolder) {
-            if (brandList.size() == 0) return;
+            if (brandList.size() == 0) {
+                BrandViewHolder brandHolder = (BrandViewHolder) viewHolder;
+                brandHolder.brand1Container.setOnClickListener(null);
+                brandHolder.brand2Container.setOnClickListener(null);
+                brandHolder.brand3Container.setOnClickListener(null);
+                brandHolder.brand4Container.setOnClickListener(null);
+                return;
+            }
             bindBrandItem((BrandViewHolder) viewHolder, i);
-        } else if (viewHolder instanceof CopyViewHolder && copyList.size() != 0) {
+        } else if (viewHolder instanceof CopyViewHolder) {
             bindCopyItem((CopyViewHolder) viewHolder, i - 2);
         } else if (viewHolder instanceof CopyrightHeaderViewHolder) {
             bindCopyrightHeader((CopyrightHeaderViewHolder) viewHolder, i);
         } else if (viewHolder instanceof PatentHeaderViewHolder) {//专利专区
             bindPatentHeader((PatentHeaderViewHolder) viewHolder);
-        } else if (viewHolder instanceof PatentViewHolder && patentList.size() != 0) {
+        } else if (viewHolder instanceof PatentViewHolder) {
             bindPatentItem((PatentViewHolder) viewHolder, i - 7);
         } else if (viewHolder instanceof SimpleHeaderViewHolder) {
             bindSimpleHeader((SimpleHeaderViewHolder) viewHolder);
@@ -216,6 +223,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         LogUtils.debug("专利：" + i);
         // A card hidden for a shorter earlier list shows again once the list has its entry.
         viewHolder.container.setVisibility(View.VISIBLE);
+        viewHolder.itemView.setOnClickListener(null);
         switch (i) {
             case 0:
                 if (patentList.size() == 0) {
@@ -305,6 +313,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
      */
     private void bindCopyItem(CopyViewHolder viewHolder, int i) {
         viewHolder.container.setVisibility(View.VISIBLE);
+        viewHolder.itemView.setOnClickListener(null);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.rootView.getLayoutParams();
         // The default margins are 8dp on the left and bottom. Cards 1 and 3, the right-hand
         // column, override them below.
