@@ -12,28 +12,21 @@ import android.widget.TextView;
 import com.milanix.intellectualpower.R;
 import com.milanix.intellectualpower.biz.enity.SearchDetailBean;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Search suggestion list backed by its own items list instead of the ArrayAdapter's storage, so
- * getCount and getItem ignore anything added through the base class.
+ * Search suggestion list backed by the ArrayAdapter's storage, so getCount and getItem reflect
+ * anything added through the base class.
  */
 public class SearchHistoryAdapter extends ArrayAdapter {
 
     private static final String TAG = "SearchHistoryAdapter";
 
     private LayoutInflater inflater;
-    // 数据
-    private List<SearchDetailBean.DataBean.BrandServiceListBean> items;
 
 
     public SearchHistoryAdapter(@NonNull Context context, int resource) {
         super(context, resource);
         inflater=LayoutInflater.from(context);
-        // Starts empty; nothing shown here fills it, so the list shows no rows until items are
-        // added.
-        items=new ArrayList<SearchDetailBean.DataBean.BrandServiceListBean>();
     }
 
     @Nullable
@@ -45,13 +38,13 @@ public class SearchHistoryAdapter extends ArrayAdapter {
 
     @Override
     public int getCount() {
-        return items.size();
+        return super.getCount();
     }
 
     @Nullable
     public SearchDetailBean.DataBean.BrandServiceListBean getItemAt(int position) {
         // Throws for a position outside 0..size-1 instead of returning null.
-        return items.get(position);
+        return (SearchDetailBean.DataBean.BrandServiceListBean) super.getItem(position);
     }
 
     @NonNull
@@ -71,7 +64,7 @@ public class SearchHistoryAdapter extends ArrayAdapter {
             // another findViewById.
             holder=(SearchHistoryHolder) convertView.getTag();
         }
-        holder.nameView.setText(items.get(position).getGoodsName());
+        holder.nameView.setText(getItemAt(position).getGoodsName());
         return convertView;
     }
     static class SearchHistoryHolder{
