@@ -80,10 +80,12 @@ public class CategoryAdapter extends RecyclerView.Adapter implements View.OnClic
 
         if (item.isSelect()) {
             holder.nameView.setTextColor(context.getResources().getColor(R.color.orange_deep));
-            // A zero count leaves whatever text the view already had while still making it visible
+            // A zero count clears the text while the view is still made visible
             // below.
             if(item.getRedNum()!=0) {
                 holder.numView.setText(String.valueOf(item.getRedNum()));//已录入红线数量
+            } else {
+                holder.numView.setText("");
             }
             holder.numView.setVisibility(View.VISIBLE);
         } else {
