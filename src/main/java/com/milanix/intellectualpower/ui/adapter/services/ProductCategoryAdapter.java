@@ -47,9 +47,11 @@ public class ProductCategoryAdapter extends BaseQuickAdapter<ServiceProductBean.
         DividerItemDecoration decoration = new DividerItemDecoration(mContext,
                 DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.item_decor));
-        // Decorations accumulate: each rebind of a recycled row adds another divider to the same
-        // RecyclerView.
-        rv.addItemDecoration(decoration);
+        // The divider is added once per RecyclerView; later rebinds of a recycled row keep it.
+        if (rv.getTag(R.id.sub_rv) == null) {
+            rv.addItemDecoration(decoration);
+            rv.setTag(R.id.sub_rv, decoration);
+        }
         ProductSubAdapter adapter = new ProductSubAdapter(item.getProduct());
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
