@@ -1,5 +1,6 @@
 package com.milanix.intellectualpower.ui.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -36,19 +37,20 @@ public class BrandServiceFragment extends CommonLazyFragment {
     private LoadingDialog loadingDialog = null;
     private ArrayList<ServiceProductBean.DataBean> dataList = new ArrayList<>();
     /**
-     * Static, so it is shared by every instance: each call to newInstance overwrites it, and
-     * initView reads whatever value the latest call left.
+     * Per instance; initView reads it from the fragment's arguments set by newInstance.
      */
-    private static int brandId;
+    private int brandId;
 
 
     /**
-     * The position is not put into the fragment's arguments, so a fragment the system rebuilds
-     * gets only the current static value.
+     * The position is put into the fragment's arguments, so a fragment the system rebuilds
+     * keeps its own value.
      */
     public static BrandServiceFragment newInstance(int position) {
         BrandServiceFragment brandServiceFragment = new BrandServiceFragment();
-        brandId = position;
+        Bundle args = new Bundle();
+        args.putInt("brandId", position);
+        brandServiceFragment.setArguments(args);
         return brandServiceFragment;
     }
 
@@ -64,6 +66,9 @@ public class BrandServiceFragment extends CommonLazyFragment {
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            brandId = getArguments().getInt("brandId");
+        }
         LogUtils.log("商标："+brandId);
         loadingDialog = new LoadingDialog(mActivity,true);
         // The adapter wraps dataList, and the 1 passed to it matches the product type sent in
