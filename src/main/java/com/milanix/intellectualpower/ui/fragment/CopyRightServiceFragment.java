@@ -1,5 +1,6 @@
 package com.milanix.intellectualpower.ui.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -32,14 +33,16 @@ public class CopyRightServiceFragment extends CommonLazyFragment {
     private LoadingDialog loadingDialog = null;
     private ArrayList<ServiceProductBean.DataBean> dataList = new ArrayList<>();
     /**
-     * Static and overwritten by each newInstance call. It is not kept in arguments, so every
-     * instance sees the value from the latest call.
+     * Read from the arguments set by newInstance, so each instance keeps its own value.
      */
-    private static int categoryId;
+    private int categoryId;
 
     public static CopyRightServiceFragment newInstance(int id) {
-        categoryId = id;
-        return new CopyRightServiceFragment();
+        CopyRightServiceFragment fragment = new CopyRightServiceFragment();
+        Bundle args = new Bundle();
+        args.putInt("categoryId", id);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -55,6 +58,9 @@ public class CopyRightServiceFragment extends CommonLazyFragment {
     @Override
     protected void initView() {
         loadingDialog = new LoadingDialog(mActivity,true);
+        if (getArguments() != null) {
+            categoryId = getArguments().getInt("categoryId");
+        }
         // The 2 passed to the adapter matches the product type requested in loadData.
         adapter = new ProductCategoryAdapter(dataList,2,categoryId);
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
@@ -102,7 +108,9 @@ public class CopyRightServiceFragment extends CommonLazyFragment {
 
         @Override
         public void onError(int errCode, String errMsg) {
-            loadingDialog.dismiss();
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             ToastUtils.show(errMsg);
 
         }
@@ -114,7 +122,9 @@ public class CopyRightServiceFragment extends CommonLazyFragment {
         }
 
         public void updateList(List<ServiceProductBean.DataBean> list) {
-            loadingDialog.dismiss();
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             adapter.setNewData(list);
         }
     };
