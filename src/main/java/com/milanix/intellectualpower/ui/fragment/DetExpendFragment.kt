@@ -61,8 +61,8 @@ class DetExpendFragment : CommonLazyFragment() {
                 mPage = 1
             }
             GlobalConstants.DATA_ENUM.LOAD_MORE -> {
-                // Load-more advances the page before the request, so on failure mPage stays
-                // advanced and the next load-more skips the failed page.
+                // Load-more advances the page before the request; a failed load-more steps it
+                // back so the retry asks for the same page.
                 mPage++
             }
         }
@@ -108,10 +108,18 @@ class DetExpendFragment : CommonLazyFragment() {
                 refresh_layout.isRefreshing = false
                 ToastUtils.show(message)
                 mLoadingDialog.dismiss()
+                if (mPage > 1) {
+                    mPage--
+                    adapter.loadMoreFail()
+                }
             }
             override fun onCancel() {
                 refresh_layout.isRefreshing = false
                 mLoadingDialog.dismiss()
+                if (mPage > 1) {
+                    mPage--
+                    adapter.loadMoreFail()
+                }
             }
         })
     }
