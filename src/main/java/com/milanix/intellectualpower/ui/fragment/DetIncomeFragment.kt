@@ -37,7 +37,7 @@ class DetIncomeFragment : CommonLazyFragment() {
 
     /**
      * FIRST_DATA and REFRESH both reset to page 1; LOAD_MORE advances the counter before the
-     * request, so a failed load-more still leaves the counter advanced.
+     * request, and a failed load-more steps the counter back.
      */
     private fun fetchData(loadType: GlobalConstants.DATA_ENUM) {
         when (loadType) {
@@ -106,6 +106,10 @@ class DetIncomeFragment : CommonLazyFragment() {
                 override fun onError(code: Int, message: String?) {
                     view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)!!.isRefreshing =
                         false
+                    if (loadType == GlobalConstants.DATA_ENUM.LOAD_MORE) {
+                        page--
+                        adapter.loadMoreFail()
+                    }
                     // The server message is passed to ToastUtils.show unchanged, and may be null.
                     ToastUtils.show(message)
                     loadingDialog.dismiss()
