@@ -259,7 +259,7 @@ public class HomeSearchFragment extends CommonLazyFragment implements XCollapsin
             empty_ll.setVisibility(View.GONE);
             // An empty or null list leaves the adapter holding its previous data, though the
             // refresh spinner and empty view are still cleared above.
-            if(listBeans.getList()==null || listBeans.getList().isEmpty()){
+            if(listBeans==null || listBeans.getList()==null || listBeans.getList().isEmpty()){
                 return;
             }
 
@@ -324,6 +324,9 @@ public class HomeSearchFragment extends CommonLazyFragment implements XCollapsin
     };
 
     private void showAdBanner(List<ADBean.DataBean.ListBean> list) {
+        if (banner == null) {
+            return;
+        }
         banner.setIndicatorRes(R.mipmap.idc_ba,R.mipmap.id_circle);
         banner.updateBannerStyle(6);
         banner
@@ -400,6 +403,9 @@ public class HomeSearchFragment extends CommonLazyFragment implements XCollapsin
 
     private void showImageBanner(List<?> list) {
 
+        if (banner == null) {
+            return;
+        }
         banner
                 .setAutoPlay(true)
                 .setIndicatorGravity(7)
