@@ -30,17 +30,16 @@ public class PatentServiceFragment extends CommonLazyFragment {
 	@BindView(R.id.patent_rv)
 	RecyclerView patent_rv;
 	/**
-	 * Static, so every instance shares one value: the last newInstance call sets the category for
-	 * all existing fragments, and it is not restored after process death since nothing goes into
-	 * arguments.
+	 * Set per instance by newInstance; it is not restored after process death since nothing goes
+	 * into arguments.
 	 */
-	private static int category;
+	private int category;
 	private ProductCategoryAdapter adapter;
 	private ArrayList<ServiceProductBean.DataBean> products = new ArrayList<>();
 
 	public static PatentServiceFragment newInstance(int flag) {
 		PatentServiceFragment fragment = new PatentServiceFragment();
-		category = flag;
+		fragment.category = flag;
 		return fragment;
 	}
 
@@ -84,8 +83,8 @@ public class PatentServiceFragment extends CommonLazyFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// The dialog is only nulled when it was showing; a callback arriving after destroy still
-		// calls dismiss on the dialog.
+		// The dialog is only nulled when it was showing; callbacks check for null before
+		// dismissing.
 		if (loadingDialog!=null && loadingDialog.isShowing()){
 			loadingDialog.dismiss();
 			loadingDialog=null;
@@ -105,13 +104,13 @@ public class PatentServiceFragment extends CommonLazyFragment {
 
 		@Override
 		public void onSuccess(List<ServiceProductBean.DataBean> entity) {
-			loadingDialog.dismiss();
+			if (loadingDialog!=null) loadingDialog.dismiss();
 			adapter.setNewData(entity);
 		}
 
 		@Override
 		public void onError(int code, String msg) {
-			loadingDialog.dismiss();
+			if (loadingDialog!=null) loadingDialog.dismiss();
 			// The server message is passed straight through; a null msg goes to ToastUtils.show unchanged.
 			ToastUtils.show(msg);
 
