@@ -141,6 +141,7 @@ public class SearchFragment extends CommonLazyFragment {
             // Tags from the previous search are dropped on every new result, even when this
             // response has no facets.
             categoryNameList.clear();
+            tagAdapter.setItems(categoryNameList);
            // A null payload shows the empty view and hides the tag row; this only happens once
            // initData has inflated emptyView.
            if (data==null){
@@ -153,7 +154,7 @@ public class SearchFragment extends CommonLazyFragment {
                return;
 
            }
-           // A null result list leaves the current list and tags exactly as they were.
+           // A null result list leaves the current list exactly as it was.
            if (data.getResult()==null){
                return;
            }
@@ -164,8 +165,10 @@ public class SearchFragment extends CommonLazyFragment {
             if (data.getFacetResult()==null){
                 return;
             }
-            LogUtils.d("facetResult00000000000:"+data.getFacetResult().getBrand_category().get(0).getFieldName());
-            LogUtils.d("facetResult11111111111:"+data.getFacetResult().getBrand_category().get(0).getFieldValue());
+            if (!data.getFacetResult().getBrand_category().isEmpty()) {
+                LogUtils.d("facetResult00000000000:"+data.getFacetResult().getBrand_category().get(0).getFieldName());
+                LogUtils.d("facetResult11111111111:"+data.getFacetResult().getBrand_category().get(0).getFieldValue());
+            }
 
             List<String> totalCategoryList= Arrays.asList(categoryNames);
             List<Integer> resultList=new ArrayList<>();
@@ -585,8 +588,10 @@ public class SearchFragment extends CommonLazyFragment {
         // Only a result from SearchActivity (request 14, result 41) starts a new search. The tab
         // is reset to the category tab so the "similar" search matches the selected tab.
         if (resultCode == 41 && requestCode == 14) {
+            keyWord=null;
             tabLayout.getTabAt(0).select();
             keyWord=data.getStringExtra("keyWord");
+            queryType="similar";
             LogUtils.d("收到的数据:"+keyWord);
             pageNum=1;
             brandCategory=null;
