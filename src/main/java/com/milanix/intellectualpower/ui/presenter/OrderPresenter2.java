@@ -293,7 +293,9 @@ public class OrderPresenter2 extends MvpPresenter<MvpView> {
 
             @Override
             public void onSuccess(NiceCategoryListBean.DataBean result) {
-               LogUtils.log("数据数据》》》》》："+result.getList().get(9).getDescription());
+               if (result != null && result.getList() != null && result.getList().size() > 9) {
+                   LogUtils.log("数据数据》》》》》："+result.getList().get(9).getDescription());
+               }
                 if (isViewAttached()) {
                     getView().mvpLoading(ACTION_ORDER_NICE_CATEGORY_LIST, false);
                     getView().mvpData(ACTION_ORDER_NICE_CATEGORY_LIST, result);
