@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -75,9 +76,8 @@ public class AddSubUtils extends LinearLayout implements TextWatcher, View.OnCli
     //颜色待解决
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void initAttrs(Context context, AttributeSet attrs, int defStyleAttr) {
-        // With no attributes, as with the one-argument constructor, the layout is never inflated
-        // and the views stay null, so later calls fail.
-        if (attrs != null) {
+        // Runs with or without attributes, so the layout is always inflated and the views are set.
+        {
             TypedArray atarray = getContext().obtainStyledAttributes(attrs, R.styleable.AddSubUtils);
             boolean isEdit = atarray.getBoolean(R.styleable.AddSubUtils_sub_editable, true);
             atarray.getString(R.styleable.AddSubUtils_input_number);
@@ -119,7 +119,7 @@ public class AddSubUtils extends LinearLayout implements TextWatcher, View.OnCli
                 et_input.setTextSize(text_color);
             }
             if (text_size > 0) {
-                et_input.setTextSize(text_size);
+                et_input.setTextSize(TypedValue.COMPLEX_UNIT_PX, text_size);
             }
             if (view_bg != null) {
                 this.setBackgroundDrawable(view_bg);
@@ -160,10 +160,10 @@ public class AddSubUtils extends LinearLayout implements TextWatcher, View.OnCli
         int id = v.getId();
         if (id == R.id.ic_plus) {
             // The effective ceiling is the smaller of buyMax and inventory; with step above 1 the
-            // value can pass it, e.g. 9 + 5 with a ceiling of 10 gives 14.
+            // value is capped at it, e.g. 9 + 5 with a ceiling of 10 gives 10.
             int max = Math.min(buyMax, inventory);
             if (currentNumber < max) {
-                currentNumber += step;
+                currentNumber = Math.min(currentNumber + step, max);
                 et_input.setText(currentNumber + "");
             } else if (inventory < buyMax) {
                 onInventoryReached();
@@ -171,9 +171,10 @@ public class AddSubUtils extends LinearLayout implements TextWatcher, View.OnCli
                 onBuyMaxReached();
             }
         } else if (id == R.id.ic_minus) {
-            // Likewise minus can go below minValue when step is above 1, e.g. 3 - 5 = -2.
+            // Likewise minus is held at minValue when step is above 1, e.g. 3 - 5 with a floor of 1
+            // gives 1.
             if (currentNumber > minValue) {
-                currentNumber -= step;
+                currentNumber = Math.max(currentNumber - step, minValue);
                 et_input.setText(currentNumber + "");
             } else {
                 onMinReached();
