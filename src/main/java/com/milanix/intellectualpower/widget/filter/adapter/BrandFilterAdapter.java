@@ -107,14 +107,18 @@ public class BrandFilterAdapter extends RecyclerView.Adapter<BrandFilterAdapter.
     }
 
     /**
-     * Earlier selections are not cleared here, so several beans can carry the select flag at once.
+     * Earlier selections are cleared here, so only one bean carries the select flag at a time.
      * Setting defaultPosition to -1 stops the default row from drawing as selected on rebind. The
      * listener must be set before any click.
      */
     private void handleItemClick(BrandHolder holder, int position, View view) {
+        for (SearchResultBean.DataBean.FacetResultBean.BrandCategoryBean brand : brands) {
+            brand.setSelect(false);
+        }
         holder.label.setSelected(true);
         brands.get(position).setSelect(true);
         defaultPosition = -1;
+        notifyDataSetChanged();
         selectedBrand = brands.get(position);
         clickListener.onItemClickListener(selectedBrand);
     }
