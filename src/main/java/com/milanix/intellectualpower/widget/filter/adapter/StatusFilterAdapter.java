@@ -99,14 +99,18 @@ public class StatusFilterAdapter extends RecyclerView.Adapter<StatusFilterAdapte
     }
 
     /**
-     * Earlier selections are not cleared, so flags build up across clicks. defaultPosition becomes
+     * Earlier selections are cleared, so only the clicked row stays flagged. defaultPosition becomes
      * -1 so the default row no longer shows as selected. The listener must be set.
      */
     private void handleItemClick(StatusHolder holder, int position, View view) {
         holder.label.setSelected(true);
+        for (SearchResultBean.DataBean.FacetResultBean.BrandFirstStatusBean status : statuses) {
+            status.setSelect(false);
+        }
         statuses.get(position).setSelect(true);
         defaultPosition = -1;
         selectedStatus = statuses.get(position);
+        notifyDataSetChanged();
         clickListener.onItemClickListener(selectedStatus);
     }
 
