@@ -133,6 +133,10 @@ class InviteConsumeListActivity : ZQActivity() {
                     swiperefresh.isRefreshing = false
                     ToastUtils.show(msg)
                     mLoadingDialog.dismiss()
+                    if (mPage > 1) {
+                        mPage--
+                        adapter.loadMoreFail()
+                    }
                 }
 
                 override fun onCancel() {

@@ -72,6 +72,10 @@ class InviteRegisterListActivity : ZQActivity() {
                 swiperefresh.isRefreshing = false
                 ToastUtils.show(msg)
                 mLoadingDialog.dismiss()
+                if (mPage > 1) {
+                    mPage--
+                    adapter.loadMoreFail()
+                }
             }
 
             override fun onCancel() {
