@@ -244,6 +244,19 @@ public class OrderJobsTest extends JobTestBase {
         Intent detail = awaitStarted(orders);
         assertEquals("ProductOrderDetailActivity", simpleName(detail));
         assertEquals("FW2026120100009", detail.getStringExtra("orderNo"));
+
+        // 正好 10 条：第一页满，滑到底取到空的第二页时只结束加载，已显示的订单不清空
+        synchronized (server.store) {
+            for (int i = 0; i < 5; i++) {
+                added.addProperty("orderNo", "FW202612010001" + i);
+                server.store.insert("normalOrders", added.deepCopy());
+            }
+        }
+        EventBusUtils.post(new MessageEvent(2));
+        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StartApp.idle(300);
+        assertEquals(10, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     // ---- job 5: 订单搜索 ----
@@ -561,6 +574,24 @@ public class OrderJobsTest extends JobTestBase {
         synchronized (server.store) {
             assertEquals(400.0 * num, server.store.find("normalOrders", "orderNo", changeNo).get("price").getAsDouble(), 0.001);
         }
+    }
+
+    /** 从有三级的“加急”改选没有三级的“不加急”：三级标签清空，下单按“不加急”自己的价格 */
+    @Test
+    public void productSecondLevelWithoutThirdLevelClearsTheThirdRowAndBuysAtItsOwnPrice() throws Exception {
+        Activity detail = open(new Intent(app, ProductDetailActivity.class).putExtra("productId", 12)
+                .putExtra("parentId", 1).putExtra("businessType", 1).putExtra("userType", 1)).get();
+        ViewGroup three = detail.findViewById(R.id.flex_three);
+        await(() -> three.getChildCount() == 2);
+        ViewGroup second = detail.findViewById(R.id.flexbox_job);
+        View tag = findText(second, "不加急");
+        while (tag.getParent() != second) tag = (View) tag.getParent();
+        click(tag);
+        assertEquals(0, three.getChildCount());
+        click(detail.findViewById(R.id.submit_buy));
+        Activity contact = open(awaitStarted(detail)).get();
+        // 官费 500 + 服务费 600，无加急费
+        assertEquals("¥ 1100.00", ((TextView) contact.findViewById(R.id.edit_contact_price)).getText().toString());
     }
 
     // ---- helpers ----
