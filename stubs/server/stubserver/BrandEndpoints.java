@@ -1,5 +1,5 @@
-// Stand-in for the app's API server (test code): the endpoints of issue 8's jobs (trademark registration, Nice
-// categories, brand guard).
+// Stand-in for the app's API server (test code): the endpoints of trademark registration, Nice
+// categories and brand guard.
 package stubserver;
 
 import com.google.gson.JsonArray;

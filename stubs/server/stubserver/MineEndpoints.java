@@ -1,5 +1,5 @@
-// Stand-in for the app's API server (test code): the endpoints of issue 10's jobs (profile, bindings,
-// e-mail code, station messages, feedback, agent application and certification).
+// Stand-in for the app's API server (test code): the endpoints of profile, bindings,
+// e-mail code, station messages, feedback, agent application and certification.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * @描述 issue 10 的接口，都作用于令牌对应用户的记录：
+ * @描述 “我的”各页面的接口，都作用于令牌对应用户的记录：
  * user/profile/update 改资料；user/profile/bindqq/app、bindWechat/app 绑第三方，unBind 解绑；
  * user/mail/captcha 生成邮箱验证码存进 mailCodes 表（邮件网关不重建，测试从表里读），user/bind/email 核对后绑定；
  * user/stationMessage/pageList（status 1 只取已读）、updateStatus（标为已读）、delete；user/feedback/add 存进 feedback 表；

@@ -1,4 +1,4 @@
-// Stand-in for the app's API server (test code): the endpoints of issue 9's jobs (orders, payment, service products).
+// Stand-in for the app's API server (test code): the endpoints of orders, payment and service products.
 package stubserver;
 
 import com.google.gson.JsonArray;

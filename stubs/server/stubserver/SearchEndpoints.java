@@ -1,4 +1,4 @@
-// Stand-in for the app's API server (test code): the endpoints of issue 7's jobs (trademark search).
+// Stand-in for the app's API server (test code): the trademark search endpoints.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,5 +1,5 @@
-// Stand-in for the app's API server (test code): the endpoints of issue 11's jobs (usual applicants,
-// invitations, wallet, bank card).
+// Stand-in for the app's API server (test code): the endpoints of usual applicants,
+// invitations, wallet and bank card.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -11,7 +11,7 @@ import static stubserver.UserEndpoints.intOf;
 import static stubserver.UserEndpoints.strOf;
 
 /**
- * @描述 issue 11 的接口：常用申请人（表 applicants）、邀请（invitations：谁邀请了谁；profits：收益记录，
+ * @描述 联系人与钱包的接口：常用申请人（表 applicants）、邀请（invitations：谁邀请了谁；profits：收益记录，
  * invite 1 为被邀请用户消费的分成）、钱包（withdrawals：每个结算周期一条可提现记录，state 1 未提现 2 提现中
  * 3 已审批 4 已打款 5 已驳回 6 已失效）、银行卡（bankCards）。每条记录以 userMobile / refereeMobile 归属用户。
  */

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 商标注册、尼斯分类与商标监控（issue 8）：从各页面被拉起的方式开始，点真实的控件，看页面显示与服务端数据
+ * 商标注册、尼斯分类与商标监控：从各页面被拉起的方式开始，点真实的控件，看页面显示与服务端数据
  */
 public class BrandJobsTest extends JobTestBase {
     private static final String USER = "13800000001", VIP = "13900000002";
@@ -50,7 +50,7 @@ public class BrandJobsTest extends JobTestBase {
         resetClickDebounce();
     }
 
-    // ---- job 1: 商标工具 ----
+    // ---- 商标工具 ----
 
     @Test
     public void toolTilesOpenRegisterSearchAndGuard() throws Exception {
@@ -65,7 +65,7 @@ public class BrandJobsTest extends JobTestBase {
         assertEquals("BrandGuardActivity", simpleName(awaitStarted(tools)));
     }
 
-    // ---- job 2: 注册表单 ----
+    // ---- 注册表单 ----
 
     @Test
     public void registrationFormRefusesMissingInputsThenHandsEverythingToTheRecommendedList() throws Exception {
@@ -132,7 +132,7 @@ public class BrandJobsTest extends JobTestBase {
         assertEquals(31, list.getIntExtra("workId", -1));
     }
 
-    // ---- job 3: 推荐类别、价格、下单 ----
+    // ---- 推荐类别、价格、下单 ----
 
     @Test
     public void recommendedClassesArePricedRefinedThroughGroupsAndItemsAndSavedAsAnOrder() throws Exception {
@@ -177,7 +177,7 @@ public class BrandJobsTest extends JobTestBase {
         assertCategories(under, "30", 300101);
     }
 
-    // ---- job 4: 自选类别；改订单的类别 ----
+    // ---- 自选类别；改订单的类别 ----
 
     @Test
     public void selfChosenClassesMakeAnOrderWhoseCategoriesTheOrderScreenThenChanges() throws Exception {
@@ -223,7 +223,7 @@ public class BrandJobsTest extends JobTestBase {
         assertCategories(updated, "35", 350101, 350102, 350201);
     }
 
-    // ---- job 5: 商标监控列表 ----
+    // ---- 商标监控列表 ----
 
     @Test
     public void guardListsTheUsersTrademarksByTabDeletesAndOpensRows() throws Exception {
@@ -322,7 +322,7 @@ public class BrandJobsTest extends JobTestBase {
         assertEquals(names("全部(3)"), marked);
     }
 
-    // ---- job 6: 监控提醒详情 ----
+    // ---- 监控提醒详情 ----
 
     @Test
     public void guardDetailShowsTheTrademarkWithAdviceForItsAlertAndOpensTheService() throws Exception {
@@ -342,7 +342,7 @@ public class BrandJobsTest extends JobTestBase {
         assertEquals("SearchDetailActivity", simpleName(awaitStarted(detail)));
     }
 
-    // ---- job 7: 导入监控 ----
+    // ---- 导入监控 ----
 
     @Test
     public void importByApplicantAddsItsTrademarksToTheGuardListAndAnUnknownNumberIsRefused() throws Exception {

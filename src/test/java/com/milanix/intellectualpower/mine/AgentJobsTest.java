@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * issue 10 的经纪人工作：认证总览与各部分提交、入驻申请
+ * 经纪人工作：认证总览与各部分提交、入驻申请
  */
 public class AgentJobsTest extends MineTestBase {
     private static final String USER = "13800000001", AGENT = "13900000002";

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * issue 10：各页面的输入检查（昵称、真实姓名、身份证号、联系电话）与认证总览的状态分支
+ * 各页面的输入检查（昵称、真实姓名、身份证号、联系电话）与认证总览的状态分支
  */
 public class MineChecksTest extends MineTestBase {
     private static final String USER = "13800000001", AGENT = "13900000002";

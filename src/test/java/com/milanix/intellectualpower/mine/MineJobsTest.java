@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * issue 10 的各项工作：从“我的”Tab 进入，经真实页面操作，对照页面显示与替身服务器里的数据
+ * “我的”的各项工作：从“我的”Tab 进入，经真实页面操作，对照页面显示与替身服务器里的数据
  */
 public class MineJobsTest extends MineTestBase {
     private static final String USER = "13800000001";

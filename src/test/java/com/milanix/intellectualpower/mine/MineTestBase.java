@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * @描述 issue 10 测试共用（替身服务器与登录在 JobTestBase，等待、点击、输入、选择器与对话框按钮在 StubApi）：
+ * @描述 “我的”各页面测试共用（替身服务器与登录在 JobTestBase，等待、点击、输入、选择器与对话框按钮在 StubApi）：
  * 从“我的”Tab 进入、跟随拉起的页面、返回结果、选图、找含某视图的对话框、列表行
  */
 public abstract class MineTestBase extends JobTestBase {

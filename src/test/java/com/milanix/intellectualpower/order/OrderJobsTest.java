@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 订单、付款与服务产品（issue 9）：从各页面被拉起的方式开始，点真实的控件，看页面显示与服务端数据
+ * 订单、付款与服务产品：从各页面被拉起的方式开始，点真实的控件，看页面显示与服务端数据
  */
 public class OrderJobsTest extends JobTestBase {
     private static final String MOBILE = "13800000001";
@@ -70,7 +70,7 @@ public class OrderJobsTest extends JobTestBase {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
-    // ---- job 1: 商标订单结算 ----
+    // ---- 商标订单结算 ----
 
     @Test
     public void checkoutSavesTheRemarkWithItsServiceChargeAndPaysUnpaidThenPaid() throws Exception {
@@ -139,7 +139,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals("MainActivity", simpleName(awaitStarted(pay)));
     }
 
-    // ---- job 2: 付款结果页 ----
+    // ---- 付款结果页 ----
 
     @Test
     public void resultScreensOpenTheOrderAndBackShowsMineWithTheListThePayScreenAskedFor() throws Exception {
@@ -178,7 +178,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(java.util.Collections.singletonList("发明专利申请"), names(productOrders.findViewById(R.id.recyclerView)));
     }
 
-    // ---- job 3: 全部订单 ----
+    // ---- 全部订单 ----
 
     @Test
     public void allOrdersFromTheMineTabListsByStatusTabAndPagesToTheEnd() throws Exception {
@@ -214,7 +214,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(java.util.Arrays.asList("云杉", "商标变更"), names(list));
     }
 
-    // ---- job 4: 各类服务订单 ----
+    // ---- 各类服务订单 ----
 
     @Test
     public void serviceOrdersFromTheMineTabRefreshOnTheOrderChangedEvent() throws Exception {
@@ -259,7 +259,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(10, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
-    // ---- job 5: 订单搜索 ----
+    // ---- 订单搜索 ----
 
     @Test
     public void orderSearchKeepsHistoryFindsByContactOrTrademarkNameAndClearsAfterAsking() throws Exception {
@@ -301,7 +301,7 @@ public class OrderJobsTest extends JobTestBase {
         assertTrue(new OrderSearchDao().getHistory().isEmpty());
     }
 
-    // ---- job 6: 商标订单详情 ----
+    // ---- 商标订单详情 ----
 
     @Test
     public void orderDetailShowsTheOrderItsApplicantExplanationAndDownloadsAServedDocument() throws Exception {
@@ -372,7 +372,7 @@ public class OrderJobsTest extends JobTestBase {
         awaitText(detail, "明辉达");
     }
 
-    // ---- job 7: 申请人信息 ----
+    // ---- 申请人信息 ----
 
     @Test
     public void applicantInfoPicksAnApplicantGetsTheProxyTemplateUploadsTheLetterAndSubmits() throws Exception {
@@ -439,7 +439,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals("310005", order(orderNo).get("code").getAsString());
     }
 
-    // ---- job 9: 服务订单详情 ----
+    // ---- 服务订单详情 ----
 
     @Test
     public void serviceOrderDetailOpensAChildsDocumentShowsTheRemarkAndPaysAnUnpaidOne() throws Exception {
@@ -502,7 +502,7 @@ public class OrderJobsTest extends JobTestBase {
         assertNotNull(findText(checkout.findViewById(R.id.insuranceCharge_sv), "案件保"));
     }
 
-    // ---- job 8: 服务产品购买 ----
+    // ---- 服务产品购买 ----
 
     @Test
     public void productPurchasePicksOptionsLogsInForVipPricesSavesTheOrderAndPays() throws Exception {

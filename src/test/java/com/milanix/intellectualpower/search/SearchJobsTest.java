@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 商标查询（issue 7）：关键词与历史、结果页（Tab、分页、筛选、空结果）、详情（登录在先）、从查询去注册、以图搜图
+ * 商标查询：关键词与历史、结果页（Tab、分页、筛选、空结果）、详情（登录在先）、从查询去注册、以图搜图
  */
 public class SearchJobsTest extends JobTestBase {
     private static final String PKG = "com.milanix.intellectualpower.ui.activity.";
@@ -50,8 +50,6 @@ public class SearchJobsTest extends JobTestBase {
         // 历史库的 helper 是进程内单例，在同一 JVM 的各测试间留着上一个测试的记录
         new SearchHistoryDao().clearAll();
     }
-
-    // ---- job 1 ----
 
     @Test
     public void typedKeywordIsSavedAndOpensResultsHistoryTapSearchesAgainClearEmptiesIt() throws Exception {
@@ -84,8 +82,6 @@ public class SearchJobsTest extends JobTestBase {
         assertEquals("云雀", keyword(history, 0));
         assertEquals("青禾", keyword(history, 1));
     }
-
-    // ---- job 2 ----
 
     @Test
     public void resultsPageToTheEndPerTabAndANewKeywordComesBackFromTheSearchScreen() throws Exception {
@@ -148,8 +144,6 @@ public class SearchJobsTest extends JobTestBase {
         assertEquals("雀云", row(adapter, 0).getBrandName());
     }
 
-    // ---- job 4 ----
-
     @Test
     public void theTryListAndTheEmptyViewButtonOpenRegistration() throws Exception {
         BrandSearchResultActivity results = openResults("云雀");
@@ -163,8 +157,6 @@ public class SearchJobsTest extends JobTestBase {
         click(none.findViewById(R.id.search_result_rv), "立即注册商标");
         assertEquals("无此商标", nextStarted("brand.BrandRegisterActivity").getStringExtra("key"));
     }
-
-    // ---- job 3 ----
 
     @Test
     public void aResultNeedsLoginThenItsDetailShowsEveryFieldAndOpensItsLists() throws Exception {
@@ -214,8 +206,6 @@ public class SearchJobsTest extends JobTestBase {
         clickRow(results.findViewById(R.id.search_result_rv), 1);
         assertNotNull(nextStarted("search.SearchDetailActivity").getStringExtra("id"));
     }
-
-    // ---- job 5 ----
 
     @Test
     public void imageSearchUploadsThePictureThenPagesAndFiltersTheRankedResults() throws Exception {

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * issue 6 的 6–10 项：经纪人目录、经纪人资料与办理业务、登录、我的 Tab、品牌注册/经纪人入驻卡片
+ * 经纪人目录、经纪人资料与办理业务、登录、我的 Tab、品牌注册/经纪人入驻卡片
  */
 public class AgentMineJobsTest extends JobTestBase {
 

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * issue 6 的 1–5、11 项：开屏广告、首页横幅、首页产品橱窗、服务产品列表、首页入口、协议网页
+ * 开屏广告、首页横幅、首页产品橱窗、服务产品列表、首页入口、协议网页
  */
 public class HomeJobsTest extends JobTestBase {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * issue 6 的页面测试共用（其余在 StubApi / JobTestBase）：拉起主页、等某个视图、取下一个被拉起的页面、读吐司
+ * 页面测试共用（其余在 StubApi / JobTestBase）：拉起主页、等某个视图、取下一个被拉起的页面、读吐司
  */
 final class ShellScreens {
     private ShellScreens() {

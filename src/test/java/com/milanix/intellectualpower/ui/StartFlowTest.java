@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 程序的启动（issue 3）：启动页 → 权限 → 首次打开的引导页 / 以后打开时向服务器要开屏广告 → 主页的三个 Tab
+ * 程序的启动：启动页 → 权限 → 首次打开的引导页 / 以后打开时向服务器要开屏广告 → 主页的三个 Tab
  */
 public class StartFlowTest extends JobTestBase {
 

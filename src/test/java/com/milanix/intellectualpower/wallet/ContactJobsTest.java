@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * issue 11 jobs 1–4：常用申请人的列表 / 选用 / 新增 / 修改，及信用代码、邮编、名称校验
+ * 常用申请人的列表 / 选用 / 新增 / 修改，及信用代码、邮编、名称校验
  */
 public class ContactJobsTest extends WalletJobsBase {
     private static final int LIST = R.id.recyclerView_contact;

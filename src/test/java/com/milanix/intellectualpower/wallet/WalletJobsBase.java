@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * issue 11 的公共部分（替身服务器与登录在 JobTestBase，等待、输入、读字、选择器在 StubApi）：
+ * 联系人与钱包测试的公共部分（替身服务器与登录在 JobTestBase，等待、输入、读字、选择器在 StubApi）：
  * 按调用方的 Intent 启动页面、跟随跳转、交回结果、等吐司、页面上的全部文字（含看不见的）、列表、CircleDialog 按钮、选文件
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * issue 11 jobs 5–8：邀请记录、钱包与提现、银行卡、收支明细，及提现的各道关口与卡号脱敏
+ * 邀请记录、钱包与提现、银行卡、收支明细，及提现的各道关口与卡号脱敏
  */
 public class WalletJobsTest extends WalletJobsBase {
 
