@@ -253,12 +253,6 @@ public class MessageCenterActivity extends ZQActivity {
                 // In load-more, pageNum is at least 2 here once a first page has been shown, so
                 // refresh is normally false.
                 boolean refresh = pageNum == 1;
-                if (data == null) {
-                    return;
-                }
-                if (data.getList() == null) {
-                    return;
-                }
                 MessageCenterActivity.this.showMessages(refresh, data.getList());
                 LogUtils.log("上拉加载请求数据成功");
             }
