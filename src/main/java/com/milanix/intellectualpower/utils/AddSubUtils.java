@@ -77,69 +77,66 @@ public class AddSubUtils extends LinearLayout implements TextWatcher, View.OnCli
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void initAttrs(Context context, AttributeSet attrs, int defStyleAttr) {
         // Runs with or without attributes, so the layout is always inflated and the views are set.
-        {
-            TypedArray atarray = getContext().obtainStyledAttributes(attrs, R.styleable.AddSubUtils);
-            boolean isEdit = atarray.getBoolean(R.styleable.AddSubUtils_sub_editable, true);
-            atarray.getString(R.styleable.AddSubUtils_input_number);
-            int ic_width = atarray.getDimensionPixelSize(R.styleable.AddSubUtils_button_widthdimen_, -1);
-            int et_width = atarray.getDimensionPixelSize(R.styleable.AddSubUtils_input_number_widthdimen, -1);
-            int text_size = atarray.getDimensionPixelSize(R.styleable.AddSubUtils_text_size, -1);
-            int text_color = atarray.getColor(R.styleable.AddSubUtils_input_text_color, Color.BLACK);
-            Drawable view_bg = atarray.getDrawable(R.styleable.AddSubUtils_view_background);
-            Drawable lisubtn_bg = atarray.getDrawable(R.styleable.AddSubUtils_sub_button_background);
-            Drawable addbtn_bg = atarray.getDrawable(R.styleable.AddSubUtils_add_button_background);
-            Drawable et_bg = atarray.getDrawable(R.styleable.AddSubUtils_text_background);
-            Drawable lisubtn = atarray.getDrawable(R.styleable.AddSubUtils_sub_button_imgsrc);
-            Drawable addbtn = atarray.getDrawable(R.styleable.AddSubUtils_add_button_imgsrc);
-            atarray.recycle();
-            LayoutInflater inflater = LayoutInflater.from(context);
-            inflater.inflate(R.layout.add_sub_layout, this);
-            ic_plus = findViewById(R.id.ic_plus);
-            ic_minus = findViewById(R.id.ic_minus);
-            et_input = findViewById(R.id.et_input);
-            //设置监听
-            ic_plus.setOnClickListener(this);
-            ic_minus.setOnClickListener(this);
-            et_input.addTextChangedListener(this);
-            setEditable(isEdit);
-            et_input.setTextColor(text_color);
-            //设置控件大小
-            if (ic_width > 0) {
-                LayoutParams params = new LayoutParams(ic_width, LayoutParams.MATCH_PARENT);
-                ic_plus.setLayoutParams(params);
-                ic_minus.setLayoutParams(params);
-            }
-            if (et_width > 0) {
-                LayoutParams params = new LayoutParams(et_width, LayoutParams.MATCH_PARENT);
-                et_input.setLayoutParams(params);
-            }
-            // This passes the colour value as a text size; a size given in attributes is applied
-            // next and overrides it.
-            if (text_color > 0) {
-                et_input.setTextSize(text_color);
-            }
-            if (text_size > 0) {
-                et_input.setTextSize(TypedValue.COMPLEX_UNIT_PX, text_size);
-            }
-            if (view_bg != null) {
-                this.setBackgroundDrawable(view_bg);
-            }
-            if (et_bg != null) {
-                et_input.setBackground(et_bg);
-            }
-            if (lisubtn_bg != null) {
-                ic_minus.setBackground(lisubtn_bg);
-            }
-            if (addbtn_bg != null) {
-                ic_plus.setBackground(addbtn_bg);
-            }
-            if (lisubtn != null) {
-                ic_minus.setImageDrawable(lisubtn);
-            }
-            if (addbtn != null) {
-                ic_plus.setImageDrawable(addbtn);
-            }
-
+        TypedArray atarray = getContext().obtainStyledAttributes(attrs, R.styleable.AddSubUtils);
+        boolean isEdit = atarray.getBoolean(R.styleable.AddSubUtils_sub_editable, true);
+        atarray.getString(R.styleable.AddSubUtils_input_number);
+        int ic_width = atarray.getDimensionPixelSize(R.styleable.AddSubUtils_button_widthdimen_, -1);
+        int et_width = atarray.getDimensionPixelSize(R.styleable.AddSubUtils_input_number_widthdimen, -1);
+        int text_size = atarray.getDimensionPixelSize(R.styleable.AddSubUtils_text_size, -1);
+        int text_color = atarray.getColor(R.styleable.AddSubUtils_input_text_color, Color.BLACK);
+        Drawable view_bg = atarray.getDrawable(R.styleable.AddSubUtils_view_background);
+        Drawable lisubtn_bg = atarray.getDrawable(R.styleable.AddSubUtils_sub_button_background);
+        Drawable addbtn_bg = atarray.getDrawable(R.styleable.AddSubUtils_add_button_background);
+        Drawable et_bg = atarray.getDrawable(R.styleable.AddSubUtils_text_background);
+        Drawable lisubtn = atarray.getDrawable(R.styleable.AddSubUtils_sub_button_imgsrc);
+        Drawable addbtn = atarray.getDrawable(R.styleable.AddSubUtils_add_button_imgsrc);
+        atarray.recycle();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        inflater.inflate(R.layout.add_sub_layout, this);
+        ic_plus = findViewById(R.id.ic_plus);
+        ic_minus = findViewById(R.id.ic_minus);
+        et_input = findViewById(R.id.et_input);
+        //设置监听
+        ic_plus.setOnClickListener(this);
+        ic_minus.setOnClickListener(this);
+        et_input.addTextChangedListener(this);
+        setEditable(isEdit);
+        et_input.setTextColor(text_color);
+        //设置控件大小
+        if (ic_width > 0) {
+            LayoutParams params = new LayoutParams(ic_width, LayoutParams.MATCH_PARENT);
+            ic_plus.setLayoutParams(params);
+            ic_minus.setLayoutParams(params);
+        }
+        if (et_width > 0) {
+            LayoutParams params = new LayoutParams(et_width, LayoutParams.MATCH_PARENT);
+            et_input.setLayoutParams(params);
+        }
+        // This passes the colour value as a text size; a size given in attributes is applied
+        // next and overrides it.
+        if (text_color > 0) {
+            et_input.setTextSize(text_color);
+        }
+        if (text_size > 0) {
+            et_input.setTextSize(TypedValue.COMPLEX_UNIT_PX, text_size);
+        }
+        if (view_bg != null) {
+            this.setBackgroundDrawable(view_bg);
+        }
+        if (et_bg != null) {
+            et_input.setBackground(et_bg);
+        }
+        if (lisubtn_bg != null) {
+            ic_minus.setBackground(lisubtn_bg);
+        }
+        if (addbtn_bg != null) {
+            ic_plus.setBackground(addbtn_bg);
+        }
+        if (lisubtn != null) {
+            ic_minus.setImageDrawable(lisubtn);
+        }
+        if (addbtn != null) {
+            ic_plus.setImageDrawable(addbtn);
         }
     }
 
