@@ -36,11 +36,6 @@ public class SearchHistoryAdapter extends ArrayAdapter {
         return getItemAt(position);
     }
 
-    @Override
-    public int getCount() {
-        return super.getCount();
-    }
-
     @Nullable
     public SearchDetailBean.DataBean.BrandServiceListBean getItemAt(int position) {
         // Throws for a position outside 0..size-1 instead of returning null.
