@@ -517,10 +517,7 @@ public class OrderJobsTest extends JobTestBase {
         click(detail.findViewById(R.id.ic_plus));
         assertEquals(2, ((AddSubUtils) detail.findViewById(R.id.add_sub)).getNumber());
         // 改选三级“1个工作日”：加急费取三级的 300（官费 500 + 服务费 900 + 300）
-        ViewGroup three = detail.findViewById(R.id.flex_three);
-        View tag = findText(three, "1个工作日");
-        while (tag.getParent() != three) tag = (View) tag.getParent();
-        click(tag);
+        clickText(detail.findViewById(R.id.flex_three), "1个工作日");
         assertEquals("¥ 1700.00", price.getText().toString());
 
         // 没登录：先登录（代理人），回来按其 userType 的价格
@@ -583,10 +580,7 @@ public class OrderJobsTest extends JobTestBase {
                 .putExtra("parentId", 1).putExtra("businessType", 1).putExtra("userType", 1)).get();
         ViewGroup three = detail.findViewById(R.id.flex_three);
         await(() -> three.getChildCount() == 2);
-        ViewGroup second = detail.findViewById(R.id.flexbox_job);
-        View tag = findText(second, "不加急");
-        while (tag.getParent() != second) tag = (View) tag.getParent();
-        click(tag);
+        clickText(detail.findViewById(R.id.flexbox_job), "不加急");
         assertEquals(0, three.getChildCount());
         click(detail.findViewById(R.id.submit_buy));
         Activity contact = open(awaitStarted(detail)).get();
