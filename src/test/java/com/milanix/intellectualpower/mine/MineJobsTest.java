@@ -10,12 +10,19 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 import com.milanix.intellectualpower.R;
 
+import com.milanix.intellectualpower.ui.activity.mine.OpitionActivity;
+import com.milanix.intellectualpower.ui.activity.mine.PersonalActivity;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import stubserver.ApiError;
 import stubserver.StartApp;
+import stubserver.StubServer;
 
 import static com.milanix.intellectualpower.StubApi.*;
 import static org.junit.Assert.assertEquals;
@@ -134,14 +141,7 @@ public class MineJobsTest extends MineTestBase {
         click(feedback.get(), R.id.sample_text);
         type(feedback.get(), R.id.desc, "搜索结果加载很慢");
         type(feedback.get(), R.id.contactPhone, "13800000009");
-        // 两张图：每次点“添加图片”格子，在弹出的菜单里选相册
-        RecyclerView images = feedback.get().findViewById(R.id.recycler);
-        for (int i = 0; i < 2; i++) {
-            click(row(images, i));
-            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-            click(popup.getContentView().findViewById(R.id.tv_album));
-            pickImage(feedback);
-        }
+        RecyclerView images = pickTwoImages(feedback);
         assertEquals(3, images.getAdapter().getItemCount());
         click(feedback.get(), R.id.opition_submit);
         await(() -> feedback.get().isFinishing());
@@ -152,6 +152,53 @@ public class MineJobsTest extends MineTestBase {
         // 两张图都传完才提交，两条路径都在
         assertEquals(2, stored.get("screenshot").getAsString().split("/upload/product_icon/", -1).length - 1);
         assertEquals(2, server.store.where("uploads", r -> r.get("fileType").getAsString().equals("PRODUCT_ICON")).size());
+    }
+
+    /** 两张图：每次点“添加图片”格子，在弹出的菜单里选相册 */
+    private RecyclerView pickTwoImages(ActivityController<? extends Activity> feedback) throws Exception {
+        RecyclerView images = feedback.get().findViewById(R.id.recycler);
+        for (int i = 0; i < 2; i++) {
+            click(row(images, i));
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            click(popup.getContentView().findViewById(R.id.tv_album));
+            pickImage(feedback);
+        }
+        return images;
+    }
+
+    @Test
+    public void feedbackSubmittedAgainAfterAFailedSendIsStoredOnceWithItsNewImages() throws Exception {
+        login(USER);
+        ActivityController<OpitionActivity> feedback = Robolectric.buildActivity(OpitionActivity.class).setup();
+        click(feedback.get(), R.id.sample2_text);
+        type(feedback.get(), R.id.desc, "提交失败后再提交");
+        type(feedback.get(), R.id.contactPhone, "13800000009");
+        pickTwoImages(feedback);
+        // 图都传上了，反馈却没存上：再点一次提交（换一台共用同一份数据的服务器）
+        server.route("user/feedback/add", true, req -> {
+            throw new ApiError(500, "系统繁忙");
+        });
+        click(feedback.get(), R.id.opition_submit);
+        await(() -> "系统繁忙".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        StubServer again = new StubServer(0, server.store).start();
+        System.setProperty("api.base.url", again.getBaseUrl());
+        click(feedback.get(), R.id.opition_submit);
+        await(() -> feedback.get().isFinishing());
+        StartApp.idle(1000);
+        again.stop();
+        List<JsonObject> stored = server.store.where("feedback", r -> r.get("desc").getAsString().equals("提交失败后再提交"));
+        assertEquals(1, stored.size());
+        assertEquals(2, stored.get(0).get("screenshot").getAsString().split("/upload/product_icon/", -1).length - 1);
+    }
+
+    /** 资料还在加载时离开“个人资料”：之后到的应答不再弄崩 */
+    @Test
+    public void leavingTheProfileWhileItLoadsIsSafeWhenTheAnswerArrives() throws Exception {
+        login(USER);
+        synchronized (server.store) {
+            Robolectric.buildActivity(PersonalActivity.class).setup().pause().stop().destroy();
+        }
+        StartApp.idle(2000);
     }
 
     @Test

@@ -420,6 +420,19 @@ public class OrderJobsTest extends JobTestBase {
         await(info::isFinishing);
     }
 
+    /** 委托书模板写不进下载目录（同名的是个文件夹）：加载框关掉，页面不卡住 */
+    @Test
+    public void proxyTemplateThatCannotBeWrittenClosesTheLoadingDialog() throws Exception {
+        String orderNo = "ZN2026120100002";
+        Activity info = open(new Intent(app, AplicantInfoActivity.class).putExtra("orderNo", orderNo)).get();
+        await(() -> info.findViewById(R.id.submit_only).getVisibility() == View.VISIBLE);
+        assertTrue(new java.io.File(info.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), orderNo).mkdirs());
+        click(info.findViewById(R.id.wei_tv));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        await(() -> !loading.isShowing());
+    }
+
     /** 审核未通过的订单：带出原资料，“保存”只存不提交，“提交”才进入审核 */
     @Test
     public void rejectedOrderApplicantInfoSavesWithoutSubmittingAndSubmitsOnTheSecondButton() throws Exception {

@@ -166,6 +166,13 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
+    public void showcaseWithFewerThanFourTrademarkProductsStillShowsTheOtherCards() throws Exception {
+        server.store.delete("products", r -> r.get("businessType").getAsInt() == 1 && r.get("id").getAsInt() > 12);
+        Activity main = main().get();
+        awaitView(main, "作品著作权登记");
+    }
+
+    @Test
     public void productGroupTabsListEachTypeAndOpenTheProduct() throws Exception {
         Activity main = main().get();
         awaitText(main, "商标注册");

@@ -135,7 +135,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         // The instanceof checks depend on onCreateViewHolder mapping each type to its own holder
         // class. Card indexes are derived from the adapter position.
         if (viewHolder instanceof BrandViewHolder) {
-            if (brandList.size() == 0) {
+            if (brandList.size() < 4) {
                 BrandViewHolder brandHolder = (BrandViewHolder) viewHolder;
                 brandHolder.brand1Container.setOnClickListener(null);
                 brandHolder.brand2Container.setOnClickListener(null);
@@ -392,8 +392,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The brand block shows exactly four entries. When brandList is not empty, it is read at
-     * indexes 0 to 3.
+     * The brand block shows exactly four entries. It is bound only when brandList holds at least
+     * four, and is read at indexes 0 to 3.
      */
     private void bindBrandItem(BrandViewHolder viewHolder, int i) {
         viewHolder.moreButton.setOnClickListener((view) -> openBrandGroup(view));

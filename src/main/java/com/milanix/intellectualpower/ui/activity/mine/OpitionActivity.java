@@ -197,6 +197,7 @@ public class OpitionActivity extends ZQActivity  implements MvpView {
                     String path = selectedMedia.get(i).isCompressed() ? selectedMedia.get(i).getCompressPath() : selectedMedia.get(i).getPath();
                     files.add(new File(path));
                 }
+                uploadedUrls.clear();
                 uploadImages(files);
                 if (TextUtils.isEmpty(uploadedPaths) && selectedMedia.size() == 0) {
                     submitOpinion("");

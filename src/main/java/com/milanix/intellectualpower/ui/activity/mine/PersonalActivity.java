@@ -125,8 +125,8 @@ public class PersonalActivity extends ZQActivity {
              * @param bean
              */
             private void bindUserDetail(UserDetailBean.DataBean bean) {
-                progressDialog.dismiss();
-                if (bean == null) {
+                if (progressDialog != null) progressDialog.dismiss();
+                if (bean == null || !ActivityUtils.isAlive(PersonalActivity.this)) {
                     return;
                 }
                 if (ActivityUtils.isAlive(PersonalActivity.this))
@@ -170,7 +170,7 @@ public class PersonalActivity extends ZQActivity {
 
             @Override
             public void onError(int code, String msg) {
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
                 ToastUtils.show(msg);
             }
         });
@@ -418,13 +418,14 @@ public class PersonalActivity extends ZQActivity {
                     return;
                 }
                 String replace = json.substring(2, json.length() - 2);
-                com.bumptech.glide.Glide.with(context)
-                        .load("https://images.example" + replace)
-                        .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.touxiang_default)
-                                .error(R.mipmap.touxiang_default))
-                        .into(img_tou);
+                if (ActivityUtils.isAlive(PersonalActivity.this))
+                    com.bumptech.glide.Glide.with(context)
+                            .load("https://images.example" + replace)
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.touxiang_default)
+                                    .error(R.mipmap.touxiang_default))
+                            .into(img_tou);
                 fetchMessage("https://images.example" + replace);
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
                 PictureFileUtils.deleteCacheDirFile(PersonalActivity.this);
 
             }
@@ -446,7 +447,7 @@ public class PersonalActivity extends ZQActivity {
 
             @Override
             public void onError(int code, String msg) {
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
                 ToastUtils.show("" + msg);
 
             }

@@ -234,6 +234,8 @@ public class AplicantInfoActivity extends ZQActivity implements MvpView {
                     }
                 } catch (Exception e) {
                     LogUtils.print(e.toString());
+                    loadingDialog.dismiss();
+                    ToastUtils.show("");
                 } finally {
                     try {
                         if (is != null)

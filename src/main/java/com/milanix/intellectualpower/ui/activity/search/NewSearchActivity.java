@@ -335,6 +335,7 @@ public class NewSearchActivity extends ZQActivity {
         public void handleResult(SearchResultBean.DataBean data) {
             loadingDialog.dismiss();
             facetLabels.clear();
+            keywordAdapter.notifyDataSetChanged();
             if (data == null) {
                 if (emptyView != null) {
                     resultAdapter.setNewData(null);

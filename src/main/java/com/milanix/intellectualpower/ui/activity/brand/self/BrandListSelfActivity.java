@@ -250,9 +250,9 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
             message.what = 2;
             messageHandler.sendMessage(message);
         } else {
-            categoryList.addAll(cached);
             Message message = Message.obtain();
             message.what = 3;
+            message.obj = cached;
             messageHandler.sendMessage(message);
         }
     }
@@ -347,6 +347,7 @@ public class BrandListSelfActivity extends ZQActivity implements MvpView {
                     break;
                 case 3:
                     LogUtils.debug("接收到第三个handle消息");
+                    categoryList.addAll((ArrayList<NiceCategoryListBean.DataBean.ListBean>) message.obj);
                     categoryAdapter.notifyDataSetChanged();
                     if (cgList != null && !cgList.isEmpty()) {
                         refreshSelectionAsync(categoryList);
