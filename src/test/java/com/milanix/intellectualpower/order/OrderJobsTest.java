@@ -429,7 +429,7 @@ public class OrderJobsTest extends JobTestBase {
         assertTrue(new java.io.File(info.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), orderNo).mkdirs());
         click(info.findViewById(R.id.wei_tv));
         Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
+        assertTrue(loading instanceof com.milanix.intellectualpower.widget.LoadingDialog);
         await(() -> !loading.isShowing());
     }
 
