@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.milanix.intellectualpower.R;
-
 import com.milanix.intellectualpower.ui.activity.mine.OpitionActivity;
 import com.milanix.intellectualpower.ui.activity.mine.PersonalActivity;
 
